@@ -11,7 +11,7 @@ public class AppCacheStore implements InviteStore {
      * Bumping this version clears every key in the namespace when the next PreferenceStore opens
      * it.
      */
-    public static final PreferenceStore.StoreNamespace cacheMeta = new PreferenceStore.StoreNamespace("AppCacheManager", "v2");
+    public static final PreferenceStore.StoreNamespace PREFS_NAME = new PreferenceStore.StoreNamespace("AppCacheManager", "v2");
 
     private static final String PREF_INSTALL_TIME = "PREF_INSTALL_TIME";
 
@@ -27,7 +27,7 @@ public class AppCacheStore implements InviteStore {
 
         // Record the install time only once
         if (!prefs.contains(PREF_INSTALL_TIME)) {
-            prefs.putLong2(PREF_INSTALL_TIME, System.currentTimeMillis());
+            prefs.putLong(PREF_INSTALL_TIME, System.currentTimeMillis());
         }
     }
 
@@ -61,15 +61,15 @@ public class AppCacheStore implements InviteStore {
 
     @Override
     public void setConfirmation(InviteConfirmation value) {
-        // Null removes both keys, since putString2 treats null as removal.
-        prefs.putString2(PREF_INVITE_ID, value != null ? value.inviteId : null);
-        prefs.putString2(PREF_INVITED_BY, value != null ? value.invitedBy : null);
+        // Null removes both keys, since putString treats null as removal.
+        prefs.putString(PREF_INVITE_ID, value != null ? value.inviteId : null);
+        prefs.putString(PREF_INVITED_BY, value != null ? value.invitedBy : null);
     }
 
     @Override
     public InviteConfirmation getConfirmation() {
-        String inviteId = prefs.getString2(PREF_INVITE_ID);
-        String invitedBy = prefs.getString2(PREF_INVITED_BY);
+        String inviteId = prefs.getString(PREF_INVITE_ID);
+        String invitedBy = prefs.getString(PREF_INVITED_BY);
         // Reading consumes the confirmation: both keys are cleared, so a second call returns null.
         // If only one key is set, nothing is returned or cleared.
         if (inviteId != null && invitedBy != null) {

@@ -11,6 +11,8 @@ import app.util.StringUtils;
 
 import java.util.Arrays;
 
+import timber.log.Timber;
+
 /**
  * Lint flags commit(); the clears here call it so they finish synchronously before the method
  * returns.
@@ -40,7 +42,7 @@ public class PreferenceStore {
             String existingVersion;
             preferences = context.getSharedPreferences(storeMeta.name, Context.MODE_PRIVATE);
             // The version is stored inside the namespace itself under VERSION_KEY, which
-            // putString2 refuses to write.
+            // putString refuses to write.
             existingVersion = preferences.getString("VERSION_KEY", null);
 
             // Clear preferences as soon as namespace version changes
@@ -77,10 +79,10 @@ public class PreferenceStore {
     public synchronized Boolean getBoolean(String key) {
         if (preferences.contains(key)) {
             Boolean value = preferences.getBoolean(key, false);
-            l.a.a.a("Getting: %s = %b", key, value);
+            Timber.d("Getting: %s = %b", key, value);
             return value;
         } else {
-            l.a.a.a("Boolean value doesn't exist for key: %s", key);
+            Timber.d("Boolean value doesn't exist for key: %s", key);
             return null;
         }
     }
@@ -91,7 +93,7 @@ public class PreferenceStore {
     public synchronized boolean getBooleanOrDefault(String key, boolean defaultValue) {
         Boolean value = getBoolean(key);
         value = value != null ? value : defaultValue;
-        l.a.a.a("Getting a primitive: %s = %b", key, value);
+        Timber.d("Getting a primitive: %s = %b", key, value);
         return value;
     }
 
@@ -100,10 +102,10 @@ public class PreferenceStore {
             // Doubles are stored as raw long bits, e.g. 1.0 as 4607182418800017408, so read them
             // only through getDouble.
             Double value = Double.longBitsToDouble(preferences.getLong(key, 0));
-            l.a.a.a("Getting: %s = %f", key, value);
+            Timber.d("Getting: %s = %f", key, value);
             return value;
         } else {
-            l.a.a.a("Double value doesn't exist for key: %s", key);
+            Timber.d("Double value doesn't exist for key: %s", key);
             return null;
         }
     }
@@ -113,10 +115,10 @@ public class PreferenceStore {
             String json = preferences.getString(key, null);
             // Int arrays are kept as a JSON string written by putIntArray.
             int[] value = JsonUtils.fromJson(json, int[].class);
-            l.a.a.a("Getting: %s = %s", key, Arrays.toString(value));
+            Timber.d("Getting: %s = %s", key, Arrays.toString(value));
             return value;
         } else {
-            l.a.a.a("String set array value doesn't exist for key: %s", key);
+            Timber.d("String set array value doesn't exist for key: %s", key);
             return null;
         }
     }
@@ -124,10 +126,10 @@ public class PreferenceStore {
     public synchronized Integer getInt(String key) {
         if (preferences.contains(key)) {
             Integer value = preferences.getInt(key, 0);
-            l.a.a.a("Getting: %s = %d", key, value);
+            Timber.d("Getting: %s = %d", key, value);
             return value;
         } else {
-            l.a.a.a("Integer value doesn't exist for key: %s", key);
+            Timber.d("Integer value doesn't exist for key: %s", key);
             return null;
         }
     }
@@ -135,25 +137,25 @@ public class PreferenceStore {
     public synchronized Long getLong(String key) {
         if (preferences.contains(key)) {
             Long value = preferences.getLong(key, 0L);
-            l.a.a.a("Getting: %s = %d", key, value);
+            Timber.d("Getting: %s = %d", key, value);
             return value;
         } else {
-            l.a.a.a("Long value doesn't exist for key: %s", key);
+            Timber.d("Long value doesn't exist for key: %s", key);
             return null;
         }
     }
 
     public synchronized Short getShort(String key) {
-        String savedValue = getString2(key);
+        String savedValue = getString(key);
         // Shorts are stored as decimal strings. Empty or missing values read as null, and text
         // like 40000 makes Short.valueOf throw NumberFormatException.
         return StringUtils.isEmpty(savedValue) ? null : Short.valueOf(savedValue);
     }
 
-    public synchronized String getString2(String key) {
+    public synchronized String getString(String key) {
         // There is no contains check; a missing key simply returns null.
         String value = preferences.getString(key, null);
-        l.a.a.a("Getting: %s = %s", key, value);
+        Timber.d("Getting: %s = %s", key, value);
         return value;
     }
 
@@ -161,10 +163,10 @@ public class PreferenceStore {
         if (preferences.contains(key)) {
             String json = preferences.getString(key, null);
             String[] value = JsonUtils.fromJson(json, String[].class);
-            l.a.a.a("Getting: %s = %s", key, Arrays.toString(value));
+            Timber.d("Getting: %s = %s", key, Arrays.toString(value));
             return value;
         } else {
-            l.a.a.a("String set array value doesn't exist for key: %s", key);
+            Timber.d("String set array value doesn't exist for key: %s", key);
             return null;
         }
     }
@@ -173,12 +175,12 @@ public class PreferenceStore {
         // Null removes the key, so getters return null rather than a stale value; the other
         // setters follow the same rule.
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, value);
+            Timber.d("Setting: %s = %s", key, value);
             // apply() updates memory at once and writes to disk in the background.
             preferences.edit()
                     .putBoolean(key, value)
@@ -188,12 +190,12 @@ public class PreferenceStore {
 
     public synchronized void putDouble(String key, Double value) {
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, value);
+            Timber.d("Setting: %s = %s", key, value);
             preferences.edit()
                     .putLong(key, Double.doubleToRawLongBits(value))
                     .apply();
@@ -202,12 +204,12 @@ public class PreferenceStore {
 
     public synchronized void putIntArray(String key, int[] value) {
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, Arrays.toString(value));
+            Timber.d("Setting: %s = %s", key, Arrays.toString(value));
             String json = JsonUtils.toJson(value);
             preferences.edit()
                     .putString(key, json)
@@ -217,26 +219,26 @@ public class PreferenceStore {
 
     public synchronized void putInt2(String key, Integer value) {
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, value);
+            Timber.d("Setting: %s = %s", key, value);
             preferences.edit()
                     .putInt(key, value)
                     .apply();
         }
     }
 
-    public synchronized void putLong2(String key, Long value) {
+    public synchronized void putLong(String key, Long value) {
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, value);
+            Timber.d("Setting: %s = %s", key, value);
             preferences.edit()
                     .putLong(key, value)
                     .apply();
@@ -244,22 +246,22 @@ public class PreferenceStore {
     }
 
     public synchronized void putShort(String key, Short value) {
-        putString2(key, value == null ? null : value.toString());
+        putString(key, value == null ? null : value.toString());
     }
 
-    public synchronized void putString2(String key, String value) {
+    public synchronized void putString(String key, String value) {
         // VERSION_KEY is reserved for namespace tracking.
         if (key.equals("VERSION_KEY")) {
             throw new AssertionError();
         }
 
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, value);
+            Timber.d("Setting: %s = %s", key, value);
             preferences.edit()
                     .putString(key, value)
                     .apply();
@@ -268,12 +270,12 @@ public class PreferenceStore {
 
     public synchronized void putStringArray(String key, String[] value) {
         if (value == null) {
-            l.a.a.a("Setting: %s = %s", key, null);
+            Timber.d("Setting: %s = %s", key, null);
             preferences.edit()
                     .remove(key)
                     .apply();
         } else {
-            l.a.a.a("Setting: %s = %s", key, Arrays.toString(value));
+            Timber.d("Setting: %s = %s", key, Arrays.toString(value));
             String json = JsonUtils.toJson(value);
             preferences.edit()
                     .putString(key, json)

@@ -9,7 +9,7 @@ import co.prirotro.core.pojo.player.Player;
 import casino.logging.CrashReporter;
 import app.stream.SocketGateway;
 import app.util.JsonUtils;
-import logging.log.Logger;
+import timber.log.Timber;
 
 /**
  * Keeps the user's session, profile, chat and store data as separate keys in a PreferenceStore,
@@ -59,7 +59,7 @@ public class PrefsUserStore implements UserStore {
 
     @Override
     public void setAdIdConsent(boolean adIdConsent) {
-        prefs.putBoolean(AD_ID_CONSENT_KEY, adIdConsent);
+        prefs.putBoolean2(AD_ID_CONSENT_KEY, adIdConsent);
     }
 
     /**
@@ -149,7 +149,7 @@ public class PrefsUserStore implements UserStore {
 
     @Override
     public void setProxy(boolean proxy) {
-        prefs.putBoolean(PROXY_KEY, proxy);
+        prefs.putBoolean2(PROXY_KEY, proxy);
     }
 
     @Override
@@ -198,12 +198,12 @@ public class PrefsUserStore implements UserStore {
 
     @Override
     public void setPlayerStatusEmojis(int[] emojis) {
-        prefs.putIntegerArray(PLAYER_STATUS_EMOJIS_KEY, emojis);
+        prefs.putIntArray(PLAYER_STATUS_EMOJIS_KEY, emojis);
     }
 
     @Override
     public int[] getPlayerStatusEmojis() {
-        return prefs.getIntegerArray(PLAYER_STATUS_EMOJIS_KEY);
+        return prefs.getIntArray(PLAYER_STATUS_EMOJIS_KEY);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PrefsUserStore implements UserStore {
         if (info == null) {
             prefs.putString(CHAT_XMPP_DOMAIN_KEY, null);
             prefs.putString(CHAT_JID_DOMAIN_KEY, null);
-            prefs.putInteger(CHAT_PORT_KEY, null);
+            prefs.putInt2(CHAT_PORT_KEY, null);
             prefs.putLong(CHAT_CONNECTION_TIMEOUT_KEY, null);
             prefs.putLong(CHAT_REPLY_TIMEOUT_KEY, null);
             prefs.putString(CHAT_S_MODE, null);
@@ -249,7 +249,7 @@ public class PrefsUserStore implements UserStore {
         }
         prefs.putString(CHAT_XMPP_DOMAIN_KEY, info.xmppDomain);
         prefs.putString(CHAT_JID_DOMAIN_KEY, info.jidDomain);
-        prefs.putInteger(CHAT_PORT_KEY, info.port);
+        prefs.putInt2(CHAT_PORT_KEY, info.port);
         prefs.putLong(CHAT_CONNECTION_TIMEOUT_KEY, info.connectionTimeout);
         prefs.putLong(CHAT_REPLY_TIMEOUT_KEY, info.replyTimeout);
         prefs.putString(CHAT_S_MODE, info.sMode);
@@ -265,7 +265,7 @@ public class PrefsUserStore implements UserStore {
             return new ChatInfo(
                     prefs.getString(CHAT_XMPP_DOMAIN_KEY),
                     prefs.getString(CHAT_JID_DOMAIN_KEY),
-                    prefs.getInteger(CHAT_PORT_KEY),
+                    prefs.getInt(CHAT_PORT_KEY),
                     prefs.getLong(CHAT_CONNECTION_TIMEOUT_KEY),
                     prefs.getLong(CHAT_REPLY_TIMEOUT_KEY),
                     prefs.getString(CHAT_S_MODE));
@@ -281,7 +281,7 @@ public class PrefsUserStore implements UserStore {
         prefs.putStringArray(STORE_PRODUCT_IDS_KEY, info.productIds);
         prefs.putStringArray(STORE_PRODUCT_VALUES_KEY, info.productValues);
         prefs.putStringArray(STORE_PRODUCT_SALE_FACTORS_KEY, info.productSaleFactors);
-        prefs.putBoolean(STORE_SALE_KEY, info.sale);
+        prefs.putBoolean2(STORE_SALE_KEY, info.sale);
         prefs.putLong(STORE_SALE_END_TIME_KEY, info.saleEndTime);
     }
 
@@ -294,7 +294,7 @@ public class PrefsUserStore implements UserStore {
         SocketGateway.resetStore();
         prefs.clearAll();
         tracker.setUserId(null);
-        Logger.d("User cleared!");
+        Timber.d("User cleared!");
     }
 
 }

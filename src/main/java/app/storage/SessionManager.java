@@ -9,6 +9,8 @@ import app.util.JsonUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Persists session specific settings (game, video and provider configurations, rate-app
  * conditions). The store is cleared every time an instance is created.
@@ -19,7 +21,7 @@ public class SessionManager implements GameSettings {
      * Changing this version wipes the namespace, though the constructor already clears it on every
      * creation.
      */
-    public static final PreferenceStore.StoreNamespace sessionMeta = new PreferenceStore.StoreNamespace("AppSessionManager", "v1");
+    public static final PreferenceStore.StoreNamespace PREFS_NAME = new PreferenceStore.StoreNamespace("AppSessionManager", "v1");
 
     private static final String PREF_SESSION_START = "PREF_SESSION_START";
 
@@ -44,7 +46,7 @@ public class SessionManager implements GameSettings {
         // Clear first, then record the start; in the other order the new start time would be
         // erased. Everything stored, including rate-app completion, resets with each instance.
         clearPreferences();
-        store.putLong2(PREF_SESSION_START, System.currentTimeMillis());
+        store.putLong(PREF_SESSION_START, System.currentTimeMillis());
     }
 
     @Override
@@ -58,8 +60,8 @@ public class SessionManager implements GameSettings {
         // externally triggered, the interval has passed since session start, and clearSession was
         // called this session.
         if (installTime == null) {
-            l.a.a.h("SessionManager");
-            l.a.a.i("No install time found!");
+            Timber.tag("SessionManager");
+            Timber.w("No install time found!");
             return false;
         }
 
@@ -76,15 +78,15 @@ public class SessionManager implements GameSettings {
         // This runs after the completed check, so a bad interval is logged only when the earlier
         // checks pass.
         if (interval < 0) {
-            l.a.a.h("SessionManager");
-            l.a.a.i("Bad interval in minutes provided: %d", interval);
+            Timber.tag("SessionManager");
+            Timber.w("Bad interval in minutes provided: %d", interval);
             return false;
         }
 
         Long sessionStart = store.getLong(PREF_SESSION_START);
         if (sessionStart == null) {
-            l.a.a.h("SessionManager");
-            l.a.a.i("No session start value found!");
+            Timber.tag("SessionManager");
+            Timber.w("No session start value found!");
             return false;
         }
 
@@ -127,7 +129,7 @@ public class SessionManager implements GameSettings {
 
     @Override
     public GameProviderConfig getProviderConfig(boolean proxy) {
-        String json = proxy ? store.getString2(PREF_GAME_PROVIDER_PROXY_CONFIG) : store.getString2(PREF_GAME_PROVIDER_CONFIG);
+        String json = proxy ? store.getString(PREF_GAME_PROVIDER_PROXY_CONFIG) : store.getString(PREF_GAME_PROVIDER_CONFIG);
         GameProviderConfig config = JsonUtils.fromJson(json, GameProviderConfig.class);
         // When disabled, fixed endpoints replace the stored ones and only the currency is taken
         // from the stored config.
@@ -140,33 +142,33 @@ public class SessionManager implements GameSettings {
 
     @Override
     public GameConfig getGameConfig() {
-        String json = store.getString2(PREF_GAME_CONFIG);
+        String json = store.getString(PREF_GAME_CONFIG);
         return JsonUtils.fromJson(json, GameConfig.class);
     }
 
     @Override
     public VideoConfig getVideoConfig() {
-        String json = store.getString2(PREF_VIDEO_CONFIG);
+        String json = store.getString(PREF_VIDEO_CONFIG);
         return JsonUtils.fromJson(json, VideoConfig.class);
     }
 
     @Override
     public void setProviderConfig(GameProviderConfig config, boolean proxy) {
         if (proxy) {
-            store.putString2(PREF_GAME_PROVIDER_PROXY_CONFIG, JsonUtils.toJson(config));
+            store.putString(PREF_GAME_PROVIDER_PROXY_CONFIG, JsonUtils.toJson(config));
         } else {
-            store.putString2(PREF_GAME_PROVIDER_CONFIG, JsonUtils.toJson(config));
+            store.putString(PREF_GAME_PROVIDER_CONFIG, JsonUtils.toJson(config));
         }
     }
 
     @Override
     public void setGameConfig(GameConfig config) {
-        store.putString2(PREF_GAME_CONFIG, JsonUtils.toJson(config));
+        store.putString(PREF_GAME_CONFIG, JsonUtils.toJson(config));
     }
 
     @Override
     public void setVideoConfig(VideoConfig config) {
-        store.putString2(PREF_VIDEO_CONFIG, JsonUtils.toJson(config));
+        store.putString(PREF_VIDEO_CONFIG, JsonUtils.toJson(config));
     }
 
     @Override

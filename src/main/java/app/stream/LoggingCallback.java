@@ -1,6 +1,6 @@
 package app.stream;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,12 +16,12 @@ public class LoggingCallback<T> implements Callback<T> {
      */
     @Override
     public void onFailure(Call<T> call, Throwable err) {
-        a.e(err);
+        Timber.i(err);
     }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         // Retrofit also calls this for non-2xx responses, so error statuses are logged here too.
-        a.d(response.toString());
+        Timber.i(response.toString());
     }
 }

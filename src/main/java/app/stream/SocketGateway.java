@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * A generic socket gateway for both game and table streams.
@@ -41,7 +41,7 @@ public class SocketGateway {
     }
 
     private void notifyConnected() {
-        a.d("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.CONNECTED);
+        Timber.i("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.CONNECTED);
         state = GatewayState.CONNECTED;
         // The lambda reads the state field when it runs, not when it is queued, so listeners get
         // whatever state is current at delivery.
@@ -53,7 +53,7 @@ public class SocketGateway {
     }
 
     private void notifyDisconnected() {
-        a.d("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.DISCONNECTED);
+        Timber.i("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.DISCONNECTED);
         state = GatewayState.DISCONNECTED;
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
@@ -63,7 +63,7 @@ public class SocketGateway {
     }
 
     private void notifyIncoming(TypedMessage<?> message) {
-        a.d("Incoming: %s", JsonUtils.toJson(message));
+        Timber.i("Incoming: %s", JsonUtils.toJson(message));
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
                 l.onMessage(message);
@@ -94,6 +94,15 @@ public class SocketGateway {
 
     public void stop() {
         // transport is only set by start(), so stop() before start() does nothing.
+        if (started) {
+            transport.shutdown();
+        }
+    }
+
+    /**
+     * Drops the transport's connection: the transport is shut down and cannot be connected again.
+     */
+    public void disconnect() {
         if (started) {
             transport.shutdown();
         }
@@ -133,7 +142,7 @@ public class SocketGateway {
      * Requires start() first, because transport is assigned there.
      */
     public void send(TypedMessage message) {
-        a.d("Outgoing: %s", JsonUtils.toJson(message));
+        Timber.i("Outgoing: %s", JsonUtils.toJson(message));
         transport.send(message);
     }
 

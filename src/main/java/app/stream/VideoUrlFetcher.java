@@ -5,7 +5,6 @@ import android.os.SystemClock;
 
 import co.prirotro.core.net.ezugi.pojos.video.EzugiFeed;
 import co.prirotro.core.net.ezugi.pojos.video.EzugiFeedOptions;
-import co.prirotro.core.net.ezugi.responses.GetStreamsResponse;
 import co.prirotro.core.net.operator.OperatorApiFactory;
 import co.prirotro.core.net.operator.OperatorResponse;
 import co.prirotro.core.pojo.config.GameProviderConfig;
@@ -16,7 +15,7 @@ import com.google.gson.JsonElement;
 import app.game.ezugi.ApiClientFactory;
 import app.game.ezugi.EzugiConverter;
 import app.game.ezugi.EzugiService;
-import app.stream.response.StreamConfig;
+import app.response.StreamConfig;
 import app.util.JsonUtils;
 
 import java.io.IOException;
@@ -26,7 +25,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Response;
 
@@ -149,14 +148,14 @@ public class VideoUrlFetcher {
         }
 
         private StreamConfig requestFeed() throws IOException {
-            Response<GetStreamsResponse> response = Objects.requireNonNull(client)
+            Response<co.prirotro.core.net.ezugi.responses.StreamConfig> response = Objects.requireNonNull(client)
                     .getVideoStream(String.format("%sserver/services/getStreams.php",
                             providerConfig.servicesBaseUrl), EzugiConverter.toGameId(gameId), tableId,
                             region, token, String.valueOf(10206001L),
                             "nano_v2", String.valueOf(true)).execute();
 
 
-            GetStreamsResponse streams = Objects.requireNonNull(response.body());
+            co.prirotro.core.net.ezugi.responses.StreamConfig streams = Objects.requireNonNull(response.body());
 
             JsonElement front = streams.front;
 
@@ -221,8 +220,8 @@ public class VideoUrlFetcher {
         }
 
         private StreamConfig requestProxied() throws IOException {
-            retrofit2.Response<OperatorResponse<StreamConfig>> response = OperatorApiFactory.api
-                    .buildApi(streamKey, gameId, tableId, region, token).execute();
+            retrofit2.Response<OperatorResponse<StreamConfig>> response = OperatorApiFactory.operatorApi
+                    .fetchEzugiVideo(streamKey, gameId, tableId, region, token).execute();
 
             // A non-2xx status becomes an IOException carrying the HTTP message, so it is retried.
             if (response.isSuccessful()) {
@@ -239,7 +238,7 @@ public class VideoUrlFetcher {
         private String fetchNanocosmosUrl(EzugiFeed feed) throws IOException {
 
             String url = feed.location + "/stream/" + feed.url;
-            a.a("Nanocosmos URL: %s", url);
+            Timber.d("Nanocosmos URL: %s", url);
             Response<JsonElement> response = Objects.requireNonNull(client).getConfig(url,
                     "application/json", "*/*").execute();
 
@@ -275,7 +274,7 @@ public class VideoUrlFetcher {
                     return;
                 }
 
-                a.a("Requesting video cdn data...");
+                Timber.d("Requesting video cdn data...");
                 try {
                     // requestFeed is only reached when the constructor flag was false, and that is
                     // exactly when client was created.
@@ -290,13 +289,13 @@ public class VideoUrlFetcher {
                     }
                     return;
                 } catch (Throwable e) {
-                    a.f(e, "Video request failed!");
+                    Timber.i(e, "Video request failed!");
                     notifyFailure();
                     SystemClock.sleep(4000L);
                     retries++;
                 }
             }
-            a.b("Video max retries!");
+            Timber.e("Video max retries!");
         }
     }
 }

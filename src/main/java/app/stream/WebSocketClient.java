@@ -1,9 +1,9 @@
 package app.stream;
 
-import i.c0;
-import i.e0;
-import i.k0;
-import i.l0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import app.util.EventLogger;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A wrapper around {@link k0} similar to a web socket service.
+ * A wrapper around {@link WebSocket} similar to a web socket service.
  *
  * Messages are sent on {@link #sendExecutor}.
  *
@@ -31,17 +31,17 @@ public class WebSocketClient {
     private final String url;
     private final String providerAddress;
 
-    private final l0 listenerFactory;
+    private final WebSocketListener listenerFactory;
     private final Executor sendExecutor;
-    private final c0 client;
+    private final OkHttpClient client;
     private final String token;
 
-    private k0 socket;
+    private WebSocket socket;
     private ScheduledExecutorService scheduler;
     private boolean reconnecting;
 
-    public WebSocketClient(String url, l0 listenerFactory, String token, String providerAddress) {
-        this.client = new c0.a().I(10, TimeUnit.SECONDS).b();
+    public WebSocketClient(String url, WebSocketListener listenerFactory, String token, String providerAddress) {
+        this.client = new OkHttpClient.Builder().pingInterval(10, TimeUnit.SECONDS).build();
         this.url = url;
         this.providerAddress = providerAddress;
         this.listenerFactory = listenerFactory;
@@ -56,7 +56,7 @@ public class WebSocketClient {
     private void closeSocket(boolean reconnect) {
         if (socket != null) {
             EventLogger.logEvent(tag, "Closing for reconnection: " + reconnect);
-            socket.e(1000, "DISCONNECTION_BY_CLIENT");
+            socket.close(1000, "DISCONNECTION_BY_CLIENT");
             socket = null;
         }
 
@@ -86,16 +86,16 @@ public class WebSocketClient {
         // below.
         disconnect();
 
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.i(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
         // Both headers are added only when a token exists.
         if (token != null) {
-            requestBuilder.a("Authorization", "Bearer " + token);
-            requestBuilder.a("GameProviderAddress", providerAddress);
+            requestBuilder.addHeader("Authorization", "Bearer " + token);
+            requestBuilder.addHeader("GameProviderAddress", providerAddress);
         }
 
-        socket = client.C(requestBuilder.b(), listenerFactory);
+        socket = client.newWebSocket(requestBuilder.build(), listenerFactory);
         // A live scheduler is what reconnect() checks to tell an open client from a disconnected
         // one.
         scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -142,9 +142,9 @@ public class WebSocketClient {
         // Sends run in call order on one thread. The socket is read when the task runs, so a
         // message is dropped if the socket is closed at that moment.
         sendExecutor.execute(() -> {
-            k0 socket = this.socket;
+            WebSocket socket = this.socket;
             if (socket != null) {
-                socket.a(message);
+                socket.send(message);
             } else {
                 EventLogger.logEvent(tag, "The websocket is closed! Ignoring sent message...");
             }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 
 import app.resources.StringResourceIds;
-import app.resources.Styles;
-import l.a.a;
+import co.prirotro.live.R;
+import timber.log.Timber;
 
 /**
  * Builds, shows and returns a dialog in one call, so every dialog handed back is already on screen
@@ -36,8 +36,8 @@ public class AlertDialogs {
         try {
             dialog.dismiss();
         } catch (Throwable tr) {
-            a.e(tr);
-            a.b("Error dismissing dialog!");
+            Timber.i(tr);
+            Timber.e("Error dismissing dialog!");
         }
     }
 
@@ -48,7 +48,7 @@ public class AlertDialogs {
     private static void hideSystemUi(AlertDialog dialog) {
         Window window = dialog.getWindow();
         if (window == null) {
-            a.b("NULL window!");
+            Timber.e("NULL window!");
             return;
         }
 
@@ -63,7 +63,7 @@ public class AlertDialogs {
                                                   String title,
                                                   String text,
                                                   DialogInterface.OnClickListener successListener) {
-        return AlertDialogs.buildDialog(context, title, text, successListener, null, null, null, DIALOG, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, text, successListener, null, null, null, DIALOG, R.style.MyAlertDialogStyle);
     }
 
     public static AlertDialog showOkDialogWithView(Context context,
@@ -71,7 +71,7 @@ public class AlertDialogs {
                                                           String text,
                                                           View v,
                                                           DialogInterface.OnClickListener successListener) {
-        return AlertDialogs.buildDialog(context, title, text, successListener, null, null, v, DIALOG, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, text, successListener, null, null, v, DIALOG, R.style.MyAlertDialogStyle);
     }
 
     /**
@@ -82,7 +82,7 @@ public class AlertDialogs {
                                                      String question,
                                                      DialogInterface.OnClickListener yesListener,
                                                      DialogInterface.OnClickListener noListener) {
-        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, null, null, YES_NO_LATER, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, null, null, YES_NO_LATER, R.style.MyAlertDialogStyle);
     }
 
     public static AlertDialog showYesNoLaterDialog(Context context,
@@ -92,7 +92,7 @@ public class AlertDialogs {
                                                           DialogInterface.OnClickListener yesListener,
                                                           DialogInterface.OnClickListener noListener,
                                                           DialogInterface.OnClickListener laterListener) {
-        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, laterListener, v, YES_NO_LATER, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, laterListener, v, YES_NO_LATER, R.style.MyAlertDialogStyle);
     }
 
     public static AlertDialog showOkCancelDialogWithView(Context context,
@@ -101,7 +101,7 @@ public class AlertDialogs {
                                                                 DialogInterface.OnClickListener yesListener,
                                                                 DialogInterface.OnClickListener noListener) {
         // Passes a null message, so the supplied view alone fills the body.
-        return AlertDialogs.buildDialog(context, title, null, yesListener, noListener, null, v, OK_CANCEL, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, null, yesListener, noListener, null, v, OK_CANCEL, R.style.MyAlertDialogStyle);
     }
 
     public static AlertDialog showOkCancelDialog(Context context,
@@ -109,7 +109,7 @@ public class AlertDialogs {
                                                        String question,
                                                        DialogInterface.OnClickListener yesListener,
                                                        DialogInterface.OnClickListener noListener) {
-        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, null, null, OK_CANCEL, Styles.MyAlertDialogStyle);
+        return AlertDialogs.buildDialog(context, title, question, yesListener, noListener, null, null, OK_CANCEL, R.style.MyAlertDialogStyle);
     }
 
     /**
@@ -120,7 +120,7 @@ public class AlertDialogs {
                                                     String title,
                                                     String question,
                                                     View v) {
-        return AlertDialogs.buildDialog(context, title, question, null, null, null, v, NO_BUTTONS, Styles.TransparentDialogStyle);
+        return AlertDialogs.buildDialog(context, title, question, null, null, null, v, NO_BUTTONS, R.style.TransparentDialogStyle);
     }
 
     /**
@@ -163,21 +163,21 @@ public class AlertDialogs {
 
         switch (buttonMode) {
             case DIALOG:
-                builder.i(context.getString(StringResourceIds.action_ok), successListener);
+                builder.setPositiveButton(context.getString(StringResourceIds.action_ok), successListener);
                 break;
             case YES_NO_LATER:
-                builder.i(context.getString(StringResourceIds.action_yes), successListener);
-                builder.f(context.getString(StringResourceIds.action_no), cancelListener);
+                builder.setPositiveButton(context.getString(StringResourceIds.action_yes), successListener);
+                builder.setNegativeButton(context.getString(StringResourceIds.action_no), cancelListener);
                 if (laterListener != null) {
-                    builder.g(context.getString(StringResourceIds.action_ask_me_later), laterListener);
+                    builder.setNeutralButton(context.getString(StringResourceIds.action_ask_me_later), laterListener);
                 }
                 break;
             case OK_CANCEL:
-                builder.i(context.getString(StringResourceIds.action_ok), successListener);
-                builder.f(context.getString(StringResourceIds.action_cancel), cancelListener);
+                builder.setPositiveButton(context.getString(StringResourceIds.action_ok), successListener);
+                builder.setNegativeButton(context.getString(StringResourceIds.action_cancel), cancelListener);
                 // No caller shown reaches this branch with a later listener.
                 if (laterListener != null) {
-                    builder.g(context.getString(StringResourceIds.action_ask_me_later), laterListener);
+                    builder.setNeutralButton(context.getString(StringResourceIds.action_ask_me_later), laterListener);
                 }
                 break;
             case NO_BUTTONS:

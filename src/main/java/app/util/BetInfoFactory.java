@@ -18,8 +18,8 @@ public class BetInfoFactory {
     private static BetInfo createBetInfo(TableLimits tableLimits, Resources rez, int betType, int viewId, int payoutRatioId) {
         return new BetInfo(
                 rez.getString(viewId),
-                NumberFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).minBet),
-                NumberFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).maxBet),
+                ChallengeFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).minBet),
+                ChallengeFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).maxBet),
                 rez.getString(payoutRatioId),
                 true);
     }
@@ -31,8 +31,8 @@ public class BetInfoFactory {
     private static BetInfo createLimitBetInfo(TableLimits tableLimits, Resources rez, int betType, int viewId) {
         return new BetInfo(
                 rez.getString(viewId),
-                NumberFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).minBet),
-                NumberFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).maxBet),
+                ChallengeFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).minBet),
+                ChallengeFormatter.formatCompactLimited(tableLimits.betLimits.get(betType).maxBet),
                 "",
                 true);
     }

@@ -39,7 +39,7 @@ public class BetUtils {
             }
 
             // The chip reflects the variation's running total, not just this call's amount.
-            Chip chip = selectChip(table, totalBetAmount);
+            Chip chip = chipForAmount(table, totalBetAmount);
             Bet betToAdd = new Bet(variation, betAmount, chip, now);
 
             validatedBets.addBet(betToAdd);
@@ -177,7 +177,7 @@ public class BetUtils {
      * depends on chips ascending by value. Example: chips 1, 5, 25 and amount 7 give the 5 chip.
      * An empty chips array throws ArrayIndexOutOfBoundsException.
      */
-    public static Chip selectChip(Table table, double amount) {
+    public static Chip chipForAmount(Table table, double amount) {
         Chip[] chips = table.tableLimits.chips;
 
         for (int i = 0; i < chips.length - 1; i++) {

@@ -10,6 +10,7 @@ import co.prirotro.core.pojo.challenge.ChallengeRecord;
 import co.prirotro.core.pojo.chat.ChatEntry;
 
 import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.FormatStyle;
@@ -275,11 +276,11 @@ public class ChallengeFormatter {
      * Formats in the system default time zone and the default locale.
      */
     public static String formatMediumDate(long timestamp) {
-        Instant i = Instant.s(timestamp);
-        org.threeten.bp.e_2 dateTime = org.threeten.bp.e_2.d0(i, ZoneId.systemDefault());
+        Instant i = Instant.ofEpochMilli(timestamp);
+        LocalDateTime dateTime = LocalDateTime.ofInstant(i, ZoneId.systemDefault());
         DateTimeFormatter formatter =
-                DateTimeFormatter.g(FormatStyle.MEDIUM).withLocale(Locale.getDefault());
-        return dateTime.g(formatter);
+                DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(Locale.getDefault());
+        return dateTime.format(formatter);
     }
 
     public static String formatGrouped(double v) {

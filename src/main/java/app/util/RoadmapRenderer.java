@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import casino.roadmap.ColoredBead;
-import casino.roadmap.PatternBead;
-import casino.roadmap.ResultBead;
+import casino.roadmap.RoadmapBuilder.ColoredBead;
+import casino.roadmap.RoadmapBuilder.PatternBead;
+import casino.roadmap.RoadmapBuilder.ResultBead;
 
 public class RoadmapRenderer {
 
@@ -106,19 +106,19 @@ public class RoadmapRenderer {
     }
 
     /**
-     * res.color selects the shape (2 for a dot, 3 for a ring, anything else a slash), and
-     * res.groupId supplies its colour.
+     * res.groupId selects the shape (2 for a dot, 3 for a ring, anything else a slash), and
+     * res.color supplies its colour.
      */
     public static void drawBet(Canvas c, PatternBead res, float x, float y, float size, float dw, float tw, float p, Paint paint, Paint strokePaint, Paint textPaint, Paint outlinePaint) {
-        switch (res.color) {
+        switch (res.groupId) {
             case 2:
-                drawDot(c, res.groupId, x, y, size, strokePaint);
+                drawDot(c, res.color, x, y, size, strokePaint);
                 break;
             case 3:
-                drawRingMarker(c, res.groupId, x, y, size, paint);
+                drawRingMarker(c, res.color, x, y, size, paint);
                 break;
             default:
-                drawSlash(c, res.groupId, x, y, size, strokePaint);
+                drawSlash(c, res.color, x, y, size, strokePaint);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.resources.StringResources;
 import co.prirotro.core.sound.SoundPoolManager;
@@ -36,7 +36,7 @@ public class SoundHelper {
      * last four seconds, end. A sound used by a play method but left out here never reaches the
      * manager when it is created.
      */
-    public static SoundPoolManager createSoundPoolManager(Context context, i_2 lifecycleOwner) {
+    public static SoundPoolManager createSoundPoolManager(Context context, Lifecycle lifecycleOwner) {
         var soundList = new ArrayList<>(singleChipSounds);
         soundList.addAll(multipleChipSounds);
         soundList.add(winSound);

@@ -19,15 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 
 public class ViewHelper {
 
     public static ImageView createImageView(Context context, @DrawableRes int drawable) {
         // With a null root, the layout_* attributes of the layout's root are not applied. The root
         // element must be an ImageView, or the cast throws ClassCastException.
-        var imageView = (ImageView) LayoutInflater.from(context).inflate(LayoutIds.view_custom_dialog_image, null, false);
+        var imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_custom_dialog_image, null, false);
         imageView.setImageResource(drawable);
         return imageView;
     }
@@ -108,12 +107,12 @@ public class ViewHelper {
         // decoration with its own getDrawable call.
         if (dividerPadding) {
             DividerItemDecoration horizontalDecoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
-            Drawable horizontalDivider = ContextCompat.getDrawable(context, DrawableIds.divider_list);
+            Drawable horizontalDivider = ContextCompat.getDrawable(context, R.drawable.divider_list);
             horizontalDecoration.setDrawable(horizontalDivider);
             recyclerView.addItemDecoration(horizontalDecoration);
 
             DividerItemDecoration verticalDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            Drawable verticalDivider = ContextCompat.getDrawable(context, DrawableIds.divider_list);
+            Drawable verticalDivider = ContextCompat.getDrawable(context, R.drawable.divider_list);
             verticalDecoration.setDrawable(verticalDivider);
             recyclerView.addItemDecoration(verticalDecoration);
         }
@@ -131,7 +130,7 @@ public class ViewHelper {
         if (dividerPadding) {
             // The divider direction matches the list orientation.
             DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
-            Drawable dividerDrawable = ContextCompat.getDrawable(context, DrawableIds.divider_list);
+            Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_list);
             decoration.setDrawable(dividerDrawable);
             recyclerView.addItemDecoration(decoration);
         }
@@ -151,7 +150,7 @@ public class ViewHelper {
 
         if(dividerPadding) {
             DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            Drawable dividerDrawable = ContextCompat.getDrawable(context, DrawableIds.divider_list);
+            Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_list);
             decoration.setDrawable(dividerDrawable);
             recyclerView.addItemDecoration(decoration);
         }

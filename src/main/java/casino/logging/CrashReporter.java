@@ -11,7 +11,7 @@ public interface CrashReporter {
 
     void setScreen(String key);
 
-    void trackScreen(String key);
+    void setScreenSize(String key);
 
     void trackEvent(String event);
 

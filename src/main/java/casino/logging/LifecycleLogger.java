@@ -17,7 +17,7 @@ public class LifecycleLogger implements Application.ActivityLifecycleCallbacks {
     private void logLifecycle(Activity activity, String message) {
         // The identity hash tells apart two instances of the same activity class, such as an old
         // one being destroyed while its replacement is created.
-        l.a.a.d("Lifecycle: %s %d || %s", activity.getClass()
+        timber.log.Timber.i("Lifecycle: %s %d || %s", activity.getClass()
                 .getSimpleName(), Objects.hashCode(activity), message);
     }
 

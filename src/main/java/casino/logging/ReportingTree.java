@@ -5,7 +5,7 @@ import android.util.Log;
 import co.prirotro.core.analytics.AnalyticsTracker;
 import co.prirotro.core.exceptions.ManagedErrorException;
 
-public class ReportingTree extends l.a.a.b {
+public class ReportingTree extends timber.log.Timber.Tree {
 
     private final AnalyticsTracker analytics;
     private final CrashReporter    reporter;
@@ -16,7 +16,7 @@ public class ReportingTree extends l.a.a.b {
     }
 
     @Override
-    protected void l(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // ERROR and above goes only to recordError and returns early. WARN goes to analytics and
         // then falls through to logMessage. INFO is only logged, and lower priorities are dropped.
         if (priority >= Log.ERROR) {

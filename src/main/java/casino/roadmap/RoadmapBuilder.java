@@ -481,7 +481,7 @@ public class RoadmapBuilder {
                     // exception is thrown, it is skipped.
                     dispatcher.execute(update);
                 } catch (Exception e) {
-                    l.a.a.c(e);
+                    timber.log.Timber.e(e);
                 }
             }
         });
@@ -544,14 +544,14 @@ public class RoadmapBuilder {
          * All three beads are null, meaning no derived road has a prediction.
          */
         public static Predictions EMPTY = new Predictions(null, null, null);
-        public final PatternBead  first;
-        public final PatternBead  second;
-        public final PatternBead  third;
+        public final PatternBead  firstRoad;
+        public final PatternBead  secondRoad;
+        public final PatternBead  thirdRoad;
 
         public Predictions(PatternBead first, PatternBead second, PatternBead third) {
-            this.first = first;
-            this.second = second;
-            this.third = third;
+            this.firstRoad = first;
+            this.secondRoad = second;
+            this.thirdRoad = third;
         }
     }
 

@@ -1,7 +1,7 @@
 package casino.roadmap;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.listeners.PositionListener;
 
@@ -24,14 +24,14 @@ public class SelectionTracker {
      * Tapping the selected row clears it and reports (null, -1). Tapping another row moves the
      * selection, refreshes both rows and reports the new one.
      */
-    public <T> void toggle(T object, n<T, ? extends RecyclerView.e0> adapter, RecyclerView.e0 holder, PositionListener<T> listener) {
-        int position = holder.k();
+    public <T> void toggle(T object, ListAdapter<T, ? extends RecyclerView.ViewHolder> adapter, RecyclerView.ViewHolder holder, PositionListener<T> listener) {
+        int position = holder.getAdapterPosition();
         boolean change;
 
         if (hasSelection()) {
             int pos = getSelected();
             clearSelection();
-            adapter.n(pos);
+            adapter.notifyItemChanged(pos);
             change = pos != position;
         } else {
             change = true;
@@ -39,7 +39,7 @@ public class SelectionTracker {
 
         if (change) {
             setSelected(position);
-            adapter.n(position);
+            adapter.notifyItemChanged(position);
             listener.onPositionChanged(object, position);
         } else {
             listener.onPositionChanged(null, -1);

@@ -3,12 +3,14 @@ package app.game.ezugi;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import i.c0;
-import i.e0;
-import i.n0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import timber.log.Timber;
 
 public final class ApiClientFactory {
 
@@ -17,35 +19,35 @@ public final class ApiClientFactory {
      * gets an Authorization: Bearer header.
      */
     public static EzugiService createApi(String launcUrl, final String bearerToken) {
-        c0.a clientBuilder = new c0.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.K(false);
+        clientBuilder.retryOnConnectionFailure(false);
         if (bearerToken != null) {
-            clientBuilder.a(chain -> {
-                e0 request = chain.d();
-                e0.a builder = request.i();
+            clientBuilder.addInterceptor(chain -> {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
 
-                builder.a("Authorization", "Bearer " + bearerToken);
+                builder.addHeader("Authorization", "Bearer " + bearerToken);
 
-                return chain.a(builder.b());
+                return chain.proceed(builder.build());
             });
         }
 
-        a logging = new a(message -> l.a.a.h("EzOkHttp").g(message));
-        logging.d(a.a_2.BASIC);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> Timber.tag("EzOkHttp").i(message));
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        clientBuilder.a(logging);
+        clientBuilder.addInterceptor(logging);
 
         Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.b("https://operator.example/");
-        retrofitBuilder.a(GsonConverterFactory.create(gson));
-        retrofitBuilder.f(clientBuilder.b());
+        retrofitBuilder.baseUrl("https://operator.example/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(clientBuilder.build());
 
-        return retrofitBuilder.d().b(EzugiService.class);
+        return retrofitBuilder.build().create(EzugiService.class);
     }
 
     /**

@@ -226,7 +226,7 @@ public class EzugiConverter {
         seats.setSeat("Dealer",
                 Arrays.stream(toGameCardsFromNames(info.DealerCards)).collect(Collectors.toList()),
                 toHandCards(info.DealerHandCards),
-                StringUtils.format(info.DealerHand),
+                StringUtils.formatHandValue(info.DealerHand),
                 null);
         seats.setSeat("Community",
                 Arrays.stream(toGameCardsFromNames(info.CommunityCards)).collect(Collectors.toList()),
@@ -238,7 +238,7 @@ public class EzugiConverter {
         seats.setSeat("Player",
                 Arrays.stream(toGameCardsFromNames(info.PlayerCards != null ? JsonUtils.fromJsonElement(info.PlayerCards, String[].class) : null)).collect(Collectors.toList()),
                 toHandCards(info.PlayerHandCards),
-                StringUtils.format(info.PlayerHand),
+                StringUtils.formatHandValue(info.PlayerHand),
                 null);
 
         RoundResult.CasinoHoldEmResult.SeatResult seatResult = parseCasinoHoldEmSeatResult(info.Result);

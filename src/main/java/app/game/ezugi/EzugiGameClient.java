@@ -43,7 +43,7 @@ import app.table.messages.TableStatusMessage;
 import app.table.messages.TypedMessage;
 import app.table.messages.UnlimitedBlackjackBetCallRef;
 import app.util.JsonUtils;
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,28 +121,28 @@ public class EzugiGameClient extends WebSocketConnector {
                         BaccaratGameInitConverter gameInit = JsonUtils.fromJsonElement(json, BaccaratGameInitConverter.class);
                         TypedMessage<TableState> message = gameInit.convert();
                         roundResults.addAll(message.payload.roundResults);
-                        dispatcher.dispatch(message);
+                        callback.onMessage(message);
                         break;
                     }
                     case "UnlimitedBlackjack": {
                         UnlimitedBlackjackGameInitConverter gameInit = JsonUtils.fromJsonElement(json, UnlimitedBlackjackGameInitConverter.class);
                         TypedMessage<TableState> message = gameInit.convert();
                         roundResults.addAll(message.payload.roundResults);
-                        dispatcher.dispatch(message);
+                        callback.onMessage(message);
                         break;
                     }
                     case "CasinoHoldem": {
                         CasinoHoldEmGameInitConverter gameInit = JsonUtils.fromJsonElement(json, CasinoHoldEmGameInitConverter.class);
                         TypedMessage<TableState> message = gameInit.convert();
                         roundResults.addAll(message.payload.roundResults);
-                        dispatcher.dispatch(message);
+                        callback.onMessage(message);
                         break;
                     }
                     case "Roulette": {
                         RouletteGameInitConverter gameInit = JsonUtils.fromJsonElement(json, RouletteGameInitConverter.class);
                         TypedMessage<TableState> message = gameInit.convert();
                         roundResults.addAll(message.payload.roundResults);
-                        dispatcher.dispatch(message);
+                        callback.onMessage(message);
                         break;
                     }
                 }
@@ -155,22 +155,22 @@ public class EzugiGameClient extends WebSocketConnector {
                 // every round yields an inactivity status instead of the bets message until a bet
                 // or join request resets the count.
                 if (inactiveRoundCount.incrementAndGet() > 6) {
-                    Logger.debug("Reached max inactive rounds!");
-                    dispatcher.dispatch(new TypedMessage<>("TABLE_STATUS_RESPONSE", new TableStatusMessage(TableStatus.INACTIVITY_DISCONNECTION)));
+                    Timber.d("Reached max inactive rounds!");
+                    callback.onMessage(new TypedMessage<>("TABLE_STATUS_RESPONSE", new TableStatusMessage(TableStatus.INACTIVITY_DISCONNECTION)));
                 } else {
                     PlaceYourBetsResponse placeYourBetsResponse = JsonUtils.fromJsonElement(json, PlaceYourBetsResponse.class);
-                    dispatcher.dispatch(placeYourBetsResponse.convert());
+                    callback.onMessage(placeYourBetsResponse.convert());
                 }
                 break;
             }
             case "PoolData": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "NO_MORE_BETS": {
                 NoMoreBetsResponse noMoreBetsResponse = JsonUtils.fromJsonElement(json, NoMoreBetsResponse.class);
-                dispatcher.dispatch(noMoreBetsResponse.convert());
+                callback.onMessage(noMoreBetsResponse.convert());
                 break;
             }
 
@@ -189,17 +189,17 @@ public class EzugiGameClient extends WebSocketConnector {
                 }
                 // The flag tells patch the list was reversed for Roulette.
                 message.payload.patch(roundList, "Roulette".equals(gameResultResponse.gameType));
-                dispatcher.dispatch(message);
+                callback.onMessage(message);
                 break;
             }
             case "WonBets": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "WonSideBets": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "CancelLastCard": {
@@ -207,13 +207,13 @@ public class EzugiGameClient extends WebSocketConnector {
                 // including before InitialData, falls back to the Baccarat converter.
                 if (Objects.equals(gameType, "UnlimitedBlackjack")) {
                     UnlimitedBlackjackCancelLastCardConverter cancelLastCardRequest = JsonUtils.fromJsonElement(json, UnlimitedBlackjackCancelLastCardConverter.class);
-                    dispatcher.dispatch(cancelLastCardRequest.convert());
+                    callback.onMessage(cancelLastCardRequest.convert());
                 } else if (Objects.equals(gameType, "CasinoHoldem")) {
                     CasinoHoldEmCancelLastCardConverter cancelLastCardRequest = JsonUtils.fromJsonElement(json, CasinoHoldEmCancelLastCardConverter.class);
-                    dispatcher.dispatch(cancelLastCardRequest.convert());
+                    callback.onMessage(cancelLastCardRequest.convert());
                 } else {
                     BaccaratCancelLastCardConverter cancelLastCardRequest = JsonUtils.fromJsonElement(json, BaccaratCancelLastCardConverter.class);
-                    dispatcher.dispatch(cancelLastCardRequest.convert());
+                    callback.onMessage(cancelLastCardRequest.convert());
                 }
                 break;
             }
@@ -221,39 +221,39 @@ public class EzugiGameClient extends WebSocketConnector {
             // Dealers
             case "DealerChanged": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "TableCancelled": {
                 TableCancelledResponse tableCancelledResponse = JsonUtils.fromJsonElement(json, TableCancelledResponse.class);
-                dispatcher.dispatch(tableCancelledResponse.convert());
+                callback.onMessage(tableCancelledResponse.convert());
                 break;
             }
 
             // Shuffle
             case "SHUFFLE": {
                 ShuffleResponse shuffleResponse = JsonUtils.fromJsonElement(json, ShuffleResponse.class);
-                dispatcher.dispatch(shuffleResponse.convert());
+                callback.onMessage(shuffleResponse.convert());
                 break;
             }
 
             // Various
             case "FirstHandCardsMessage": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             // Nothing is dispatched; the connector reconnects and the table state comes again via
             // InitialData.
             case "DisconnectedSession": {
-                Logger.debug(json.toString());
+                Timber.d(json.toString());
                 reconnect();
                 break;
             }
 
             case "DisconnectedForInactivity": {
                 InactivityDisconnectResponse inactivityDisconnectResponse = JsonUtils.fromJsonElement(json, InactivityDisconnectResponse.class);
-                dispatcher.dispatch(inactivityDisconnectResponse.convert());
+                callback.onMessage(inactivityDisconnectResponse.convert());
                 break;
             }
 
@@ -261,14 +261,14 @@ public class EzugiGameClient extends WebSocketConnector {
             case "CANCELED_ROUND":
             case "CANCEL_ROUND": {
                 CancelRoundResponse cancelRoundResponse = JsonUtils.fromJsonElement(json, CancelRoundResponse.class);
-                dispatcher.dispatch(cancelRoundResponse.convert());
+                callback.onMessage(cancelRoundResponse.convert());
                 break;
             }
 
             // Always parsed as a Baccarat card, whatever gameType holds.
             case "Card": {
                 BaccaratCardConverter baccaratCardResponse = JsonUtils.fromJsonElement(json, BaccaratCardConverter.class);
-                dispatcher.dispatch(baccaratCardResponse.convert());
+                callback.onMessage(baccaratCardResponse.convert());
                 break;
             }
             case "CardMessage": {
@@ -276,10 +276,10 @@ public class EzugiGameClient extends WebSocketConnector {
                 // dropped without logging.
                 if (Objects.equals(gameType, "UnlimitedBlackjack")) {
                     UnlimitedBlackjackCardConverter unlimitedBlackjackCardResponse = JsonUtils.fromJsonElement(json, UnlimitedBlackjackCardConverter.class);
-                    dispatcher.dispatch(unlimitedBlackjackCardResponse.convert());
+                    callback.onMessage(unlimitedBlackjackCardResponse.convert());
                 } else if (Objects.equals(gameType, "CasinoHoldem")) {
                     CasinoHoldEmCardConverter casinoHoldEmCardResponse = JsonUtils.fromJsonElement(json, CasinoHoldEmCardConverter.class);
-                    dispatcher.dispatch(casinoHoldEmCardResponse.convert());
+                    callback.onMessage(casinoHoldEmCardResponse.convert());
                 }
                 break;
             }
@@ -287,10 +287,10 @@ public class EzugiGameClient extends WebSocketConnector {
                 // As with CardMessage, other game types are dropped silently.
                 if (Objects.equals(gameType, "UnlimitedBlackjack")) {
                     BetCallsConverter unlimitedBlackjackBetCalls = JsonUtils.fromJsonElement(json, BetCallsConverter.class);
-                    dispatcher.dispatch(unlimitedBlackjackBetCalls.convert());
+                    callback.onMessage(unlimitedBlackjackBetCalls.convert());
                 } else if (Objects.equals(gameType, "CasinoHoldem")) {
                     CasinoHoldEmBetCallsConverter casinoHoldEmBetCalls = JsonUtils.fromJsonElement(json, CasinoHoldEmBetCallsConverter.class);
-                    dispatcher.dispatch(casinoHoldEmBetCalls.convert());
+                    callback.onMessage(casinoHoldEmBetCalls.convert());
                 }
                 break;
             }
@@ -298,68 +298,68 @@ public class EzugiGameClient extends WebSocketConnector {
             case "CallBetDecision": {
                 if (Objects.equals(gameType, "UnlimitedBlackjack")) {
                     BetCallDecisionConverter betCallDecisionConverter = JsonUtils.fromJsonElement(json, BetCallDecisionConverter.class);
-                    dispatcher.dispatch(betCallDecisionConverter.convert());
+                    callback.onMessage(betCallDecisionConverter.convert());
                 } else if (Objects.equals(gameType, "CasinoHoldem")) {
                     CasinoHoldEmBetCallConfirmationConverter casinoHoldEmBetCallConfirmationConverter = JsonUtils.fromJsonElement(json, CasinoHoldEmBetCallConfirmationConverter.class);
-                    dispatcher.dispatch(casinoHoldEmBetCallConfirmationConverter.convert());
+                    callback.onMessage(casinoHoldEmBetCallConfirmationConverter.convert());
                 }
                 break;
             }
 
             case "SplitCards": {
                 SplitCardsConverter splitCardsConverter = JsonUtils.fromJsonElement(json, SplitCardsConverter.class);
-                dispatcher.dispatch(splitCardsConverter.convert());
+                callback.onMessage(splitCardsConverter.convert());
                 break;
             }
             case "InsuranceCalls": {
                 InsuranceCallsConverter insuranceCallsConverter = JsonUtils.fromJsonElement(json, InsuranceCallsConverter.class);
-                dispatcher.dispatch(insuranceCallsConverter.convert());
+                callback.onMessage(insuranceCallsConverter.convert());
                 break;
             }
 
             case "InsuranceDecision": {
                 InsuranceDecisionConverter insuranceDecisionConverter = JsonUtils.fromJsonElement(json, InsuranceDecisionConverter.class);
-                dispatcher.dispatch(insuranceDecisionConverter.convert());
+                callback.onMessage(insuranceDecisionConverter.convert());
                 break;
             }
             case "FirstCardHands": {
                 CasinoHoldEmFirstHandsConverter casinoHoldEmFirstHandsConverter = JsonUtils.fromJsonElement(json, CasinoHoldEmFirstHandsConverter.class);
-                dispatcher.dispatch(casinoHoldEmFirstHandsConverter.convert());
+                callback.onMessage(casinoHoldEmFirstHandsConverter.convert());
                 break;
             }
 
             case "CURRENT_BALANCE": {
                 CurrentBalanceResponse balanceResponse = JsonUtils.fromJsonElement(json, CurrentBalanceResponse.class);
-                dispatcher.dispatch(balanceResponse.convert());
+                callback.onMessage(balanceResponse.convert());
                 break;
             }
 
             case "PlayerJoinedRound": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
 
 
             case "LateBet": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "PlayerTurn": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
             case "StartCallBets": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
 
             case "PlaceBetIntentPool": {
                 // Ignored
-                Logger.debug("Ignoring: MessageType = %s", messageType);
+                Timber.d("Ignoring: MessageType = %s", messageType);
                 break;
             }
 
@@ -368,17 +368,17 @@ public class EzugiGameClient extends WebSocketConnector {
             case "UnapprovedBet":
             case "Error":
             case "OperatorError": {
-                Logger.debug(json.toString());
+                Timber.d(json.toString());
                 ErrorResponse error = JsonUtils.fromJsonElement(json, ErrorResponse.class);
-                dispatcher.dispatch(error.convert());
+                callback.onMessage(error.convert());
                 break;
             }
             default: {
                 // Report each unknown message type only once
                 if (!unknownMessageTypes.contains(messageType)) {
                     unknownMessageTypes.add(messageType);
-                    Logger.warn("C_EGC " + messageType);
-                    Logger.info(json.toString());
+                    Timber.w("C_EGC " + messageType);
+                    Timber.i(json.toString());
                 }
                 break;
             }

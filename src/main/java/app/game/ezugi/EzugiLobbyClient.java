@@ -32,6 +32,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Lobby connector that works through HTTP calls rather than socket messages. A session starts when
  * a LOBBY_INIT_REQUEST brings a launch token, and every result reaches the caller as a
@@ -58,7 +60,7 @@ public class EzugiLobbyClient extends WebSocketConnector {
      * lands once the sleep is over.
      */
     private final Runnable reconnectTask = () -> {
-        l.a.a.d("ELC reconnection start.");
+        Timber.i("ELC reconnection start.");
         callback.onDisconnected();
 
         try {
@@ -71,7 +73,7 @@ public class EzugiLobbyClient extends WebSocketConnector {
             return;
 
         callback.onConnected();
-        l.a.a.d("ELC reconnection end.");
+        Timber.i("ELC reconnection end.");
     };
     private Future<?> reconnectFuture;
 
@@ -116,13 +118,13 @@ public class EzugiLobbyClient extends WebSocketConnector {
         if ("LOBBY_INIT_REQUEST".equals(message.messageType)) {
             LaunchTokenMessage launchTokenMessage = ((LaunchTokenMessage) message.payload);
 
-            l.a.a.d("ELC new LT!");
+            Timber.i("ELC new LT!");
 
             // A null token is only logged, and no auth call is made.
             if (launchTokenMessage.newLaunchToken != null) {
                 authenticate(launchTokenMessage);
             } else {
-                l.a.a.b("LT is Null!");
+                Timber.e("LT is Null!");
             }
         } else if ("LOBBY_TABLE_INITIAL_DATA_REQUEST".equals(message.messageType)) {
             requestTableInitialData(((Table) message.payload));
@@ -130,7 +132,7 @@ public class EzugiLobbyClient extends WebSocketConnector {
     }
 
     private void authenticate(LaunchTokenMessage message) {
-        l.a.a.d("ELC requesting AT...");
+        Timber.i("ELC requesting AT...");
         String launchToken = message.newLaunchToken;
 
         // Any earlier auth call or ping schedule is cancelled first, so its late reply cannot mix
@@ -146,22 +148,22 @@ public class EzugiLobbyClient extends WebSocketConnector {
                 ApiClientFactory.formatIdentifier(10206001L, launchToken)
         );
 
-        authCall.M(new Callback<EzugiResponse<EzugiAuthResponse>>() {
+        authCall.enqueue(new Callback<EzugiResponse<EzugiAuthResponse>>() {
             @Override
-            public void a(Call<EzugiResponse<EzugiAuthResponse>> call, Throwable t) {
-                // Results are dropped when call.j() holds or the client is closed. A dropped
+            public void onFailure(Call<EzugiResponse<EzugiAuthResponse>> call, Throwable t) {
+                // Results are dropped when call.isCanceled() holds or the client is closed. A dropped
                 // attempt never triggers maintenance or another reconnect.
-                if (call.j() || isClosed()) {
+                if (call.isCanceled() || isClosed()) {
                     return;
                 }
 
-                l.a.a.d("ELC AT HTTP failure %s!", t.toString());
+                Timber.i("ELC AT HTTP failure %s!", t.toString());
 
                 // Unparseable replies and refused connections end the client through maintenance.
                 // Any other failure retries.
                 if (t instanceof JsonSyntaxException || t instanceof ConnectException) {
-                    l.a.a.h("C_ELC");
-                    l.a.a.j(t);
+                    Timber.tag("C_ELC");
+                    Timber.w(t);
 
                     handleMaintenance();
                     return;
@@ -171,32 +173,32 @@ public class EzugiLobbyClient extends WebSocketConnector {
             }
 
             @Override
-            public void b(Call<EzugiResponse<EzugiAuthResponse>> call, Response<EzugiResponse<EzugiAuthResponse>> response) {
-                if (call.j() || isClosed()) {
+            public void onResponse(Call<EzugiResponse<EzugiAuthResponse>> call, Response<EzugiResponse<EzugiAuthResponse>> response) {
+                if (call.isCanceled() || isClosed()) {
                     return;
                 }
 
-                EzugiResponse<EzugiAuthResponse> body = response.a();
+                EzugiResponse<EzugiAuthResponse> body = response.body();
                 // With no body, a 403 sends AUTH_BLOCKED and stops without retrying. Other values
                 // of 400 or more go to maintenance, and anything lower retries through reconnect.
                 if (body != null) {
                     handleAuthResponse(body, launchToken);
                 } else {
-                    if (response.b() == 403) {
-                        l.a.a.d("ELC AT HTTP error %d!", response.b());
+                    if (response.code() == 403) {
+                        Timber.i("ELC AT HTTP error %d!", response.code());
                         if (errorReporter != null) {
                             Map<String, Object> data = new HashMap<>();
                             data.put("response", response.toString());
 
-                            errorReporter.logExceptionWithData(new GameProviderForbiddenException(String.valueOf(response.b())), data);
+                            errorReporter.logExceptionWithData(new GameProviderForbiddenException(String.valueOf(response.code())), data);
                         }
 
                         callback.onMessage(new TypedMessage<>("AUTH_BLOCKED", ""));
                     } else {
-                        if (response.b() >= 400) {
+                        if (response.code() >= 400) {
                             handleMaintenance();
                         } else {
-                            l.a.a.d("ELC AT HTTP error %d!", response.b());
+                            Timber.i("ELC AT HTTP error %d!", response.code());
                             reconnect();
                         }
                     }
@@ -206,7 +208,7 @@ public class EzugiLobbyClient extends WebSocketConnector {
     }
 
     private synchronized void clearState() {
-        l.a.a.d("%s ::: Clearing state...", getConnectorName());
+        Timber.i("%s ::: Clearing state...", getConnectorName());
 
         if (selfPingExecutor != null) {
             selfPingExecutor.shutdownNow();
@@ -237,11 +239,11 @@ public class EzugiLobbyClient extends WebSocketConnector {
             } else {
                 initialAuthFailed = true;
 
-                l.a.a.d("ELC AT initial failure!");
+                Timber.i("ELC AT initial failure!");
                 callback.onMessage(new TypedMessage<>("AUTH_FAILURE", ""));
             }
         } else {
-            l.a.a.d("ELC successful AT!");
+            Timber.i("ELC successful AT!");
 
             TypedMessage<TableCollectionMessage> message;
             // A missing field throws partway through, and the cache keeps any values stored before
@@ -310,16 +312,16 @@ public class EzugiLobbyClient extends WebSocketConnector {
                         10206001L,
                         SessionCache.get("launch_token")
                 )
-        ).M(new Callback<EzugiResponse<EzugiPlayerHistory>>() {
+        ).enqueue(new Callback<EzugiResponse<EzugiPlayerHistory>>() {
             @Override
-            public void a(Call<EzugiResponse<EzugiPlayerHistory>> call, Throwable t) {
-                l.a.a.h("C_ELC");
-                l.a.a.j(t);
+            public void onFailure(Call<EzugiResponse<EzugiPlayerHistory>> call, Throwable t) {
+                Timber.tag("C_ELC");
+                Timber.w(t);
             }
 
             @Override
-            public void b(Call<EzugiResponse<EzugiPlayerHistory>> call, Response<EzugiResponse<EzugiPlayerHistory>> response) {
-                EzugiResponse<EzugiPlayerHistory> body = response.a();
+            public void onResponse(Call<EzugiResponse<EzugiPlayerHistory>> call, Response<EzugiResponse<EzugiPlayerHistory>> response) {
+                EzugiResponse<EzugiPlayerHistory> body = response.body();
 
                 if (body != null && !body.hasError()) {
                     PlayerHistoryMessage message = new PlayerHistoryMessage(
@@ -333,8 +335,8 @@ public class EzugiLobbyClient extends WebSocketConnector {
 
                     callback.onMessage(new TypedMessage<>("PLAYER_HISTORY_RESPONSE", message));
                 } else {
-                    l.a.a.h("C_ELC");
-                    l.a.a.i("Player history data error: %s", JsonUtils.toJson(body));
+                    Timber.tag("C_ELC");
+                    Timber.w("Player history data error: %s", JsonUtils.toJson(body));
                 }
             }
         });
@@ -342,7 +344,7 @@ public class EzugiLobbyClient extends WebSocketConnector {
 
     @Override
     public synchronized void shutdown() {
-        l.a.a.d("ELC shutting down...");
+        Timber.i("ELC shutting down...");
 
         // Pings and the auth call stop before the base shutdown runs.
         clearState();
@@ -363,9 +365,9 @@ public class EzugiLobbyClient extends WebSocketConnector {
                 table.id,
                 table.tableLimits.id,
                 ApiClientFactory.formatIdentifier(10206001L, SessionCache.get("launch_token"))
-        ).M(new Callback<EzugiResponse<EzugiAuthResponse>>() {
+        ).enqueue(new Callback<EzugiResponse<EzugiAuthResponse>>() {
             @Override
-            public void a(Call<EzugiResponse<EzugiAuthResponse>> call, Throwable t) {
+            public void onFailure(Call<EzugiResponse<EzugiAuthResponse>> call, Throwable t) {
                 // Every failure answers with a null payload, so the requester always gets a
                 // LOBBY_TABLE_INITIAL_DATA_RESPONSE.
                 if (isClosed())
@@ -375,11 +377,11 @@ public class EzugiLobbyClient extends WebSocketConnector {
             }
 
             @Override
-            public void b(Call<EzugiResponse<EzugiAuthResponse>> call, Response<EzugiResponse<EzugiAuthResponse>> response) {
+            public void onResponse(Call<EzugiResponse<EzugiAuthResponse>> call, Response<EzugiResponse<EzugiAuthResponse>> response) {
                 if (isClosed())
                     return;
 
-                EzugiResponse<EzugiAuthResponse> body = response.a();
+                EzugiResponse<EzugiAuthResponse> body = response.body();
                 if (body == null || body.result == null) {
                     callback.onMessage(new TypedMessage<>("LOBBY_TABLE_INITIAL_DATA_RESPONSE", null));
                 } else {
@@ -390,8 +392,8 @@ public class EzugiLobbyClient extends WebSocketConnector {
                         SessionCache.put("SERVER_URL_GAMES", body.result.definitions.get("SERVER_URL_GAMES").getAsString());
                     } catch (Throwable t) {
                         // A malformed response is treated as maintenance
-                        l.a.a.h("EZ_ID");
-                        l.a.a.j(t);
+                        Timber.tag("EZ_ID");
+                        Timber.w(t);
                         handleMaintenance();
                         return;
                     }
@@ -436,10 +438,10 @@ public class EzugiLobbyClient extends WebSocketConnector {
                                 10206001L,
                                 launchToken
                         )
-                ).c();
+                ).execute();
             } catch (Throwable t) {
-                l.a.a.h("C_ELC_P");
-                l.a.a.j(t);
+                Timber.tag("C_ELC_P");
+                Timber.w(t);
             }
         }
 

@@ -9,10 +9,10 @@ import co.prirotro.core.net.ezugi.responses.StreamConfig;
 import com.google.gson.JsonElement;
 
 import retrofit2.Call;
-import retrofit2.z.e_2;
-import retrofit2.z.h_2;
-import retrofit2.z.q;
-import retrofit2.z.u;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method takes its endpoint URL as the first argument. The lobby client passes complete URLs
@@ -24,40 +24,40 @@ public interface EzugiService {
      * The lobby client sends this call and authenticateForTable to the same authenticate.php
      * address. For the lobby session it passes -99 as game_id and table_id.
      */
-    @e_2
-    Call<EzugiResponse<EzugiAuthResponse>> authenticate(@u String url,@q("operatorId") long operatorId, @q("token") String playerToken,
-                                              @q("game_id") int gameId, @q("table_id") long tableId,
-                                              @q("identifier") String identifier);
+    @GET
+    Call<EzugiResponse<EzugiAuthResponse>> authenticate(@Url String url,@Query("operatorId") long operatorId, @Query("token") String playerToken,
+                                              @Query("game_id") int gameId, @Query("table_id") long tableId,
+                                              @Query("identifier") String identifier);
 
-    @e_2
-    Call<EzugiResponse<EzugiPingResult>> pingTable(@u String url, @q("table_id") long tableId,
-                                         @q("identifier") String identifier);
+    @GET
+    Call<EzugiResponse<EzugiPingResult>> pingTable(@Url String url, @Query("table_id") long tableId,
+                                         @Query("identifier") String identifier);
 
     /**
      * Unlike the other methods, this call spells its keys gameID, TableID and operatorID and takes
      * the table id as a String. Keep each spelling as written.
      */
-    @e_2
-    Call<StreamConfig> getVideoStream(@u String url, @q("gameID") int gameId, @q("TableID") String tableId,
-                                      @q("identifier") String identifier, @q("playerID") String playerId,
-                                      @q("operatorID") String operatorId, @q("video_type") String videoType,
-                                      @h_2("VIDEO_SKIP_REFERER_CHECK") String referrerStatus);
+    @GET
+    Call<StreamConfig> getVideoStream(@Url String url, @Query("gameID") int gameId, @Query("TableID") String tableId,
+                                      @Query("identifier") String identifier, @Query("playerID") String playerId,
+                                      @Query("operatorID") String operatorId, @Query("video_type") String videoType,
+                                      @Header("VIDEO_SKIP_REFERER_CHECK") String referrerStatus);
 
-    @e_2
-    Call<JsonElement> getConfig(@u String url, @h_2("Content-Type") String contentType,
-                                @h_2("Accept") String acceptType);
+    @GET
+    Call<JsonElement> getConfig(@Url String url, @Header("Content-Type") String contentType,
+                                @Header("Accept") String acceptType);
 
-    @e_2
-    Call<EzugiResponse<EzugiAuthResponse>> authenticateForTable(@u String url, @q("operatorId") long operatorId,
-                                                      @q("token") String playerToken,
-                                                      @q("game_id") int gameId, @q("table_id") long tableId,
-                                                      @q("limit_id") long limitId, @q("identifier") String identifier);
+    @GET
+    Call<EzugiResponse<EzugiAuthResponse>> authenticateForTable(@Url String url, @Query("operatorId") long operatorId,
+                                                      @Query("token") String playerToken,
+                                                      @Query("game_id") int gameId, @Query("table_id") long tableId,
+                                                      @Query("limit_id") long limitId, @Query("identifier") String identifier);
 
     /**
      * The lobby client sends 259200 as time_period, with -99 for game and table.
      */
-    @e_2
-    Call<EzugiResponse<EzugiPlayerHistory>> getPlayerHistory(@u String url, @q("time_period") long timePeriod,
-                                                   @q("game_id") int gameId, @q("table_id") long tableId,
-                                                   @q("identifier") String identifier);
+    @GET
+    Call<EzugiResponse<EzugiPlayerHistory>> getPlayerHistory(@Url String url, @Query("time_period") long timePeriod,
+                                                   @Query("game_id") int gameId, @Query("table_id") long tableId,
+                                                   @Query("identifier") String identifier);
 }

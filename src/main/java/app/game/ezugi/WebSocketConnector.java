@@ -14,9 +14,9 @@ import co.prirotro.core.net.ezugi.exceptions.GameProviderForbiddenException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import i.g0;
-import i.k0;
-import i.l0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import java.net.ProtocolException;
 import java.util.HashMap;
@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import timber.log.Timber;
 
 /**
  * Base class for a {@link Transport} implementation based on a WebSocket connection.
@@ -37,20 +39,20 @@ public abstract class WebSocketConnector implements Transport {
     CrashReporter errorReporter;
     protected ExecutorService executor;
     protected TransportCallback callback;
-    private final l0 socketListener = new l0() {
+    private final WebSocketListener socketListener = new WebSocketListener() {
         @Override
-        public void f(k0 webSocket, g0 response) {
-            l.a.a.d("%s ::: Connection opened.", getConnectorName());
+        public void onOpen(WebSocket webSocket, Response response) {
+            Timber.i("%s ::: Connection opened.", getConnectorName());
             callback.onConnected();
         }
 
         @Override
-        public void c(k0 webSocket, Throwable t, g0 response) {
-            l.a.a.d("%s ::: Connection error: %s %s", getConnectorName(), t.toString(), response);
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            Timber.i("%s ::: Connection error: %s %s", getConnectorName(), t.toString(), response);
             // A null response counts as neither 403 nor 5xx, so a non-protocol error with no
             // response falls through to the reconnect branch.
-            boolean is403Error = response != null && response.g() == 403;
-            boolean is5XXCode = (response != null) && (response.g() >= 500);
+            boolean is403Error = response != null && response.code() == 403;
+            boolean is5XXCode = (response != null) && (response.code() >= 500);
             boolean isWebSocketClientException = t instanceof ProtocolException;
             // A 403 on a ProtocolException is final. Shutdown runs before the callback, so send()
             // and reconnect() are already no-ops when the listener reacts.
@@ -74,13 +76,13 @@ public abstract class WebSocketConnector implements Transport {
         }
 
         @Override
-        public void d(k0 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             receiveMessage(text);
         }
 
         @Override
-        public void b(k0 webSocket, int code, String reason) {
-            l.a.a.d("%s ::: Connection closed: %s %s", getConnectorName(), code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            Timber.i("%s ::: Connection closed: %s %s", getConnectorName(), code, reason);
             Log.i(getConnectorName(), String.valueOf(code));
             callback.onDisconnected();
 
@@ -106,11 +108,11 @@ public abstract class WebSocketConnector implements Transport {
      */
     WebSocketConnector(String address, String proxyAddress, String proxyAuth) {
         if (address == null) {
-            l.a.a.d("%s ::: Will not be connected, since no address was provided.", getConnectorName());
+            Timber.i("%s ::: Will not be connected, since no address was provided.", getConnectorName());
             return;
         }
 
-        l.a.a.d("%s %d ::: Connecting to: %s (proxy = %b)", getConnectorName(), hashCode(), address, proxyAddress != null);
+        Timber.i("%s %d ::: Connecting to: %s (proxy = %b)", getConnectorName(), hashCode(), address, proxyAddress != null);
 
         webSocket = new WebSocketClient(address, socketListener, proxyAddress, proxyAuth);
     }
@@ -172,11 +174,11 @@ public abstract class WebSocketConnector implements Transport {
         if (errorCount.get() > 5) return;
 
         if (errorCount.getAndIncrement() == 5) {
-            l.a.a.h("C_EWSC");
-            l.a.a.i("Spike Detected");
+            Timber.tag("C_EWSC");
+            Timber.w("Spike Detected");
         } else {
-            l.a.a.h("C_EWSC");
-            l.a.a.j(throwable);
+            Timber.tag("C_EWSC");
+            Timber.w(throwable);
         }
     }
 
@@ -184,7 +186,7 @@ public abstract class WebSocketConnector implements Transport {
     public void connect(TransportCallback callback, CrashReporter errorReporter) {
         // Single use: once connect() has run, later calls are ignored, even after shutdown.
         if (this.executor != null) {
-            l.a.a.b("The connector is already initialized and may not be reused!");
+            Timber.e("The connector is already initialized and may not be reused!");
             return;
         }
 
@@ -206,7 +208,7 @@ public abstract class WebSocketConnector implements Transport {
      * the counter is then 6 or closed is true.
      */
     public synchronized void reconnect() {
-        l.a.a.d("%s ::: Forcing a reconnect (%d attempts so far)...", getConnectorName(), reconnectAttempts.get());
+        Timber.i("%s ::: Forcing a reconnect (%d attempts so far)...", getConnectorName(), reconnectAttempts.get());
 
         if (closed) {
             return;
@@ -266,7 +268,7 @@ public abstract class WebSocketConnector implements Transport {
 
     @Override
     public synchronized void shutdown() {
-        l.a.a.d("%s ::: Shutting down...", getConnectorName());
+        Timber.i("%s ::: Shutting down...", getConnectorName());
 
         // Idempotent. Because closed starts true, a shutdown before connect() never reaches the
         // executor, which is still null.

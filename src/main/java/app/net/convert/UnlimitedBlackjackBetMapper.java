@@ -5,7 +5,7 @@ import co.prirotro.core.net.ezugi.pojos.EzugiUnlimitedBlackjackSeat;
 import co.prirotro.core.pojo.bet.Bet;
 import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class UnlimitedBlackjackBetMapper {
             return list;
         }
         // Only seat "s1" is read, and other seats are ignored.
-        EzugiUnlimitedBlackjackSeat seat = DesugarArrays.stream(seats).filter(s -> "s1".equals(s.SeatId)).findFirst().orElse(null);
+        EzugiUnlimitedBlackjackSeat seat = Arrays.stream(seats).filter(s -> "s1".equals(s.SeatId)).findFirst().orElse(null);
         if (seat == null) {
             return list;
         }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.bet.BetInfo;
 
-import app.resources.ColorRes;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 /**
@@ -42,7 +41,7 @@ public class BetInfoAdapter extends ListAdapter<BetInfo, BetInfoAdapter.BetViewH
     @NonNull
     @Override
     public BetViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_bet_info, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bet_info, parent, false);
         return new BetViewHolder(view);
     }
 
@@ -57,7 +56,7 @@ public class BetInfoAdapter extends ListAdapter<BetInfo, BetInfoAdapter.BetViewH
         // typeface are set on every bind because holders are recycled, so a reused title row would
         // otherwise stay bold.
         int color = ContextCompat.getColor(holder.itemView.getContext(),
-                betInfo.title ? ColorRes.game_table_gold : android.R.color.white);
+                betInfo.title ? R.color.game_table_gold : android.R.color.white);
         holder.nameText.setTextColor(color);
         holder.nameText.setTypeface(null, betInfo.title ? Typeface.BOLD : Typeface.NORMAL);
     }

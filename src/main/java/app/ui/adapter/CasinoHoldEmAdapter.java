@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prirotro.core.pojo.CasinoHoldEmGameCard;
 import co.prirotro.core.ui.views.misc.CardView;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ViewHelper;
 
@@ -51,7 +51,7 @@ public class CasinoHoldEmAdapter extends ListAdapter<CasinoHoldEmGameCard, Casin
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CardViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_casino_hold_em_card, parent, false));
+                .inflate(R.layout.item_casino_hold_em_card, parent, false));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prirotro.core.pojo.challenge.Challenge;
 import co.prirotro.core.pojo.challenge.ChallengeRecord;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.PositionListener;
 import app.util.ChallengeFormatter;
@@ -53,7 +53,7 @@ public class ChallengeAdapter extends ListAdapter<Challenge, ChallengeAdapter.Ch
     @Override
     public ChallengeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_challenge, parent, false);
+                .inflate(R.layout.item_challenge, parent, false);
         return new ChallengeViewHolder(view);
     }
 
@@ -94,7 +94,7 @@ public class ChallengeAdapter extends ListAdapter<Challenge, ChallengeAdapter.Ch
         }
         // The listener is set on every bind because recycled holders would otherwise report the
         // previous challenge.
-        holder.itemView.setOnClickListener(v -> listener.onPositionChanged(challenge, holder.k()));
+        holder.itemView.setOnClickListener(v -> listener.onPositionChanged(challenge, holder.getAdapterPosition()));
     }
 
     /**

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.chat.ChatEntry;
 
-import app.resources.ColorRes;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
@@ -47,7 +46,7 @@ public class ChatEntryAdapter extends ListAdapter<ChatEntry, ChatEntryAdapter.Ch
     @Override
     public ChatEntryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_chat_entry, parent, false);
+                .inflate(R.layout.item_chat_entry, parent, false);
         return new ChatEntryViewHolder(view);
     }
 
@@ -57,7 +56,7 @@ public class ChatEntryAdapter extends ListAdapter<ChatEntry, ChatEntryAdapter.Ch
         holder.entryText.setText(ChallengeFormatter.formatChatEntry(entry, holder.entryText.getContext()));
         // The colour is set on every bind because holders are recycled between own and other
         // entries.
-        int colorRes = entry.me ? ColorRes.chat_ivory : ColorRes.chat_yellow_golden;
+        int colorRes = entry.me ? R.color.chat_ivory : R.color.chat_yellow_golden;
         holder.entryText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), colorRes));
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prirotro.core.pojo.bet.Chip;
 import co.prirotro.core.ui.views.misc.ChipView;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.PositionListener;
 
@@ -47,7 +47,7 @@ public class ChipAdapter extends ListAdapter<Chip, ChipAdapter.ChipViewHolder> {
     @Override
     public ChipViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_chip, parent, false);
+                .inflate(R.layout.item_chip, parent, false);
         return new ChipViewHolder(view);
     }
 
@@ -57,7 +57,7 @@ public class ChipAdapter extends ListAdapter<Chip, ChipAdapter.ChipViewHolder> {
         holder.chipView.setChip(chip);
         // The click listener is replaced on each bind so a recycled holder reports its current
         // chip.
-        holder.chipView.setOnClickListener(v -> listener.onPositionChanged(chip, holder.k()));
+        holder.chipView.setOnClickListener(v -> listener.onPositionChanged(chip, holder.getAdapterPosition()));
     }
 
     static class ChipViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.ClientOps;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.ui.binding.ClientOpsItemBinding;
 
 import java.util.Objects;
@@ -44,7 +44,7 @@ public class NotificationAdapter extends ListAdapter<ClientOps.Notification, Not
         // The binding is created once per holder, so bind only sets text and does no view lookups.
         return new NotificationViewHolder(ClientOpsItemBinding.bind(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutIds.item_client_ops_notification, parent, false)));
+                        .inflate(R.layout.item_client_ops_notification, parent, false)));
     }
 
     @Override

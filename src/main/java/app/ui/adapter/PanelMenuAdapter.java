@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.misc.PanelMenuItem;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.ui.listeners.PositionListener;
@@ -31,7 +30,7 @@ public class PanelMenuAdapter extends RecyclerView.Adapter<PanelMenuAdapter.Pane
 
     @Override
     public PanelMenuAdapter.PanelMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_panel_menu, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_panel_menu, parent, false);
         return new PanelMenuViewHolder(view);
     }
 
@@ -42,68 +41,68 @@ public class PanelMenuAdapter extends RecyclerView.Adapter<PanelMenuAdapter.Pane
         PanelMenuItem item = items.get(position);
         switch (item.type) {
             case TYPE_EXIT: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_exit);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_exit);
                 holder.label.setText(StringResourceIds.action_exit);
                 break;
             }
             case TYPE_SIGN_OUT: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_sign_out);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_sign_out);
                 holder.label.setText(StringResourceIds.action_sign_out);
                 break;
             }
             // Back to lobby reuses the exit icon and differs from exit only in its label.
             case TYPE_BACK_TO_LOBBY: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_exit);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_exit);
                 holder.label.setText(StringResourceIds.action_back_to_lobby);
                 break;
             }
             case TYPE_FREE_CHIPS: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_free_chips);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_free_chips);
                 holder.label.setText(StringResourceIds.action_free_chips);
                 break;
             }
             case TYPE_TABLE_INFO: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_table_info);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_table_info);
                 holder.label.setText(StringResourceIds.action_menu_table_info);
                 break;
             }
             case TYPE_HELP: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_help);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_help);
                 holder.label.setText(StringResourceIds.action_help);
                 break;
             }
             case TYPE_REFRESH_VIDEO: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_refresh_video);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_refresh_video);
                 holder.label.setText(StringResourceIds.action_refresh_video);
                 break;
             }
             case TYPE_SETTINGS: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_settings);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_settings);
                 holder.label.setText(StringResourceIds.action_settings);
                 break;
             }
             case TYPE_STATS: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_stats);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_stats);
                 holder.label.setText(StringResourceIds.action_stats);
                 break;
             }
             case TYPE_SWITCH_VIEW: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_switch_view);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_switch_view);
                 holder.label.setText(StringResourceIds.action_switch_view);
                 break;
             }
             case TYPE_FACEBOOK_PAGE: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_facebook_page);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_facebook_page);
                 holder.label.setText(StringResourceIds.action_menu_facebook_page);
                 break;
             }
             case TYPE_INSTAGRAM_PAGE: {
-                holder.icon.setImageResource(DrawableIds.ic_panel_menu_instagram_page);
+                holder.icon.setImageResource(R.drawable.ic_panel_menu_instagram_page);
                 holder.label.setText(StringResourceIds.action_menu_instagram_page);
                 break;
             }
             case TYPE_STORE: {
-                holder.icon.setImageResource(DrawableIds.ic_store_chip_cart);
+                holder.icon.setImageResource(R.drawable.ic_store_chip_cart);
                 holder.label.setText(StringResourceIds.txt_store);
                 break;
             }
@@ -111,7 +110,7 @@ public class PanelMenuAdapter extends RecyclerView.Adapter<PanelMenuAdapter.Pane
 
         // The listener is read when the click happens, so a listener swapped by setItems applies
         // to rows that are already bound.
-        holder.itemView.setOnClickListener(view -> listener.onPositionChanged(item, holder.k()));
+        holder.itemView.setOnClickListener(view -> listener.onPositionChanged(item, holder.getAdapterPosition()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.player.PlayerHistory;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
@@ -43,7 +43,7 @@ public class PlayerHistoryAdapter extends ListAdapter<PlayerHistory, PlayerHisto
 
     @Override
     public PlayerHistoryAdapter.PlayerHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_player_history, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_player_history, parent, false);
         return new PlayerHistoryViewHolder(view);
     }
 

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prirotro.core.pojo.player.PlayerRank;
 import co.prirotro.core.ui.views.misc.UrlImageView;
 
-import app.resources.ColorRes;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
@@ -40,14 +38,14 @@ public class PlayerRankAdapter extends ListAdapter<PlayerRank, PlayerRankAdapter
         }
     };
 
-    private final com.squareup.picasso.s picasso;
+    private final com.squareup.picasso.Picasso picasso;
 
     /**
      * Compared with each row's player id to pick the highlighted row.
      */
     private final long playerId;
 
-    public PlayerRankAdapter(long playerId, com.squareup.picasso.s picasso) {
+    public PlayerRankAdapter(long playerId, com.squareup.picasso.Picasso picasso) {
         super(diffCallback);
         this.playerId = playerId;
         this.picasso = picasso;
@@ -55,7 +53,7 @@ public class PlayerRankAdapter extends ListAdapter<PlayerRank, PlayerRankAdapter
 
     @Override
     public PlayerRankAdapter.PlayerRankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_rank, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, parent, false);
         return new PlayerRankViewHolder(view);
     }
 
@@ -63,16 +61,16 @@ public class PlayerRankAdapter extends ListAdapter<PlayerRank, PlayerRankAdapter
     public void onBindViewHolder(PlayerRankAdapter.PlayerRankViewHolder holder, int position) {
         PlayerRank item = getItem(position);
         holder.numberText.setText(ChallengeFormatter.formatLong(item.rank));
-        holder.profileImage.loadImage(item.player.photo, picasso, DrawableIds.img_profile_default);
+        holder.profileImage.loadImage(item.player.photo, picasso, R.drawable.img_profile_default);
         holder.nameText.setText(item.player.nickname);
         // Both branches set the text colour and the background, because a recycled view may still
         // carry the highlight from another row.
         if (playerId == item.player.id) {
-            int highlightColor = e.h.e.a.d(holder.itemView.getContext(), ColorRes.txt_item_rank_highlighted);
+            int highlightColor = androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.txt_item_rank_highlighted);
             holder.nameText.setTextColor(highlightColor);
-            holder.nameText.setBackgroundResource(DrawableIds.bg_item_rank_highlighted);
+            holder.nameText.setBackgroundResource(R.drawable.bg_item_rank_highlighted);
         } else {
-            int color = e.h.e.a.d(holder.itemView.getContext(), android.R.color.white);
+            int color = androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), android.R.color.white);
             holder.nameText.setTextColor(color);
             // Resource 0 removes the background.
             holder.nameText.setBackgroundResource(0);

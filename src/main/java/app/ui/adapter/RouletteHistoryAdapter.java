@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prirotro.core.pojo.RoundResult;
 import co.prirotro.core.pojo.bet.roulette.RouletteTableLayout;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public class RouletteHistoryAdapter extends ListAdapter<RoundResult, RouletteHis
 
     @Override
     public RouletteHistoryAdapter.RouletteHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_roulette_history, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_roulette_history, parent, false);
         return new RouletteHistoryViewHolder(view);
     }
 

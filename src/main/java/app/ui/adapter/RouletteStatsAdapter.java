@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.bet.roulette.RouletteTableLayout;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 import java.util.Objects;
@@ -46,7 +46,7 @@ public class RouletteStatsAdapter extends ListAdapter<Integer, RouletteStatsAdap
 
     @Override
     public RouletteStatsAdapter.RouletteStatsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_roulette_stats_number, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_roulette_stats_number, parent, false);
         return new RouletteStatsViewHolder(view);
     }
 

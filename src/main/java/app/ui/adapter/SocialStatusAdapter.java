@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.PositionListener;
 import app.util.StringUtils;
@@ -46,7 +46,7 @@ public class SocialStatusAdapter extends ListAdapter<Integer, SocialStatusAdapte
 
     @Override
     public SocialStatusAdapter.SocialStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_social_player_status, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_social_player_status, parent, false);
         return new SocialStatusViewHolder(view);
     }
 
@@ -54,10 +54,10 @@ public class SocialStatusAdapter extends ListAdapter<Integer, SocialStatusAdapte
     public void onBindViewHolder(SocialStatusAdapter.SocialStatusViewHolder holder, int position) {
         Integer status = getItem(position);
         // Unboxing throws if the list holds a null.
-        holder.statusText.setText(StringUtils.formatInt(status.intValue()));
+        holder.statusText.setText(StringUtils.getEmoji(status.intValue()));
         // Only the text view takes the click, not the whole row.
         holder.statusText.setOnClickListener(view ->
-                listener.onPositionChanged(status, holder.k()));
+                listener.onPositionChanged(status, holder.getAdapterPosition()));
     }
 
     static class SocialStatusViewHolder extends RecyclerView.ViewHolder {

@@ -14,8 +14,7 @@ import co.prirotro.core.pojo.ActiveTable;
 import co.prirotro.core.pojo.Table;
 import co.prirotro.core.ui.views.misc.DealerImageLayout;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.game.ezugi.GameConstants;
@@ -34,16 +33,16 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
 
     private List<ActiveTable> tables = new ArrayList<>();
 
-    private final com.squareup.picasso.s picasso;
+    private final com.squareup.picasso.Picasso picasso;
     private PositionListener<ActiveTable> listener;
 
-    public TableAdapter(com.squareup.picasso.s picasso) {
+    public TableAdapter(com.squareup.picasso.Picasso picasso) {
         this.picasso = picasso;
     }
 
     @Override
     public TableAdapter.TableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_table, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table, parent, false);
         return new TableViewHolder(view);
     }
 
@@ -73,23 +72,23 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
         // another table.
         if (table.isLocked()) {
             holder.actionButton.setText(StringResourceIds.action_unlock);
-            holder.actionButton.setBackgroundResource(DrawableIds.bg_neutral_btn);
+            holder.actionButton.setBackgroundResource(R.drawable.bg_neutral_btn);
         } else {
             holder.actionButton.setText(table.isPromoted()
                     ? StringResourceIds.action_try_now : StringResourceIds.action_play);
-            holder.actionButton.setBackgroundResource(DrawableIds.bg_positive_btn);
+            holder.actionButton.setBackgroundResource(R.drawable.bg_positive_btn);
         }
-        holder.actionButton.setOnClickListener(view -> listener.onPositionChanged(table, holder.k()));
+        holder.actionButton.setOnClickListener(view -> listener.onPositionChanged(table, holder.getAdapterPosition()));
 
         // The item background depends on the group the table belongs to.
         if (GameConstants.primaryIds.contains(info.id)) {
-            holder.itemView.setBackgroundResource(DrawableIds.bg_item_table_ee1);
+            holder.itemView.setBackgroundResource(R.drawable.bg_item_table_ee1);
         } else if (GameConstants.secondaryIds.contains(info.id)) {
-            holder.itemView.setBackgroundResource(DrawableIds.bg_item_table_ee2);
+            holder.itemView.setBackgroundResource(R.drawable.bg_item_table_ee2);
         } else if (GameConstants.tertiaryIds.contains(info.id)) {
-            holder.itemView.setBackgroundResource(DrawableIds.bg_item_table_baltic);
+            holder.itemView.setBackgroundResource(R.drawable.bg_item_table_baltic);
         } else {
-            holder.itemView.setBackgroundResource(DrawableIds.bg_item_table_ee1);
+            holder.itemView.setBackgroundResource(R.drawable.bg_item_table_ee1);
         }
     }
 
@@ -99,7 +98,7 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.TableViewHol
         if (context instanceof TableListener) {
             ((TableListener) context).onActiveTable(table);
         } else {
-            l.a.a.c(new IllegalArgumentException("Required callback implementation not found!"));
+            timber.log.Timber.e(new IllegalArgumentException("Required callback implementation not found!"));
         }
     }
 

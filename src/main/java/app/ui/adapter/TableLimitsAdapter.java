@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prirotro.core.pojo.TableLimits;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.ui.listeners.PositionListener;
@@ -48,7 +48,7 @@ public class TableLimitsAdapter extends ListAdapter<TableLimits, TableLimitsAdap
 
     @Override
     public TableLimitsAdapter.TableLimitsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_table_limits_option, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table_limits_option, parent, false);
         return new TableLimitsViewHolder(view);
     }
 
@@ -63,7 +63,7 @@ public class TableLimitsAdapter extends ListAdapter<TableLimits, TableLimitsAdap
         // The limits captured at bind are the ones reported, so a tap reports the option as it was
         // when bound.
         holder.limitsButton.setOnClickListener(view ->
-                listener.onPositionChanged(limits, holder.k()));
+                listener.onPositionChanged(limits, holder.getAdapterPosition()));
     }
 
     static class TableLimitsViewHolder extends RecyclerView.ViewHolder {

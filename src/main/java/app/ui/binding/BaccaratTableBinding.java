@@ -161,7 +161,7 @@ public final class BaccaratTableBinding {
   @NonNull
   public static BaccaratTableBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(app.resources.LayoutIds.view_baccarat_table, parent, false);
+    View root = inflater.inflate(co.prirotro.live.R.layout.view_baccarat_table, parent, false);
     // attachToParent true requires a non-null parent; with a null parent, addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -64,7 +64,7 @@ public final class CardViewBinding {
       @NonNull ViewGroup parent) {
     // Fails with the message "parent" before anything is inflated.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(app.resources.LayoutIds.view_card, parent);
+    inflater.inflate(co.prirotro.live.R.layout.view_card, parent);
     return bind(parent);
   }
 

@@ -38,7 +38,7 @@ public final class CasinoHoldEmBetCallsBinding {
   public static CasinoHoldEmBetCallsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(app.resources.LayoutIds.view_casino_hold_em_bet_calls, parent);
+    inflater.inflate(co.prirotro.live.R.layout.view_casino_hold_em_bet_calls, parent);
     return bind(parent);
   }
 

@@ -77,7 +77,7 @@ public final class CasinoHoldEmBetsBinding {
   public static CasinoHoldEmBetsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(app.resources.LayoutIds.view_casino_hold_em_bets, parent);
+    inflater.inflate(co.prirotro.live.R.layout.view_casino_hold_em_bets, parent);
     return bind(parent);
   }
 

@@ -77,7 +77,7 @@ public final class CasinoHoldEmCardsBinding {
   public static CasinoHoldEmCardsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(app.resources.LayoutIds.view_casino_hold_em_cards, parent);
+    inflater.inflate(co.prirotro.live.R.layout.view_casino_hold_em_cards, parent);
     return bind(parent);
   }
 

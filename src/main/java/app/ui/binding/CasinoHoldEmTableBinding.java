@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import co.prirotro.core.ui.views.casinoholdem.CasinoHoldEmBetCallsView;
 import co.prirotro.core.ui.views.casinoholdem.CasinoHoldEmBetsView;
@@ -109,7 +109,7 @@ public final class CasinoHoldEmTableBinding {
         // Inflated with attachToParent false so the returned view is the layout root, not the
         // parent. When attaching is requested it is added by hand, and a null parent then throws
         // at addView.
-        View root = inflater.inflate(LayoutIds.view_casino_hold_em_table, parent, false);
+        View root = inflater.inflate(R.layout.view_casino_hold_em_table, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

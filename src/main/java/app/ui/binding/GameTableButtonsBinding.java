@@ -24,7 +24,7 @@ public final class GameTableButtonsBinding {
     public final ImageView doubleUpButton;
 
     @NonNull
-    public final ImageView redoButton;
+    public final ImageView rebetButton;
 
     @NonNull
     public final ImageView specialBetsButton;
@@ -43,7 +43,7 @@ public final class GameTableButtonsBinding {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.doubleUpButton = doubleUpButton;
-        this.redoButton = redoButton;
+        this.rebetButton = redoButton;
         this.specialBetsButton = specialBetsButton;
         this.undoButton = undoButton;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class HorizontalCardBinding {
         }
         // With a non-null parent, this overload attaches the inflated views to parent. Binding
         // therefore searches parent, and getRoot returns parent, not the inflated layout.
-        inflater.inflate(LayoutIds.view_horizontal_card, parent);
+        inflater.inflate(R.layout.view_horizontal_card, parent);
         return HorizontalCardBinding.bind(parent);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class RouletteHistoryBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(LayoutIds.view_roulette_history, parent);
+        inflater.inflate(R.layout.view_roulette_history, parent);
         // Binds parent, because the inflated views were attached to it rather than returned as a
         // separate root.
         return RouletteHistoryBinding.bind(parent);

@@ -1,19 +1,19 @@
 package app.ui.listeners;
 
 /**
- * Control callbacks for load, reset, cancel, confirm, pause and resume.
+ * Side panel callbacks: slots, challenges, profile, rankings, store and free chips.
  */
 public interface ControlsListener {
 
-    void onLoad();
+    void showSlots();
 
-    void onReset();
+    void showChallenges();
 
-    void onCancel();
+    void showProfile();
 
-    void onConfirm();
+    void showRankings();
 
-    void onPause2();
+    void showStore();
 
-    void onResume2();
+    void showFreeChips();
 }

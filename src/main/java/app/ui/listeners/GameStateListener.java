@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
 /**
- * Start, stop and reset notifications, plus sound on/off changes.
+ * Lobby panel requests for alerts, invites and app rating, plus sound on/off changes.
  */
 public interface GameStateListener {
 
-    void onStart2();
+    void onAlertRequested();
 
     void onSoundChanged(boolean value);
 
-    void onStop2();
+    void onInviteRequested();
 
-    void onReset2();
+    void onRateAppRequested();
 }

@@ -19,7 +19,7 @@ import app.util.ChallengeFormatter;
 import java.util.Map;
 import java.util.Objects;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 /**
  * Shows pushed notifications on the main thread and stores a pushed balance for the logged-in
@@ -116,20 +116,20 @@ public class CustomMessagingService extends FirebaseMessagingService {
         }
 
         if (store.isLoggedOut()) {
-            Logger.error(new IllegalArgumentException());
+            Timber.e(new IllegalArgumentException());
             return;
         }
 
         // A non-numeric BALANCE throws out of onMessageReceived; nothing catches it here.
         final double playerBalance = Double.parseDouble(data.get("BALANCE"));
 
-        store.setBalance(playerBalance);
+        store.setPlayerBalance(playerBalance);
 
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getApplicationContext());
         final Intent intent = new Intent("REFRESH_BALANCE_ACTION");
-        manager.d(intent);
+        manager.sendBroadcast(intent);
 
-        Logger.info("Sent broadcast for action: %s", intent.getAction());
+        Timber.i("Sent broadcast for action: %s", intent.getAction());
     }
 
     /**
@@ -138,7 +138,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.debug("From: %s", remoteMessage.w());
+        Timber.d("From: %s", remoteMessage.getFrom());
 
         final UserStore store = LiveDealerApplication.getInstance().getMediaRepository();
         final boolean loggedOut = store.isLoggedOut();
@@ -150,11 +150,11 @@ public class CustomMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Map<String, String> data = remoteMessage.getData();
 
-            Logger.debug("Message data payload: %s", data);
+            Timber.d("Message data payload: %s", data);
 
             type = data.get("NOTIFICATION_TYPE");
 
-            Logger.debug("Notification type: %s", type);
+            Timber.d("Notification type: %s", type);
 
             if (!Objects.equals(data.get("UID"), uid)) {
                 return;
@@ -163,13 +163,13 @@ public class CustomMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String message = remoteMessage.getNotification().a();
+            String message = remoteMessage.getNotification().getBody();
 
-            Logger.debug("Message notification body: %s", message);
+            Timber.d("Message notification body: %s", message);
 
             if (message != null) {
                 if (Objects.equals(type, "CHALLENGE_COMPLETED")) {
-                    LiveDealerApplication.getInstance().getRepository().setChallengesSynced(false);
+                    LiveDealerApplication.getInstance().getRepository().setAutoAccept(false);
                 }
 
                 // Effectively final copy for the lambda, since type is reassigned above.
@@ -178,9 +178,9 @@ public class CustomMessagingService extends FirebaseMessagingService {
                 handler.post(() -> {
                     // Parsing or display failures are logged instead of crashing the main thread.
                     try {
-                        LiveDealerApplication.getInstance().getNavigation().showNotification(buildMessageText(notificationType, message, remoteMessage.getData()), getNotificationIcon(notificationType), notificationType);
+                        LiveDealerApplication.getInstance().getNavigation().showCustom(buildMessageText(notificationType, message, remoteMessage.getData()), getNotificationIcon(notificationType), notificationType);
                     } catch (Exception e) {
-                        Logger.error(e);
+                        Timber.e(e);
                     }
                 });
             }
@@ -190,7 +190,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void q(String token) {
-        Logger.debug("Refreshed token: %s", token);
+    public void onNewToken(String token) {
+        Timber.d("Refreshed token: %s", token);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 /**
  * Creates the app-wide services in onCreate and exposes them through getters, which return null
@@ -61,7 +61,7 @@ public class LiveDealerApplication extends Application {
     /**
      * True only on API levels 21 and 22.
      */
-    static public boolean isLollipop() {
+    static public boolean isConsentFormSkipped() {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
     }
@@ -129,7 +129,7 @@ public class LiveDealerApplication extends Application {
                 : 5000.0;
     }
 
-    public ConnectivityChecker getConnectivityChecker() {
+    public ConnectivityChecker getFormatter() {
         return connectivityChecker;
     }
 
@@ -156,7 +156,7 @@ public class LiveDealerApplication extends Application {
 
         // Initialize the Google Mobile Ads SDK
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus ->
-                Logger.info("Initialization status: %s", initializationStatus));
+                Timber.i("Initialization status: %s", initializationStatus));
 
         final Tracker.Configuration configuration = new Tracker.Configuration(this)
                 .setAppGuid("YOUR_KOCHAVA_APP_GUID")
@@ -183,10 +183,10 @@ public class LiveDealerApplication extends Application {
         navigation = new ToastManager(this);
 
         imageLoader = Picasso.get();
-        imageLoader.m(false);
-        imageLoader.n(false);
+        imageLoader.setIndicatorsEnabled(false);
+        imageLoader.setLoggingEnabled(false);
 
-        Logger.plant(new ReportingTree(analytics, network));
+        Timber.plant(new ReportingTree(analytics, network));
 
         // The sink reads the analytics field at each write, not at registration.
         VideoLog.setSink(new VideoLog.LogSink() {
@@ -199,7 +199,7 @@ public class LiveDealerApplication extends Application {
         registerActivityLifecycleCallbacks(new LifecycleLogger());
 
         // Log the locale information
-        analytics.setProperty(
+        analytics.trackEvent(
                 "App Launch Locale", Locale.getDefault().toString());
     }
 }

@@ -2,10 +2,10 @@ package co.prirotro.core.analytics;
 
 import androidx.annotation.Keep;
 
-import i.c0;
-import i.n0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
 
 public class AnalyticsConstants {
   @Keep
@@ -20,15 +20,15 @@ public class AnalyticsConstants {
   public static final AnalyticsService SERVICE = buildService();
 
   private static AnalyticsService buildService() {
-    final c0.a clientBuilder = new c0.a();
-    final a loggingInterceptor = new a(message -> l.a.a.h("AnalyticsOkHttp").a(message));
-    loggingInterceptor.d(a.a_2.NONE);
-    clientBuilder.a(loggingInterceptor);
-    final t.b retrofitBuilder = new t.b();
-    retrofitBuilder.b("https://www.google-analytics.com/");
-    retrofitBuilder.a(retrofit2.y.a.a.f());
-    retrofitBuilder.f(clientBuilder.b());
-    final t retrofit = retrofitBuilder.d();
-    return retrofit.b(AnalyticsService.class);
+    final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> timber.log.Timber.tag("AnalyticsOkHttp").d(message));
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+    clientBuilder.addInterceptor(loggingInterceptor);
+    final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(System.getProperty("analytics.url", "https://www.google-analytics.com/"));
+    retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+    retrofitBuilder.client(clientBuilder.build());
+    final Retrofit retrofit = retrofitBuilder.build();
+    return retrofit.create(AnalyticsService.class);
   }
 }

@@ -24,14 +24,14 @@ public interface AnalyticsTracker {
     void setAppVersion(String appVersion);
 
     /**
-     * Sets a custom dimension.
+     * Sends an HTTP error event.
      *
      * @param index
      *         the index of the custom dimension to set to the specified value.
      * @param dimension
      *         the value.
      */
-    void setCustomDimension(int index, String dimension);
+    void logHttpError(int index, String dimension);
 
     /**
      * Sets the value of a user-scoped custom dimension.

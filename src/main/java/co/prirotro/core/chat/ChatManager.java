@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.Executor;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps chat history in a sorted set and hands listeners full snapshots through callbackExecutor.
@@ -28,20 +28,20 @@ public class ChatManager {
     private final ChatService.ChatListener chatServiceListener = new ChatService.ChatListener() {
         @Override
         public void onDisconnected() {
-            a.a("Disconnected!");
+            Timber.d("Disconnected!");
             callbackExecutor.execute(() -> listener.onDisconnected());
         }
 
         @Override
         public void onConnected() {
-            a.a("Connected!");
+            Timber.d("Connected!");
             callbackExecutor.execute(() -> listener.onConnected());
         }
 
         @Override
         public void onMessage(final ChatService.IncomingMessage message) {
             final ChatEntry entry = new ChatEntry(message.messageBody.timeStamp, message.sender.nickname, message.messageBody.text, message.messageBody.me);
-            a.a("Incoming message: %s", entry);
+            Timber.d("Incoming message: %s", entry);
             entries.add(entry);
             // The listener is notified even when the entry was a duplicate and the set did not
             // change.
@@ -73,10 +73,10 @@ public class ChatManager {
         // Null from sanitize means there is nothing to send. When no service exists, the message
         // is dropped silently.
         if (message == null) {
-            a.d("The chat message is blank!");
+            Timber.i("The chat message is blank!");
             return;
         }
-        a.d("Sending message: %s", message);
+        Timber.i("Sending message: %s", message);
         if (chatService != null) {
             chatService.sendMessage(message);
         }

@@ -14,11 +14,11 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k.b.c.d_2;
-import k.b.c.h_2;
-import k.b.c.j.c;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.parts.Part;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -71,42 +71,42 @@ public class ChatService {
      * Null when host could not be parsed; connectAndJoin then returns without opening a
      * connection.
      */
-    private final d_2 roomJid;
+    private final EntityBareJid roomJid;
     /**
      * Installed on every new connection; stanzaData or its parsing exception may be null, and both
      * cases are handled.
      */
     private final ParsingExceptionCallback parsingExceptionCallback = stanzaData -> {
         if (stanzaData != null && stanzaData.getParsingException() != null) {
-            a.f(stanzaData.getParsingException(), "%s ::: handleUnparsableStanza!", "C_CS");
+            Timber.i(stanzaData.getParsingException(), "%s ::: handleUnparsableStanza!", "C_CS");
         } else {
-            a.d("%s ::: handleUnparsableStanza!", "C_CS");
+            Timber.i("%s ::: handleUnparsableStanza!", "C_CS");
         }
     };
     private final ConnectionListener connectionListener = new ConnectionListener() {
 
         @Override
         public void authenticated(XMPPConnection xmppConnection, boolean b) {
-            a.d("%s ::: Authenticated!", "C_CS");
+            Timber.i("%s ::: Authenticated!", "C_CS");
         }
 
         @Override
         public void connected(final XMPPConnection xmppConnection) {
-            a.d("%s ::: Connected!", "C_CS");
+            Timber.i("%s ::: Connected!", "C_CS");
             listener.onConnected();
         }
 
         @Override
         public void connectionClosed() {
-            a.d("%s ::: Connection closed!", "C_CS");
+            Timber.i("%s ::: Connection closed!", "C_CS");
             listener.onDisconnected();
         }
 
         @Override
         public void connectionClosedOnError(final Exception e) {
-            a.d("%s ::: Connection error!", "C_CS");
-            a.h("C_CS");
-            a.j(e);
+            Timber.i("%s ::: Connection error!", "C_CS");
+            Timber.tag("C_CS");
+            Timber.w(e);
             listener.onDisconnected();
         }
     };
@@ -124,6 +124,8 @@ public class ChatService {
     private final Map<String, String> usernamesByJid = new HashMap<>();
     private AbstractXMPPConnection connection;
     private MultiUserChat multiUserChat;
+    private final org.jivesoftware.smack.PresenceListener presenceListener = this::handlePresence;
+    private final org.jivesoftware.smack.MessageListener messageListener = this::handleMessage;
 
     public ChatService(final ChatManager.Config config, final ChatListener listener) {
         username = config.username;
@@ -137,11 +139,11 @@ public class ChatService {
         securityMode = parseSecurityMode(config.securityMode);
         this.listener = listener;
         // A parse failure is not thrown from the constructor; roomJid stays null instead.
-        d_2 jid;
+        EntityBareJid jid;
         try {
-            jid = k.b.c.i.d_2.g(host);
+            jid = org.jxmpp.jid.impl.JidCreate.entityBareFrom(host);
         } catch (Exception e) {
-            a.c(e);
+            Timber.e(e);
             jid = null;
         }
         roomJid = jid;
@@ -158,8 +160,8 @@ public class ChatService {
         try {
             return ConnectionConfiguration.SecurityMode.valueOf(securityMode);
         } catch (Throwable throwable) {
-            a.h("C_CS");
-            a.j(throwable);
+            Timber.tag("C_CS");
+            Timber.w(throwable);
             return ConnectionConfiguration.SecurityMode.ifpossible;
         }
     }
@@ -172,11 +174,11 @@ public class ChatService {
                 return;
             }
             try {
-                a.a("Processing message from %s: %s", message.getFrom(), message.getBody());
+                Timber.d("Processing message from %s: %s", message.getFrom(), message.getBody());
                 final String senderUid = usernamesByJid.get(message.getFrom().toString());
-                a.a("Message sender username: %s", senderUid);
+                Timber.d("Message sender username: %s", senderUid);
                 if (!IdentifierUtils.isValidId(senderUid)) {
-                    a.a("The sender is from unsupported source!");
+                    Timber.d("The sender is from unsupported source!");
                     return;
                 }
                 // Objects.equals treats two nulls as equal, so with a null configured nickname a
@@ -185,13 +187,13 @@ public class ChatService {
                 final IncomingMessage incomingMessage = new IncomingMessage(Sender.from(message.getFrom()), MessageBody.fromMessage(message, isFromMe));
                 // Bodies flagged init, or without text, fail isValid and never reach listener.
                 if (incomingMessage.isValid()) {
-                    a.a("Handling message: %s", incomingMessage);
+                    Timber.d("Handling message: %s", incomingMessage);
                     listener.onMessage(incomingMessage);
                 } else {
-                    a.a("Skipping invalid message: %s", incomingMessage);
+                    Timber.d("Skipping invalid message: %s", incomingMessage);
                 }
             } catch (Exception e) {
-                a.c(e);
+                Timber.e(e);
             }
         });
     }
@@ -202,11 +204,11 @@ public class ChatService {
                 return;
             }
             try {
-                a.a("Presence change from %s: %s", presence.getFrom(), presence.toString());
+                Timber.d("Presence change from %s: %s", presence.getFrom(), presence.toString());
                 // Multi-User Chat user extension
                 final ExtensionElement ee = presence.getExtension("http://jabber.org/protocol/muc#user");
                 if (ee == null) {
-                    a.a("Presence has no MUC user extension!");
+                    Timber.d("Presence has no MUC user extension!");
                     return;
                 }
                 // The extension may be present under another class; only a parsed MUCUser is used.
@@ -219,13 +221,13 @@ public class ChatService {
                     return;
                 }
                 // Without a real JID in the item, nothing is recorded for this occupant.
-                final h_2 userJid = mucItem.getJid();
+                final Jid userJid = mucItem.getJid();
                 if (userJid == null) {
                     return;
                 }
-                final k.b.c.j.b localPart = userJid.W();
-                final String userUid = localPart == null ? null : localPart.c();
-                a.a("MUC user: %s (username %s)", userJid, userUid);
+                final org.jxmpp.jid.parts.Localpart localPart = userJid.getLocalpartOrNull();
+                final String userUid = localPart == null ? null : localPart.asUnescapedString();
+                Timber.d("MUC user: %s (username %s)", userJid, userUid);
                 if (userUid == null) {
                     return;
                 }
@@ -243,7 +245,7 @@ public class ChatService {
                     listener.onMessage(incomingMessage);
                 }
             } catch (Exception e) {
-                a.c(e);
+                Timber.e(e);
             }
         });
     }
@@ -261,14 +263,14 @@ public class ChatService {
             XMPPException.FailedNonzaException, XMPPException.XMPPErrorException,
             StateMachineException.SmackMandatoryStateFailedException,
             StateMachineException.SmackStateGraphDeadEndException,
-            SASLErrorException, MultiUserChatException.NotAMucServiceException {
+            SASLErrorException, MultiUserChatException.NotAMucServiceException, SmackException, XMPPException {
         closeConnection();
         if (roomJid == null) {
-            a.h("C_CS");
-            a.i("EntityBareJid is null!");
+            Timber.tag("C_CS");
+            Timber.w("EntityBareJid is null!");
             return;
         }
-        a.a("Starting connection...");
+        Timber.d("Starting connection...");
         MessageDigest.getInstance("MD5").reset();
         // Timeouts below 5000 ms are raised to 5000, e.g. 2000 gives 5000 and 12000 stays 12000;
         // toIntExact throws above Integer.MAX_VALUE, which connect() catches. This sets a
@@ -278,6 +280,7 @@ public class ChatService {
         conf.setUsernameAndPassword(username, password);
         conf.setResource("smack");
         conf.setXmppDomain(xmppDomain);
+        conf.setHost(xmppDomain);
         conf.setPort(port);
         conf.setSecurityMode(securityMode);
         conf.setConnectTimeout(Math.toIntExact(Math.max(5000L, connectionTimeout)));
@@ -292,10 +295,10 @@ public class ChatService {
         final MultiUserChatManager man = MultiUserChatManager.getInstanceFor(connection);
         multiUserChat = man.getMultiUserChat(roomJid);
         // Listeners are added before join so the requested history of up to 16 stanzas is handled.
-        multiUserChat.addParticipantListener(this::handlePresence);
-        multiUserChat.addMessageListener(this::handleMessage);
+        multiUserChat.addParticipantListener(presenceListener);
+        multiUserChat.addMessageListener(messageListener);
         // The login password doubles as the room password.
-        final MucEnterConfiguration.Builder mucConfig = multiUserChat.getEnterConfigurationBuilder(k.b.c.j.d_2.c(nickname))
+        final MucEnterConfiguration.Builder mucConfig = multiUserChat.getEnterConfigurationBuilder(org.jxmpp.jid.parts.Resourcepart.from(nickname))
                 .withPassword(password)
                 .requestMaxStanzasHistory(16);
         multiUserChat.join(mucConfig.build());
@@ -308,12 +311,12 @@ public class ChatService {
      */
     private void closeConnection() {
         if (multiUserChat != null) {
-            multiUserChat.removeParticipantListener(this::handlePresence);
-            multiUserChat.removeMessageListener(this::handleMessage);
+            multiUserChat.removeParticipantListener(presenceListener);
+            multiUserChat.removeMessageListener(messageListener);
             try {
                 multiUserChat.leave();
             } catch (Exception e) {
-                a.e(e);
+                Timber.i(e);
             }
             multiUserChat = null;
         }
@@ -333,7 +336,7 @@ public class ChatService {
             try {
                 connectAndJoin();
             } catch (Exception e) {
-                a.e(e);
+                Timber.i(e);
                 // The listed network and security failures are handled apart from other
                 // exceptions, which pass on only their class name.
                 if (e instanceof SmackException.ConnectionException ||
@@ -341,10 +344,10 @@ public class ChatService {
                         e instanceof SmackException.NoResponseException ||
                         e instanceof SmackException.SmackWrappedException ||
                         e instanceof SmackException.SecurityRequiredByServerException) {
-                    a.h("C_CS");
-                    a.j(e);
+                    Timber.tag("C_CS");
+                    Timber.w(e);
                 } else {
-                    a.b("Chat initialization: %s", e.getClass().getSimpleName());
+                    Timber.e("Chat initialization: %s", e.getClass().getSimpleName());
                 }
                 disconnect();
             }
@@ -367,11 +370,11 @@ public class ChatService {
                             .to(roomJid)
                             .ofType(Message.Type.groupchat)
                             .setBody(jsonBody);
-                    a.a("Sending message: %s", messageBuilder.getBody());
+                    Timber.d("Sending message: %s", messageBuilder.getBody());
                     multiUserChat.sendMessage(messageBuilder);
                 } catch (Exception e) {
-                    a.h("C_CS");
-                    a.j(e);
+                    Timber.tag("C_CS");
+                    Timber.w(e);
                 }
             }
         });
@@ -397,17 +400,17 @@ public class ChatService {
         }
 
         /**
-         * A null jid, or null from k(), gives an empty sender that fails isValid.
+         * A null jid, or null from getResourceOrNull(), gives an empty sender that fails isValid.
          */
-        public static Sender from(h_2 jid) {
+        public static Sender from(Jid jid) {
             if (jid == null) {
                 return empty();
             }
-            c userUid = jid.k();
+            Part userUid = jid.getResourceOrNull();
             if (userUid == null) {
                 return empty();
             }
-            return new Sender(userUid.b());
+            return new Sender(userUid.intern());
         }
 
         public boolean isValid() {
@@ -490,7 +493,7 @@ public class ChatService {
             this.messageBody = messageBody;
         }
 
-        public static IncomingMessage newMessage(final h_2 from, final String text, final boolean isMe) {
+        public static IncomingMessage newMessage(final Jid from, final String text, final boolean isMe) {
 
             return new IncomingMessage(Sender.from(from), new MessageBody(text, System.currentTimeMillis(), false, isMe));
         }

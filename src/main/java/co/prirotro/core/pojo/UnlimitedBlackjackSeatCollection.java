@@ -2,8 +2,8 @@ package co.prirotro.core.pojo;
 
 import app.util.StringUtils;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -58,10 +58,10 @@ public class UnlimitedBlackjackSeatCollection {
     public void setSeat(@Seat.SeatIdDef final String seatId, final GameCard[] cards, final GameCard[] extraCards, final String handValue, final Seat.BetCallDecision betCallDecision, final boolean isInsurance) {
         getSeat(seatId).cards.clear();
         if (cards != null)
-            getSeat(seatId).cards.addAll((Collection) DesugarArrays.stream(cards).collect(Collectors.toList()));
+            getSeat(seatId).cards.addAll((Collection) Arrays.stream(cards).collect(Collectors.toList()));
         getSeat(seatId).extraCards.clear();
         if (extraCards != null)
-            getSeat(seatId).extraCards.addAll((Collection) DesugarArrays.stream(extraCards).collect(Collectors.toList()));
+            getSeat(seatId).extraCards.addAll((Collection) Arrays.stream(extraCards).collect(Collectors.toList()));
         getSeat(seatId).setHandValue(handValue);
         // Insurance is set after the decision, so isInsurance always overrides any INSURANCE or
         // NO_INSURANCE decision passed here.

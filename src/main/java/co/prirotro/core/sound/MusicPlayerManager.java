@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.Collections;
 import java.util.List;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Plays one track from trackIds while the lifecycle is started and releases it on stop. When a
@@ -31,7 +31,7 @@ public class MusicPlayerManager implements LifecycleObserver {
 
     private void playTrack() {
         try {
-            a.a("Initializing.");
+            Timber.d("Initializing.");
 
             // Release first, so a repeated ON_START or a completion restart never leaves two
             // players alive.
@@ -46,8 +46,8 @@ public class MusicPlayerManager implements LifecycleObserver {
             this.player = MediaPlayer.create(context, this.trackIds.get(0));
             // MediaPlayer.create returns null when the resource cannot be prepared.
             if (this.player == null) {
-                a.h("Splash");
-                a.i("MediaPlayer creation failed!");
+                Timber.tag("Splash");
+                Timber.w("MediaPlayer creation failed!");
                 return;
             }
 
@@ -55,19 +55,19 @@ public class MusicPlayerManager implements LifecycleObserver {
             // The handler re-enters playTrack, which releases this finished player before it
             // creates the next one.
             this.player.setOnCompletionListener(player -> {
-                a.a("Playback completed, will switch to the next music file.");
+                Timber.d("Playback completed, will switch to the next music file.");
                 playTrack();
             });
         }
         catch (Exception ex) {
-            a.h("MusicPlayerManager");
-            a.j(ex);
+            Timber.tag("MusicPlayerManager");
+            Timber.w(ex);
         }
     }
 
     private void releasePlayer() {
         try {
-            a.a("Releasing.");
+            Timber.d("Releasing.");
 
             if (this.player != null) {
                 // Clear the listener before release, so a late completion cannot restart playback
@@ -78,8 +78,8 @@ public class MusicPlayerManager implements LifecycleObserver {
             }
         }
         catch (Exception ex) {
-            a.h("MusicPlayerManager");
-            a.j(ex);
+            Timber.tag("MusicPlayerManager");
+            Timber.w(ex);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.List;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Loads every id in soundIds into one SoundPool between ON_CREATE and ON_DESTROY. playSound takes
@@ -32,7 +32,7 @@ public class SoundPoolManager implements LifecycleObserver {
     }
 
     private void loadSounds() {
-        a.a("Initializing the sound pool...");
+        Timber.d("Initializing the sound pool...");
         releasePool();
         // At most five sounds play at once; SoundPool stops a stream to make room for a sixth.
         this.pool = new SoundPool.Builder().setMaxStreams(5).build();
@@ -53,7 +53,7 @@ public class SoundPoolManager implements LifecycleObserver {
     }
 
     private void releasePool() {
-        a.a("Releasing the sound pool...");
+        Timber.d("Releasing the sound pool...");
         // Reset first so playSound rejects calls until the new pool reports a load.
         this.ready = false;
 
@@ -73,8 +73,8 @@ public class SoundPoolManager implements LifecycleObserver {
         }
 
         if (this.pool == null) {
-            a.h("SoundPoolManager");
-            a.i("Cannot play the sound, the sound pool is released!");
+            Timber.tag("SoundPoolManager");
+            Timber.w("Cannot play the sound, the sound pool is released!");
             return;
         }
 
@@ -85,8 +85,8 @@ public class SoundPoolManager implements LifecycleObserver {
             this.streamId = this.pool.play(loadedTrackId, volume, volume, 1, 0, 1f);
         }
         catch (Throwable ex) {
-            a.h("SoundPoolManager");
-            a.j(ex);
+            Timber.tag("SoundPoolManager");
+            Timber.w(ex);
         }
     }
 
@@ -98,8 +98,8 @@ public class SoundPoolManager implements LifecycleObserver {
             }
         }
         catch (Throwable ex) {
-            a.h("SoundPoolManager");
-            a.j(ex);
+            Timber.tag("SoundPoolManager");
+            Timber.w(ex);
         }
     }
 
@@ -110,8 +110,8 @@ public class SoundPoolManager implements LifecycleObserver {
             loadSounds();
         }
         catch (Throwable ex) {
-            a.h("SoundPoolManager");
-            a.j(ex);
+            Timber.tag("SoundPoolManager");
+            Timber.w(ex);
         }
     }
 
@@ -122,8 +122,8 @@ public class SoundPoolManager implements LifecycleObserver {
             releasePool();
         }
         catch (Throwable ex) {
-            a.h("SoundPoolManager");
-            a.j(ex);
+            Timber.tag("SoundPoolManager");
+            Timber.w(ex);
         }
     }
 }

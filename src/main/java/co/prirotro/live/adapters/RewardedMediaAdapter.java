@@ -31,14 +31,14 @@ public class RewardedMediaAdapter
 
                 // Two entries with the same type count as the same item.
                 @Override
-                public boolean b(RewardedMediaInfo oldInfo, RewardedMediaInfo newInfo) {
+                public boolean areItemsTheSame(RewardedMediaInfo oldInfo, RewardedMediaInfo newInfo) {
                     return Objects.equals(oldInfo.type, newInfo.type);
                 }
 
                 // Contents always count as equal, so an entry whose type is kept is not rebound
                 // when only its amount or limit changes.
                 @Override
-                public boolean a(RewardedMediaInfo oldInfo, RewardedMediaInfo newInfo) {
+                public boolean areContentsTheSame(RewardedMediaInfo oldInfo, RewardedMediaInfo newInfo) {
                     return true;
                 }
             };
@@ -100,7 +100,7 @@ public class RewardedMediaAdapter
 
         // The listener gets the info captured at bind time.
         holder.itemView.setOnClickListener(view ->
-                this.listener.onPositionChanged(info, holder.k()));
+                this.listener.onPositionChanged(info, holder.getAdapterPosition()));
     }
 
     static class RewardedMediaViewHolder extends RecyclerView.ViewHolder {

@@ -28,14 +28,14 @@ public class SocialPlayerAdapter
 
                 // Players are matched by id.
                 @Override
-                public boolean b(final Player oldPlayer, final Player newPlayer) {
+                public boolean areItemsTheSame(final Player oldPlayer, final Player newPlayer) {
                     return oldPlayer.id == newPlayer.id;
                 }
 
                 // Only balance is compared, so a player whose other fields change while the
                 // balance stays the same is not rebound.
                 @Override
-                public boolean a(final Player oldPlayer, final Player newPlayer) {
+                public boolean areContentsTheSame(final Player oldPlayer, final Player newPlayer) {
                     return oldPlayer.balance == newPlayer.balance;
                 }
             };
@@ -69,7 +69,7 @@ public class SocialPlayerAdapter
         holder.playerView.bindPlayer(imageLoader, player);
 
         holder.playerView.setOnClickListener(view ->
-                listener.onPositionChanged(player, holder.k()));
+                listener.onPositionChanged(player, holder.getAdapterPosition()));
     }
 
     static class SocialPlayerViewHolder extends RecyclerView.ViewHolder {

@@ -38,14 +38,14 @@ public class StoreAdapter
             new DiffUtil.ItemCallback<SkuDetails>() {
 
                 @Override
-                public boolean b(SkuDetails oldDetails, SkuDetails newDetails) {
-                    return Objects.equals(oldDetails.e(), newDetails.e());
+                public boolean areItemsTheSame(SkuDetails oldDetails, SkuDetails newDetails) {
+                    return Objects.equals(oldDetails.getSku(), newDetails.getSku());
                 }
 
                 // Never equal, so each submitted list rebinds every kept item, selection
                 // background included.
                 @Override
-                public boolean a(SkuDetails oldDetails, SkuDetails newDetails) {
+                public boolean areContentsTheSame(SkuDetails oldDetails, SkuDetails newDetails) {
                     return false;
                 }
             };
@@ -65,7 +65,7 @@ public class StoreAdapter
      */
     @Nullable
     public SkuDetails getSelectedItem() {
-        return getItem(selection.getSelected());
+        return selection.hasSelection() ? getItem(selection.getSelected()) : null;
     }
 
     @NonNull
@@ -87,20 +87,20 @@ public class StoreAdapter
         final Context context = holder.itemView.getContext();
 
         // Determine the product ID
-        if (StoreInfo.isOneTimeConsumableChips(product.e())) {
+        if (StoreInfo.isOneTimeConsumableChips(product.getSku())) {
             holder.imageView.setImageResource(R.drawable.ic_store_item_chips);
 
             holder.titleText.setText(
-                    StoreHelper.getItemTitle(context.getResources(), product.e(), storeInfo));
+                    StoreHelper.getItemTitle(context.getResources(), product.getSku(), storeInfo));
 
             // storeInfo must be set here. A sale shows the struck-through pre-sale amount and the
             // bonus percentage.
             if (storeInfo.sale) {
                 final String originalAmountText = ChallengeFormatter.formatGrouped(
-                        storeInfo.getProductPreSaleValue(product.e()));
+                        storeInfo.getProductPreSaleValue(product.getSku()));
 
                 final String bonusPercentText = ChallengeFormatter.formatPercent(
-                        storeInfo.getProductBonusFraction(product.e()));
+                        storeInfo.getProductBonusFraction(product.getSku()));
 
                 holder.preSaleText.setVisibility(View.VISIBLE);
                 holder.preSaleText.setText(originalAmountText);
@@ -119,23 +119,23 @@ public class StoreAdapter
             // Each branch sets the visibility of every optional view, since holders are recycled
             // across product kinds.
             holder.descriptionText.setVisibility(View.GONE);
-        } else if (StoreInfo.isPremiumSubscription(product.e())) {
+        } else if (StoreInfo.isPremiumSubscription(product.getSku())) {
             holder.imageView.setImageResource(R.drawable.ic_store_item_premium);
 
             holder.preSaleText.setVisibility(View.GONE);
 
             holder.titleText.setText(
-                    StoreHelper.getItemTitle(context.getResources(), product.e(), storeInfo));
+                    StoreHelper.getItemTitle(context.getResources(), product.getSku(), storeInfo));
 
             holder.bonusText.setVisibility(View.GONE);
 
             holder.descriptionText.setText(R.string.txt_store_item_premium_description);
             holder.descriptionText.setVisibility(View.VISIBLE);
         } else {
-            throw new IllegalArgumentException("Product ID: " + product.e());
+            throw new IllegalArgumentException("Product ID: " + product.getSku());
         }
 
-        holder.priceText.setText(product.b());
+        holder.priceText.setText(product.getPrice());
 
         // The highlight compares the bind-time position with the selected one.
         holder.itemView.setBackgroundResource(

@@ -11,11 +11,11 @@ import co.prirotro.live.LiveDealerApplication;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.tenjin.android.TenjinSDK;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * connect must run before any other call, because listener, analytics and storeInfo are only set
@@ -44,7 +44,7 @@ public class BillingManager {
 
   private AnalyticsTracker analytics;
 
-  private com.android.billingclient.api.c billingClient;
+  private com.android.billingclient.api.BillingClient billingClient;
   private BillingListener listener;
 
   private StoreInfo storeInfo;
@@ -60,29 +60,29 @@ public class BillingManager {
   private static List<Purchase> filterPurchased(List<Purchase> purchases) {
     // Keep only purchases in the purchased state
     final List<Purchase> filteredPurchases = purchases.stream().filter((purchase) -> {
-      return purchase.d() == 1;
+      return purchase.getPurchaseState() == 1;
     }).collect(Collectors.toList());
 
-    a.d("Billing filtered purchases count: %d", filteredPurchases.size());
+    Timber.i("Billing filtered purchases count: %d", filteredPurchases.size());
 
     return filteredPurchases;
   }
 
-  private final com.android.billingclient.api.e_2 billingClientStateListener = new com.android.billingclient.api.e_2() {
+  private final com.android.billingclient.api.BillingClientStateListener billingClientStateListener = new com.android.billingclient.api.BillingClientStateListener() {
 
     @Override
-    public void a(g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
       // A null client means disconnect ran, so late callbacks are ignored.
       if (billingClient == null) return;
 
       // Clears the loading state set by connect before either outcome is reported.
       listener.onLoadingChanged(false);
 
-      a.d("Billing setup finished with response: %d", billingResult.a());
+      Timber.i("Billing setup finished with response: %d", billingResult.getResponseCode());
 
       // BillingClient connected successfully
-      if (billingResult.a() == 0) {
-        a.d("Querying for purchases...");
+      if (billingResult.getResponseCode() == 0) {
+        Timber.i("Querying for purchases...");
 
         List<Purchase> purchases = queryPurchases();
         // queryPurchases has already sent the error code, and the listener still receives a null
@@ -92,50 +92,50 @@ public class BillingManager {
           return;
         }
 
-        a.d("Billing cached purchases count: %d", purchases.size());
+        Timber.i("Billing cached purchases count: %d", purchases.size());
 
         listener.onPurchasesRestored(filterPurchased(purchases));
       } else {
-        a.h("Billing");
-        a.i("Billing setup finished with response: %d", billingResult.a());
-        listener.onError(billingResult.a());
+        Timber.tag("Billing");
+        Timber.w("Billing setup finished with response: %d", billingResult.getResponseCode());
+        listener.onError(billingResult.getResponseCode());
       }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
       if (billingClient == null) return;
 
-      a.h("Billing");
-      a.i("Billing service disconnected!");
+      Timber.tag("Billing");
+      Timber.w("Billing service disconnected!");
 
       // -1 is the only code this class creates itself, sent on disconnect.
       listener.onError(-1);
     }
   };
 
-  private final com.android.billingclient.api.l_2 oneTimeProductsListener = new com.android.billingclient.api.l_2() {
+  private final com.android.billingclient.api.SkuDetailsResponseListener oneTimeProductsListener = new com.android.billingclient.api.SkuDetailsResponseListener() {
 
     @Override
-    public void a(g_2 billingResult, List<SkuDetails> skuDetails) {
-      a.d("Sku details (one-time products) received with response: %d", billingResult.a());
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
+      Timber.i("Sku details (one-time products) received with response: %d", billingResult.getResponseCode());
 
       // On failure the loaded flag below is still set, so a failed query cannot block
       // notifyIfProductsReady. The listener gets onError, then onProductsLoaded with whatever the
       // other query cached.
-      if (billingResult.a() != 0 || skuDetails == null) {
-        listener.onError(billingResult.a());
+      if (billingResult.getResponseCode() != 0 || skuDetails == null) {
+        listener.onError(billingResult.getResponseCode());
       } else {
         for (SkuDetails detail : skuDetails) {
-          a.a("Number of one-time products: %d", skuDetails.size());
+          Timber.d("Number of one-time products: %d", skuDetails.size());
 
           // Products StoreInfo does not support are dropped here. They never reach the listener or
           // purchase tracking.
-          if (StoreInfo.isSupported(detail.e())) {
-            skuDetailsById.put(detail.e(), detail);
+          if (StoreInfo.isSupported(detail.getSku())) {
+            skuDetailsById.put(detail.getSku(), detail);
           } else {
-            a.h("Store");
-            a.i("Unsupported one-time product ID: %s", detail.e());
+            Timber.tag("Store");
+            Timber.w("Unsupported one-time product ID: %s", detail.getSku());
           }
         }
       }
@@ -146,27 +146,27 @@ public class BillingManager {
     }
   };
 
-  private final com.android.billingclient.api.l_2 subscriptionsListener = new com.android.billingclient.api.l_2() {
+  private final com.android.billingclient.api.SkuDetailsResponseListener subscriptionsListener = new com.android.billingclient.api.SkuDetailsResponseListener() {
 
     @Override
-    public void a(g_2 billingResult, List<SkuDetails> skuDetails) {
-      a.d("Sku details (subscriptions) received with response: %d", billingResult.a());
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
+      Timber.i("Sku details (subscriptions) received with response: %d", billingResult.getResponseCode());
 
-      if (billingResult.a() != 0 || skuDetails == null) {
-        listener.onError(billingResult.a());
+      if (billingResult.getResponseCode() != 0 || skuDetails == null) {
+        listener.onError(billingResult.getResponseCode());
       } else {
         for (SkuDetails detail : skuDetails) {
-          a.a("Number of subscription products: %d", skuDetails.size());
+          Timber.d("Number of subscription products: %d", skuDetails.size());
 
-          if (StoreInfo.isSupported(detail.e())) {
-            skuDetailsById.put(detail.e(), detail);
+          if (StoreInfo.isSupported(detail.getSku())) {
+            skuDetailsById.put(detail.getSku(), detail);
           } else {
-            a.h("Store");
-            a.i("Unsupported subscription product ID: %s", detail.e());
+            Timber.tag("Store");
+            Timber.w("Unsupported subscription product ID: %s", detail.getSku());
           }
         }
 
-        a.a("Number of supported products: %d", skuDetailsById.values().size());
+        Timber.d("Number of supported products: %d", skuDetailsById.values().size());
       }
 
       subscriptionsLoaded = true;
@@ -175,19 +175,19 @@ public class BillingManager {
     }
   };
 
-  private final com.android.billingclient.api.j_2 purchasesUpdatedListener = new com.android.billingclient.api.j_2() {
+  private final com.android.billingclient.api.PurchasesUpdatedListener purchasesUpdatedListener = new com.android.billingclient.api.PurchasesUpdatedListener() {
 
     @Override
-    public void a(g_2 billingResult, List<Purchase> purchases) {
-      a.d("Billing purchases updated with response: %d", billingResult.a());
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+      Timber.i("Billing purchases updated with response: %d", billingResult.getResponseCode());
 
       listener.onLoadingChanged(false);
 
       // Code 1 produces no log and no listener call, and loading was already cleared above.
-      if (billingResult.a() != 0 || purchases == null) {
-        if (billingResult.a() != 1) {
-          a.h("Store");
-          a.i("Purchases failed with response: %d", billingResult.a());
+      if (billingResult.getResponseCode() != 0 || purchases == null) {
+        if (billingResult.getResponseCode() != 1) {
+          Timber.tag("Store");
+          Timber.w("Purchases failed with response: %d", billingResult.getResponseCode());
 
           listener.onPurchasesUpdated(null);
         }
@@ -207,7 +207,7 @@ public class BillingManager {
    */
   private void notifyIfProductsReady() {
     if (oneTimeProductsLoaded && subscriptionsLoaded) {
-      a.d("Products cache is ready...");
+      Timber.i("Products cache is ready...");
 
       // Notify listener that loading completed
       listener.onLoadingChanged(false);
@@ -224,9 +224,9 @@ public class BillingManager {
   public void disconnect() {
     if (billingClient == null) return;
 
-    a.d("Closing Billing client...");
+    Timber.i("Closing Billing client...");
 
-    billingClient.c();
+    billingClient.endConnection();
     billingClient = null;
   }
 
@@ -238,41 +238,41 @@ public class BillingManager {
     if (billingClient == null) return;
     if (storeInfo == null) return;
 
-    a.a("Requesting one-time products");
+    Timber.d("Requesting one-time products");
 
-    com.android.billingclient.api.k_2.a flowParams = com.android.billingclient.api.k_2.c();
-    flowParams.b(storeInfo.getOneTimeProducts());
-    flowParams.c("inapp");
+    com.android.billingclient.api.SkuDetailsParams.Builder flowParams = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+    flowParams.setSkusList(storeInfo.getOneTimeProducts());
+    flowParams.setType("inapp");
 
-    billingClient.g(flowParams.a(), oneTimeProductsListener);
+    billingClient.querySkuDetailsAsync(flowParams.build(), oneTimeProductsListener);
   }
 
   private void requestSubscriptions() {
     if (billingClient == null) return;
     if (storeInfo == null) return;
 
-    a.a("Requesting subscription products");
+    Timber.d("Requesting subscription products");
 
-    com.android.billingclient.api.k_2.a flowParams = com.android.billingclient.api.k_2.c();
-    flowParams.b(storeInfo.getSubscriptions());
-    flowParams.c("subs");
+    com.android.billingclient.api.SkuDetailsParams.Builder flowParams = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+    flowParams.setSkusList(storeInfo.getSubscriptions());
+    flowParams.setType("subs");
 
-    billingClient.g(flowParams.a(), subscriptionsListener);
+    billingClient.querySkuDetailsAsync(flowParams.build(), subscriptionsListener);
   }
 
   private void trackPurchase(Purchase purchase) {
     // Analytics always receives the product ID. Tenjin is skipped when no details are cached,
     // either because the product is unsupported or because details have not loaded yet.
-    analytics.trackScreen(purchase.h());
+    analytics.trackScreen(purchase.getSku());
 
-    SkuDetails details = skuDetailsById.get(purchase.h());
+    SkuDetails details = skuDetailsById.get(purchase.getSku());
     if (details == null) {
-      a.b("Cannot track: %s", purchase.h());
+      Timber.e("Cannot track: %s", purchase.getSku());
       return;
     }
 
-    // details.c() is scaled by 0.000001, so 4990000 becomes 4.99.
-    tenjinSdk.transaction(purchase.h(), details.d(), 1, details.c() * 0.000001);
+    // details.getPriceAmountMicros() is scaled by 0.000001, so 4990000 becomes 4.99.
+    tenjinSdk.transaction(purchase.getSku(), details.getPriceCurrencyCode(), 1, details.getPriceAmountMicros() * 0.000001);
   }
 
   public void processPurchases(List<Purchase> purchases) {
@@ -281,36 +281,36 @@ public class BillingManager {
     pendingOperations.set(0);
 
     for (final Purchase purchase : purchases) {
-      // Consumables are always consumed. Other purchases are acknowledged only when i() returns
+      // Consumables are always consumed. Other purchases are acknowledged only when isAcknowledged() returns
       // false, so those add no pending work otherwise.
-      if (StoreInfo.isOneTimeConsumable(purchase.h())) {
+      if (StoreInfo.isOneTimeConsumable(purchase.getSku())) {
         if (billingClient == null) {
-          a.b("Product was not consumed (orderId %s, token %s)", purchase.a(), purchase.f());
+          Timber.e("Product was not consumed (orderId %s, token %s)", purchase.getOrderId(), purchase.getPurchaseToken());
           return;
         }
 
-        a.d("Product consumption request for order ID: %s", purchase.a());
+        Timber.i("Product consumption request for order ID: %s", purchase.getOrderId());
 
         pendingOperations.incrementAndGet();
 
         // Consume a one-time consumable product
-        h_2.a consumeParams = h_2.b();
-        consumeParams.b(purchase.f());
+        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+        consumeParams.setPurchaseToken(purchase.getPurchaseToken());
 
-        billingClient.b(consumeParams.a(), consumeListener);
+        billingClient.consumeAsync(consumeParams.build(), consumeListener);
       } else {
-        if (!purchase.i()) {
+        if (!purchase.isAcknowledged()) {
           if (billingClient == null) {
-            a.b("Product was not acknowledged (orderId %s, token %s)", purchase.a(), purchase.f());
+            Timber.e("Product was not acknowledged (orderId %s, token %s)", purchase.getOrderId(), purchase.getPurchaseToken());
             return;
           }
 
           pendingOperations.incrementAndGet();
 
           // Acknowledge the purchase with the Google Play backend.
-          com.android.billingclient.api.a.a_2 acknowledgeParams = com.android.billingclient.api.a.b();
-          acknowledgeParams.b(purchase.f());
-          billingClient.a(acknowledgeParams.a(), acknowledgeListener);
+          com.android.billingclient.api.AcknowledgePurchaseParams.Builder acknowledgeParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder();
+          acknowledgeParams.setPurchaseToken(purchase.getPurchaseToken());
+          billingClient.acknowledgePurchase(acknowledgeParams.build(), acknowledgeListener);
         }
       }
     }
@@ -327,11 +327,11 @@ public class BillingManager {
   /**
    * Handles consume responses and reloads products once all pending operations have finished.
    */
-  private final i_2 consumeListener = (response, token) -> {
-    if (response.a() == 0) {
-      a.d("Product was consumed successfully (token %s)", token);
+  private final ConsumeResponseListener consumeListener = (response, token) -> {
+    if (response.getResponseCode() == 0) {
+      Timber.i("Product was consumed successfully (token %s)", token);
     } else {
-      a.b("Product was not consumed (error %d, token %s)", response.a(), token);
+      Timber.e("Product was not consumed (error %d, token %s)", response.getResponseCode(), token);
     }
 
     // Failures count down too, so one rejected request cannot stall the reload.
@@ -343,11 +343,11 @@ public class BillingManager {
   /**
    * Handles acknowledge responses and reloads products once all pending operations have finished.
    */
-  private final b acknowledgeListener = billingResult -> {
-    if (billingResult.a() == 0) {
-      a.d("Product was acknowledged successfully");
+  private final AcknowledgePurchaseResponseListener acknowledgeListener = billingResult -> {
+    if (billingResult.getResponseCode() == 0) {
+      Timber.i("Product was acknowledged successfully");
     } else {
-      a.b("Product was not acknowledged (error %d)", billingResult.a());
+      Timber.e("Product was not acknowledged (error %d)", billingResult.getResponseCode());
     }
 
     if (pendingOperations.decrementAndGet() == 0) {
@@ -360,21 +360,21 @@ public class BillingManager {
     // and store info.
     if (billingClient != null) return;
 
-    com.android.billingclient.api.c.a builder = com.android.billingclient.api.c.e(context);
-    builder.b();
-    builder.c(purchasesUpdatedListener);
+    com.android.billingclient.api.BillingClient.Builder builder = com.android.billingclient.api.BillingClient.newBuilder(context);
+    builder.enablePendingPurchases();
+    builder.setListener(purchasesUpdatedListener);
 
-    billingClient = builder.a();
+    billingClient = builder.build();
 
     this.analytics = analytics;
     this.listener = billingListener;
     this.storeInfo = info;
 
-    a.d("Connecting to Billing client...");
+    Timber.i("Connecting to Billing client...");
 
     listener.onLoadingChanged(true);
 
-    billingClient.h(billingClientStateListener);
+    billingClient.startConnection(billingClientStateListener);
   }
 
   @Nullable
@@ -383,32 +383,32 @@ public class BillingManager {
     // rather than a partial list. A successful result is already filtered.
     if (billingClient == null) return null;
 
-    Purchase.a purchasesResult =
+    Purchase.PurchasesResult purchasesResult =
         billingClient
-            .f("inapp");
+            .queryPurchases("inapp");
 
-    if (purchasesResult.c() != 0 || purchasesResult.b() == null) {
-      a.d("Billing purchases query response code: %d", purchasesResult.c());
-      listener.onError(purchasesResult.c());
+    if (purchasesResult.getResponseCode() != 0 || purchasesResult.getPurchasesList() == null) {
+      Timber.i("Billing purchases query response code: %d", purchasesResult.getResponseCode());
+      listener.onError(purchasesResult.getResponseCode());
       return null;
     }
 
-    final List<Purchase> purchases = new ArrayList<>(purchasesResult.b());
+    final List<Purchase> purchases = new ArrayList<>(purchasesResult.getPurchasesList());
 
     // Query subscriptions after one-time products
     purchasesResult =
         billingClient
-            .f("subs");
+            .queryPurchases("subs");
 
-    if (purchasesResult.c() != 0 || purchasesResult.b() == null) {
-      a.d("Billing purchases query response code: %d", purchasesResult.c());
-      listener.onError(purchasesResult.c());
+    if (purchasesResult.getResponseCode() != 0 || purchasesResult.getPurchasesList() == null) {
+      Timber.i("Billing purchases query response code: %d", purchasesResult.getResponseCode());
+      listener.onError(purchasesResult.getResponseCode());
       return null;
     }
 
-    purchases.addAll(purchasesResult.b());
+    purchases.addAll(purchasesResult.getPurchasesList());
 
-    a.d("Billing purchases count: %d", purchases.size());
+    Timber.i("Billing purchases count: %d", purchases.size());
 
     return filterPurchased(purchases);
   }
@@ -418,7 +418,7 @@ public class BillingManager {
    * answers arrive.
    */
   public void requestProducts() {
-    a.d("Requesting products...");
+    Timber.i("Requesting products...");
 
     oneTimeProductsLoaded = false;
     subscriptionsLoaded = false;
@@ -435,24 +435,24 @@ public class BillingManager {
   public void launchPurchaseFlow(final Activity activity, final com.android.billingclient.api.SkuDetails skuDetails) {
     if (billingClient == null) return;
 
-    a.d("Requesting purchase for product ID: %s", skuDetails.e());
+    Timber.i("Requesting purchase for product ID: %s", skuDetails.getSku());
 
     listener.onLoadingChanged(true);
 
-    f_2.a purchaseParams = f_2.e();
-    purchaseParams.b(skuDetails);
+    BillingFlowParams.Builder purchaseParams = BillingFlowParams.newBuilder();
+    purchaseParams.setSkuDetails(skuDetails);
 
-    com.android.billingclient.api.g_2 responseCode =
-        billingClient.d(activity, purchaseParams.a());
+    com.android.billingclient.api.BillingResult responseCode =
+        billingClient.launchBillingFlow(activity, purchaseParams.build());
 
-    a.d("Billing flow response code: %d", responseCode.a());
+    Timber.i("Billing flow response code: %d", responseCode.getResponseCode());
 
     // A nonzero launch code ends loading at once. On success loading stays on until
     // purchasesUpdatedListener clears it.
-    if (responseCode.a() != 0) {
+    if (responseCode.getResponseCode() != 0) {
       listener.onLoadingChanged(false);
-      listener.onError(responseCode.a());
-      a.d("Billing flow response code: %d", responseCode.a());
+      listener.onError(responseCode.getResponseCode());
+      Timber.i("Billing flow response code: %d", responseCode.getResponseCode());
     }
   }
 

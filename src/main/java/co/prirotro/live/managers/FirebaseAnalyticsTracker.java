@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Firebase analytics tracker implementation.
@@ -39,13 +39,13 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
     this.anonymousClientId = IdentifierUtils.getDeviceHash(context);
 
     this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    this.firebaseAnalytics.b(true);
+    this.firebaseAnalytics.setAnalyticsCollectionEnabled(true);
 
-    this.firebaseAnalytics.d(anonymousClientId);
+    this.firebaseAnalytics.setUserId(anonymousClientId);
 
-    this.firebaseAnalytics.c(60000L);
+    this.firebaseAnalytics.setSessionTimeoutDuration(60000L);
 
-    a.a("Anonymous client ID: %s", anonymousClientId);
+    Timber.d("Anonymous client ID: %s", anonymousClientId);
 
     appTracking = new AnalyticsPayloads.AppTracking(
         "0.30.1",
@@ -82,9 +82,9 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
             event.action,
             event.label,
             event.value
-        ).c();
+        ).execute();
       } catch (Exception e) {
-        a.e(e);
+        Timber.i(e);
       }
     });
   }
@@ -109,9 +109,9 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
             timing.variable,
             timing.label,
             timing.value
-        ).c();
+        ).execute();
       } catch (Exception e) {
-        a.e(e);
+        Timber.i(e);
       }
     });
   }
@@ -157,10 +157,10 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
     bundle.putString("item_name", "Play");
     bundle.putString("virtual_currency_name", "Chips");
     bundle.putDouble("value", bet);
-    this.firebaseAnalytics.a("spend_virtual_currency", bundle);
+    this.firebaseAnalytics.logEvent("spend_virtual_currency", bundle);
   }
 
-  public void logVideoFlow(String event, String id) {
+  public void logVideoMessage(String event, String id) {
     sendEvent("Video Flow", event, id);
   }
 
@@ -180,7 +180,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
   }
 
   @Override
-  public void setCustomDimension(int code, String label) {
+  public void logHttpError(int code, String label) {
     sendEvent("HTTP Error", String.valueOf(code), label);
   }
 
@@ -207,7 +207,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
     Bundle bundle = new Bundle();
     bundle.putString("virtual_currency_name", "Chips");
     bundle.putDouble("value", win);
-    this.firebaseAnalytics.a("earn_virtual_currency", bundle);
+    this.firebaseAnalytics.logEvent("earn_virtual_currency", bundle);
   }
 
 }

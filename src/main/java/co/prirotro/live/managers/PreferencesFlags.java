@@ -20,7 +20,7 @@ public class PreferencesFlags implements BetContext {
 
   public PreferencesFlags(Context context) {
     this.context = context;
-    this.preferences = androidx.preference.j_2.b(context);
+    this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class SentryErrorReporter implements CrashReporter {
   public SentryErrorReporter(Context context, Executor executor) {
     // Setup Sentry
     SentryAndroid.init(context, options -> {
-      options.setDsn(String.format("https://%s%ssentry.io/%s", "YOUR_SENTRY_PUBLIC_KEY", "@", "YOUR_SENTRY_PROJECT_ID"));
+      options.setDsn(System.getProperty("sentry.dsn", String.format("https://%s%ssentry.io/%s", "YOUR_SENTRY_PUBLIC_KEY", "@", "YOUR_SENTRY_PROJECT_ID")));
     });
     this.executor = executor;
   }
@@ -118,7 +118,7 @@ public class SentryErrorReporter implements CrashReporter {
   }
 
   @Override
-  public void trackScreen(String screenName) {
+  public void setScreenSize(String screenName) {
     if (screenName != null) {
       Sentry.setTag("WINDOW_SIZE", screenName);
     } else {

@@ -13,7 +13,7 @@ import co.prirotro.live.R;
 
 import app.util.ViewHelper;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps at most one toast; every show cancels the previous one first.
@@ -46,8 +46,8 @@ public class ToastManager {
       this.toast = toast;
       this.toast.show();
     } catch (Exception e) {
-      a.e(e);
-      a.b("Toast failure!");
+      Timber.i(e);
+      Timber.e("Toast failure!");
     }
   }
 

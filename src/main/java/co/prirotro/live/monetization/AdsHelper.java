@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Static helpers that build ad requests and banners and run rewarded survey work in the
@@ -47,7 +47,7 @@ public class AdsHelper {
      * With consent the request is plain; without it the AdMob adapter gets an "npa" extra of "1".
      */
     public static AdRequest createAdRequest(boolean consentStatus) {
-        a.d("Creating an ad with consent status %b", consentStatus);
+        Timber.i("Creating an ad with consent status %b", consentStatus);
         AdRequest request;
         if (consentStatus) {
             request = new AdRequest.Builder().build();
@@ -62,7 +62,7 @@ public class AdsHelper {
 
     public static AdView createBannerAd(Context context, boolean consent) {
         final AdView bannerView = new AdView(context);
-        bannerView.setAdSize(AdSize.o);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId(context.getString(R.string.banner_ad_unit));
         // Loading waits for the first global layout. The listener removes itself after one pass so
         // the ad loads once per view, not again on every relayout.
@@ -84,7 +84,7 @@ public class AdsHelper {
     public static void enqueueRewardedSurvey(Context context, int amount, String type, LifecycleOwner lifecycleOwner, WeakReference<RewardCallback> callbackReference) {
         // A zero or negative amount fails at once with GENERAL_FAILURE and no work is queued.
         if (amount <= 0) {
-            a.b("Rewarded survey amount is %d!", amount);
+            Timber.e("Rewarded survey amount is %d!", amount);
             RewardCallback callback = callbackReference.get();
             if (callback == null) {
                 return;
@@ -125,7 +125,7 @@ public class AdsHelper {
                         // RESULT_BALANCE is reported as a failure.
                         double balance = resultData.getDouble("RESULT_BALANCE", 0.0);
                         if (balance <= 0.0) {
-                            a.b("Rewarded video returned balance is %f!", balance);
+                            Timber.e("Rewarded video returned balance is %f!", balance);
                             callback.onRewardFailed("GENERAL_FAILURE");
                             return;
                         }
@@ -133,9 +133,9 @@ public class AdsHelper {
                     } else if (workInfo.getState() == WorkInfo.State.FAILED) {
                         Data resultData = workInfo.getOutputData();
                         String errorName = resultData.getString("RESULT_ERROR_NAME");
-                        // A failure without RESULT_ERROR_NAME also ends without any callback.
+                        // A failure without RESULT_ERROR_NAME is reported as a general failure.
                         if (errorName == null) {
-                            return;
+                            errorName = "GENERAL_FAILURE";
                         }
                         callback.onRewardFailed(errorName);
                     }

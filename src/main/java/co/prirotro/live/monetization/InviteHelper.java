@@ -16,13 +16,13 @@ import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 import co.prirotro.live.work.InviteConfirmationWorker;
 
-import com.google.firebase.i.b;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.UUID;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Builds shareable invite links and queues invite confirmations.
@@ -52,40 +52,40 @@ public class InviteHelper {
                 .appendQueryParameter("invited_by", userId)
                 .build();
 
-        com.google.firebase.i.a.e_2.a_2 linkDetailsBuilder = new com.google.firebase.i.a.e_2.a_2()
-                .d(subject)
-                .b(invitationMessage)
-                .c(Uri.parse("https://www.cardroom.example/promo/firebase-invite.jpg"));
-        com.google.firebase.i.a.e_2 linkDetails = linkDetailsBuilder.a();
+        com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder linkDetailsBuilder = new com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder()
+                .setTitle(subject)
+                .setDescription(invitationMessage)
+                .setImageUrl(Uri.parse("https://www.cardroom.example/promo/firebase-invite.jpg"));
+        com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters linkDetails = linkDetailsBuilder.build();
 
-        com.google.firebase.i.a.c dynamicLinkBuilder = b.c().a()
-                .f(invitationLink)
-                .d("https://links.cardroom.example");
-        com.google.firebase.i.a.b.a_2 androidParameters =
-                new com.google.firebase.i.a.b.a_2(LiveDealerApplication.getInstance().getPackageName())
-                        .b(33);
-        dynamicLinkBuilder.c(androidParameters.a());
-        com.google.firebase.i.a.d_2.a_2 iosParameters = new com.google.firebase.i.a.d_2.a_2()
-                .d(LiveDealerApplication.getInstance().getPackageName())
-                .c("social")
-                .b("invites");
-        dynamicLinkBuilder.e(iosParameters.a());
-        dynamicLinkBuilder.h(linkDetails);
+        com.google.firebase.dynamiclinks.DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(invitationLink)
+                .setDomainUriPrefix("https://links.cardroom.example");
+        com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder androidParameters =
+                new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder(LiveDealerApplication.getInstance().getPackageName())
+                        .setMinimumVersion(33);
+        dynamicLinkBuilder.setAndroidParameters(androidParameters.build());
+        com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder iosParameters = new com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder()
+                .setSource(LiveDealerApplication.getInstance().getPackageName())
+                .setMedium("social")
+                .setCampaign("invites");
+        dynamicLinkBuilder.setGoogleAnalyticsParameters(iosParameters.build());
+        dynamicLinkBuilder.setSocialMetaTagParameters(linkDetails);
         // officialDynamicLinkBuilder starts from a value taken from dynamicLink, so every
         // parameter above must be set before this line.
-        com.google.firebase.i.a dynamicLink = dynamicLinkBuilder.a();
+        com.google.firebase.dynamiclinks.DynamicLink dynamicLink = dynamicLinkBuilder.buildDynamicLink();
 
-        com.google.firebase.i.a.c officialDynamicLinkBuilder = b.c().a()
-                .g(dynamicLink.a());
+        com.google.firebase.dynamiclinks.DynamicLink.Builder officialDynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLongLink(dynamicLink.getUri());
 
-        officialDynamicLinkBuilder.b()
-                .b(activity, task -> {
-                    if (task.q()) {
-                        Uri shortLink = task.m().d();
-                        Uri flowchartLink = task.m().c();
+        officialDynamicLinkBuilder.buildShortDynamicLink()
+                .addOnCompleteListener(activity, task -> {
+                    if (task.isSuccessful()) {
+                        Uri shortLink = task.getResult().getShortLink();
+                        Uri flowchartLink = task.getResult().getPreviewLink();
 
-                        a.d("Short link: %s", shortLink);
-                        a.d("Preview link: %s", flowchartLink);
+                        Timber.i("Short link: %s", shortLink);
+                        Timber.i("Preview link: %s", flowchartLink);
 
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
@@ -106,8 +106,8 @@ public class InviteHelper {
                         }
                         callback.onShareIntentReady(openedIntent);
                     } else {
-                        a.h("Invites");
-                        a.j(task.l());
+                        Timber.tag("Invites");
+                        Timber.w(task.getException());
 
                         InviteCallback callback = callbackReference.get();
                         if (callback == null) {

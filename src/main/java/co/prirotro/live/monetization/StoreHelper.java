@@ -47,15 +47,15 @@ public class StoreHelper {
     
     /**
      * Gives one PlayerPurchase per Purchase in the same order; an empty list gives an empty list.
-     * The title is built from purchase.h(), the same value passed first.
+     * The title is built from purchase.getSku(), the same value passed first.
      */
     public static List<PlayerPurchase> toPlayerPurchases(List<Purchase> purchases) {
         List<PlayerPurchase> playerPurchases = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            playerPurchases.add(new PlayerPurchase(purchase.h(), purchase.a(),
-                    purchase.f(), getDefaultItemTitle(purchase.h()),
-                    purchase.c(), purchase.g(), purchase.j(),
-                    purchase.e()));
+            playerPurchases.add(new PlayerPurchase(purchase.getSku(), purchase.getOrderId(),
+                    purchase.getPurchaseToken(), getDefaultItemTitle(purchase.getSku()),
+                    purchase.getPackageName(), purchase.getSignature(), purchase.isAutoRenewing(),
+                    purchase.getPurchaseTime()));
         }
         return playerPurchases;
     }

@@ -78,6 +78,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import timber.log.Timber;
+
 public class GameActivity extends HomeActivity implements ActionListener, BettingView.BettingListener, PanelListener,
         SwitchListener, MenuItemListener, SharedPreferences.OnSharedPreferenceChangeListener,
         SocialPanelView.StatusEditListener {
@@ -89,16 +91,16 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     public static String TABLE_EXTRA_KEY = "EXTRA_TABLE";
     public static String TABLE_CONFIG_EXTRA_KEY = "EXTRA_TABLE_CONFIG";
 
-    @BindView(R.id.splash_group) ViewGroup splashGroup;
+    @BindView(R.id.game_splash) ViewGroup splashGroup;
     @BindView(R.id.panel_menu_view) PanelMenuView panelMenuView;
-    @BindView(R.id.ad_panel_view) AdPanelView adPanelView;
-    @BindView(R.id.main_panel_view) GamePanelView gamePanelView;
+    @BindView(R.id.game_ad_panel_view) AdPanelView adPanelView;
+    @BindView(R.id.game_panel_view) GamePanelView gamePanelView;
     @BindView(R.id.table_group) FrameLayout tableGroup;
     @BindView(R.id.game_messages_view) GameMessagesView gameMessagesView;
     @BindView(R.id.social_panel_view) SocialPanelView socialPanelView;
     @BindView(R.id.live_video_view) LiveVideoView liveVideoView;
     @BindView(R.id.round_winners_view) RoundWinnersView roundWinnersView;
-    @BindView(R.id.progress_bar_view) PlayProgressBarView progressBarView;
+    @BindView(R.id.progress_bar) PlayProgressBarView progressBarView;
     @BindView(R.id.chat_view) ChatView chatView;
 
     private GameViewModel gameViewModel;
@@ -145,12 +147,12 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
      * lobby.
      */
     private void showLowBalanceDialog() {
-        getSupportFragmentManager().W0();
+        getSupportFragmentManager().popBackStack();
 
         AlertDialogs.showYesNoLaterDialog(this, getString(R.string.title_low_balance),
                 getString(R.string.prompt_low_balance), ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                 (dialogInterface, i) -> {
-                    analytics.trackEvent("Game Low Balance Dialog Store");
+                    analytics.setUserId("Game Low Balance Dialog Store");
                     onSwitched(false);
 
                 },
@@ -167,7 +169,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         if (adViewAttached) return;
         adViewAttached = true;
         if (gameViewModel.isPremium()) return;
-        adPanelView.setAdView(AdsHelper.createBannerAd(this, gameViewModel.getAdSettings()));
+        adPanelView.setAdView(AdsHelper.createBannerAd(this, gameViewModel.isAuthorized()));
     }
 
     /**
@@ -238,7 +240,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     private void showPremiumChatDialog() {
         AlertDialogs.showYesNoLaterDialog(this, null, getString(R.string.txt_chat_available_for_premium_only),
                 ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart), (dialogInterface, i) -> {
-                    analytics.trackEvent("Game Premium Dialog Store");
+                    analytics.setUserId("Game Premium Dialog Store");
                     onSwitched(true);
                 },
                 null, null);
@@ -252,18 +254,18 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     public void onStatusEdit() {
         SocialPlayerStatusDialogView dialogView = new SocialPlayerStatusDialogView(this);
         Dialog dialog = AlertDialogs.showTransparentDialog(this, null, null, dialogView);
-        dialogView.setStatuses(gameViewModel.getPlayerStatusEmojis().f(), dialog, index -> {
-            gameViewModel.setPlayerStatus(index);
+        dialogView.setStatuses(gameViewModel.getPlayerStatusEmojis().getValue(), dialog, index -> {
+            gameViewModel.setPlayerEmoji(index);
             dialog.dismiss();
         });
     }
 
     /**
-     * Activates the challenge in the view model and marks it active on the panel.
+     * Republishes the balance, which the challenge buy-in changed, and marks it active on the panel.
      */
     @Override
     public void onDismiss() {
-        gameViewModel.activateChallenge();
+        gameViewModel.publishBalance();
         gamePanelView.setChallengeStatus(true);
     }
 
@@ -295,40 +297,40 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     public void onMenuItemSelected(PanelMenuItem menuItem) {
         switch (menuItem.type) {
             case TYPE_BACK_TO_LOBBY:
-                analytics.trackEvent("Game Panel Menu Back to Lobby");
+                analytics.setUserId("Game Panel Menu Back to Lobby");
                 returnToLobby();
                 break;
             case TYPE_HELP:
-                analytics.trackEvent("Game Panel Menu Help");
+                analytics.setUserId("Game Panel Menu Help");
                 showHelp();
                 break;
             case TYPE_TABLE_INFO:
-                analytics.trackEvent("Game Panel Menu Table Info");
+                analytics.setUserId("Game Panel Menu Table Info");
                 // showTableInfo takes a list, so the single table is wrapped in one.
                 ArrayList<Table> tables = new ArrayList<>();
                 tables.add(table);
                 showTableInfo(tables);
                 break;
             case TYPE_REFRESH_VIDEO:
-                analytics.trackEvent("Game Panel Menu Refresh Video");
+                analytics.setUserId("Game Panel Menu Refresh Video");
                 gameViewModel.refreshVideo();
                 break;
             case TYPE_SWITCH_VIEW:
-                analytics.trackEvent("Game Panel Menu Switch View");
+                analytics.setUserId("Game Panel Menu Switch View");
                 if (!gameViewModel.switchVideoView()) {
                     messenger.showResId(R.string.error_switch_view_unavailable);
                 }
                 break;
             case TYPE_SETTINGS:
-                analytics.trackEvent("Game Panel Menu Settings");
-                getSupportFragmentManager().W0();
-                FragmentTransaction settingsTransaction = getSupportFragmentManager().m();
-                settingsTransaction.n(R.id.fragment_container, new GameSettingsFragment());
-                settingsTransaction.f(BaseActivity.TAG);
-                settingsTransaction.h();
+                analytics.setUserId("Game Panel Menu Settings");
+                getSupportFragmentManager().popBackStack();
+                FragmentTransaction settingsTransaction = getSupportFragmentManager().beginTransaction();
+                settingsTransaction.replace(R.id.fragment_container, new GameSettingsFragment());
+                settingsTransaction.addToBackStack(BaseActivity.TAG);
+                settingsTransaction.commit();
                 break;
             case TYPE_STORE:
-                analytics.trackEvent("Game Panel Menu Store");
+                analytics.setUserId("Game Panel Menu Store");
                 onSwitched(false);
                 break;
 
@@ -352,17 +354,17 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onCasinoHoldEmDecision(CasinoHoldEmSeatCollection.Seat.BetCallDecision decision) {
-        gameViewModel.submitCasinoHoldEmDecision(decision);
+        gameViewModel.placeCasinoHoldEmBetCall(decision);
     }
 
     @Override
     public void onOpen() {
-        analytics.trackEvent("Game Panel Challenges");
-        getSupportFragmentManager().W0();
-        FragmentTransaction challengesTransaction = getSupportFragmentManager().m();
-        challengesTransaction.n(R.id.fragment_container, new ChallengesFragment());
-        challengesTransaction.f(BaseActivity.TAG);
-        challengesTransaction.h();
+        analytics.setUserId("Game Panel Challenges");
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction challengesTransaction = getSupportFragmentManager().beginTransaction();
+        challengesTransaction.replace(R.id.fragment_container, new ChallengesFragment());
+        challengesTransaction.addToBackStack(BaseActivity.TAG);
+        challengesTransaction.commit();
     }
 
     @Override
@@ -372,7 +374,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onBlackjackDecision(UnlimitedBlackjackSeatCollection.Seat.BetCallDecision decision) {
-        gameViewModel.submitBlackjackDecision(decision);
+        gameViewModel.placeUnlimitedBlackjackBetCall(decision);
     }
 
     /**
@@ -382,7 +384,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
      */
     @Override
     public void onBetVariations(List<BetVariation> variations) {
-        TableStatus tableStatus = gameViewModel.getTableStatus().f();
+        TableStatus tableStatus = gameViewModel.getTableStatus().getValue();
         if (TableStatus.ROUND_STARTED == tableStatus) {
             if (gameViewModel.placeBets(variations)) {
                 SoundHelper.playRandomMultipleChip(soundPoolManager, gameViewModel.isGameSoundEnabled());
@@ -392,7 +394,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onBetVariation(BetVariation variation) {
-        TableStatus tableStatus = gameViewModel.getTableStatus().f();
+        TableStatus tableStatus = gameViewModel.getTableStatus().getValue();
         if (TableStatus.ROUND_STARTED == tableStatus) {
             if (gameViewModel.placeBet(variation)) {
                 SoundHelper.playRandomSingleChip(soundPoolManager, gameViewModel.isGameSoundEnabled());
@@ -406,20 +408,20 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
      */
     @Override
     public void onUndoBet() {
-        RouletteStats stats = gameViewModel.getRouletteStats().f();
+        RouletteStats stats = gameViewModel.getRouletteStats().getValue();
         if (stats == null) {
-            l.a.a.h("Game");
-            l.a.a.i("No stats available!");
+            Timber.tag("Game");
+            Timber.w("No stats available!");
             messenger.showResId(R.string.error_network_general_failure);
             return;
         }
-        Pair<Short, Short> statsPrefs = gameViewModel.getRouletteStatsPreferences();
-        getSupportFragmentManager().W0();
-        FragmentTransaction statsTransaction = getSupportFragmentManager().m();
-        statsTransaction.n(R.id.fragment_container, RouletteStatsFragment
+        Pair<Short, Short> statsPrefs = gameViewModel.getRouletteStatsRequirements();
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction statsTransaction = getSupportFragmentManager().beginTransaction();
+        statsTransaction.replace(R.id.fragment_container, RouletteStatsFragment
                 .newInstance(stats, statsPrefs.first, statsPrefs.second));
-        statsTransaction.f(BaseActivity.TAG);
-        statsTransaction.h();
+        statsTransaction.addToBackStack(BaseActivity.TAG);
+        statsTransaction.commit();
     }
 
     /**
@@ -449,7 +451,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         chatView.setListener(new StatusListener() {
             @Override
             public void onToggled(boolean on) {
-                analytics.trackEvent("Chat Toggle Button");
+                analytics.setUserId("Chat Toggle Button");
                 if (gameViewModel.isPremium()) chatView.setChatVisibility(on);
                 else showPremiumChatDialog();
             }
@@ -457,7 +459,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
             @Override
             public void onMessage(String message) {
                 hideSystemUi();
-                analytics.trackEvent("Chat Send Button");
+                analytics.setUserId("Chat Send Button");
                 gameViewModel.sendChatMessage(message);
             }
         });
@@ -475,16 +477,16 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         soundPoolManager = SoundHelper.createSoundPoolManager(this, getLifecycle());
 
         // After a system-initiated recreation the view model comes back without session data.
-        // Returning here skips initialize(), setupTable() and every observer below, so only
-        // startNewSession() runs. Any setup that must also happen in this case has to stay above
+        // Returning here skips enterTable(), setupTable() and every observer below, so only
+        // restartSession() runs. Any setup that must also happen in this case has to stay above
         // this check.
         if (!gameViewModel.hasSessionData()) {
-            l.a.a.d("Missing data due to system-initiated recreation. Restarting app session...");
-            startNewSession();
+            Timber.i("Missing data due to system-initiated recreation. Restarting app session...");
+            restartSession();
             return;
         }
 
-        gameViewModel.initialize(table, tableConfig);
+        gameViewModel.enterTable(table, tableConfig);
 
         // Only premium players keep the chat input field.
         if (!gameViewModel.isPremium()) chatView.removeEditText();
@@ -493,33 +495,33 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         gamePanelView.setTableSelected(table.gameType != 1);
 
         tableView.setupTable(this, analytics, LiveDealerApplication.getInstance().getSession(),
-                table, tableConfig, gameViewModel.getTableSetupData(), getVideoScaleRatio());
+                table, tableConfig, gameViewModel.getRouletteAdvancedBetRequirements(), getVideoScaleRatio());
 
-        gameViewModel.getPlayer().i(this, player -> {
+        gameViewModel.getPlayer().observe(this, player -> {
             if (player != null) {
                 gamePanelView.setBalance(player.balance);
                 gamePanelView.setBalanceInfo(LiveDealerApplication.getInstance().getImageLoader(),
                         player.photo);
             }
         });
-        gameViewModel.getPlayers().i(this, players -> {
+        gameViewModel.getPlayers().observe(this, players -> {
             if (players != null) socialPanelView.setPlayers(players);
         });
-        gameViewModel.getBalance().i(this, balance -> {
+        gameViewModel.getBalance().observe(this, balance -> {
             if (balance != null) gamePanelView.setBalance(balance);
         });
-        gameViewModel.getBetRejection().i(this, rejection -> {
+        gameViewModel.getBetRejection().observe(this, rejection -> {
             if (rejection != null) gameMessagesView.setBetRejection(rejection);
         });
-        gameViewModel.getChips().i(this, tableData -> {
+        gameViewModel.getChips().observe(this, tableData -> {
             if (tableData != null) tableView.setData(tableData);
         });
-        gameViewModel.getBets().i(this, bets -> tableView.setBets(bets == null ? new ArrayList<>() : bets));
-        gameViewModel.getRebetEnabled().i(this, value -> tableView.setRebetEnabled(value != null && value));
-        gameViewModel.getDoubleUpEnabled().i(this, value -> tableView.setDoubleUpEnabled(value != null && value));
+        gameViewModel.getBets().observe(this, bets -> tableView.setBets(bets == null ? new ArrayList<>() : bets));
+        gameViewModel.getCanRebet().observe(this, value -> tableView.setRebetEnabled(value != null && value));
+        gameViewModel.getBetActionsEnabled().observe(this, value -> tableView.setDoubleUpEnabled(value != null && value));
         // A table issue shows its toast and then leaves for the lobby. Any status other than
         // INITIALIZING hides the splash and attaches the ad panel once.
-        gameViewModel.getTableStatus().i(this, status -> {
+        gameViewModel.getTableStatus().observe(this, status -> {
             if (status != null) {
                 gameMessagesView.setTableStatus(status);
                 tableView.setTableStatus(status);
@@ -536,7 +538,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
             }
         });
-        gameViewModel.getRoundResult().i(this, data -> {
+        gameViewModel.getWinAmounts().observe(this, data -> {
             if (data != null) {
                 gameMessagesView.setRoundResults(data.first);
                 tableView.setRoundResults(data.first);
@@ -550,7 +552,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
                         ChallengeFormatter.formatCompact(data.second)), R.drawable.ic_game_round_won, null);
             }
         });
-        gameViewModel.getRoundTime().i(this, time -> {
+        gameViewModel.getRoundTime().observe(this, time -> {
             if (time != null) {
                 gamePanelView.setTime(time);
                 // A timer sound plays when timeLeft hits 5 and when it hits 1, with a final
@@ -563,81 +565,81 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
                 else if (time.timeLeft == 0) soundPoolManager.stopSound();
             }
         });
-        gameViewModel.getCurrentBet().i(this, bet -> gamePanelView
+        gameViewModel.getTotalBetAmount().observe(this, bet -> gamePanelView
                 .setCurrentBet(bet != null ? bet : 0d));
-        gameViewModel.getTotalWin().i(this, amount -> gamePanelView
+        gameViewModel.getWinAmount().observe(this, amount -> gamePanelView
                 .setTotalWin(amount != null ? amount : 0d));
-        gameViewModel.getRoundResultsHistory().i(this, list -> {
+        gameViewModel.getRoundResults().observe(this, list -> {
             if (list != null) tableView.setRoundResultsHistory(list);
         });
-        gameViewModel.getRoundWinners().i(this, list -> {
+        gameViewModel.getRoundWinners().observe(this, list -> {
             if (list != null) roundWinnersView.setRoundWinners(list);
         });
-        gameViewModel.getVideoUrls().i(this, urls -> liveVideoView.initialize(videoListener, getLifecycle(), urls,
+        gameViewModel.getVideoUrls().observe(this, urls -> liveVideoView.initialize(videoListener, getLifecycle(), urls,
                 gameViewModel.isVideoSoundEnabled(), gameViewModel.isFitWidthEnabled()));
-        gameViewModel.getError().i(this, error -> {
+        gameViewModel.getRestrictionMessage().observe(this, error -> {
             if (error != null) messenger.showText(ErrorMessages.getErrorMessage(this, error));
         });
-        gameViewModel.getServerIssue().i(this, restart -> {
+        gameViewModel.getDisconnectionNotices().observe(this, restart -> {
             if (restart != null && restart) messenger.showResId(R.string.prompt_restart_game_on_server_issue);
         });
-        gameViewModel.getSignOutEvent().i(this, signal -> {
+        gameViewModel.getLogoutEvents().observe(this, signal -> {
             if (signal != null) signOut();
         });
-        gameViewModel.getChatMessages().i(this, chatMessages -> {
+        gameViewModel.getChatEntries().observe(this, chatMessages -> {
             if (chatMessages == null) return;
             chatView.setList(chatMessages);
         });
-        gameViewModel.getChatConnected().i(this, connected -> {
+        gameViewModel.getChatEnabled().observe(this, connected -> {
             if (connected == null) return;
             chatView.setConnected(connected);
         });
         // New stats are broadcast locally as REFRESH_ROULETTE_STATS_ACTION, so any open receiver
         // of that action gets them wrapped with Parcels.
-        gameViewModel.getRouletteStats().i(this, stats -> {
+        gameViewModel.getRouletteStats().observe(this, stats -> {
             if (stats == null) return;
 
             Intent rouletteStatsIntent = new Intent("REFRESH_ROULETTE_STATS_ACTION");
             rouletteStatsIntent.putExtra("ARG_ROULETTE_STATS", Parcels.wrap(stats));
-            getLocalBroadcastManager().d(rouletteStatsIntent);
+            getLocalBroadcastManager().sendBroadcast(rouletteStatsIntent);
         });
-        gameViewModel.getBaccaratCardCollection().i(this, collection -> tableView.setBaccaratCardCollection(collection));
+        gameViewModel.getBaccaratCards().observe(this, collection -> tableView.setBaccaratCardCollection(collection));
         // Game-specific observers are registered for every table but act only when the table view
         // is of the matching type. A null collection clears the seats.
-        gameViewModel.getUnlimitedBlackjackSeats().i(this, collection -> {
+        gameViewModel.getUnlimitedBlackjackSeats().observe(this, collection -> {
             if (tableView instanceof UnlimitedBlackjackTableView) {
                 List<UnlimitedBlackjackSeatCollection.Seat> seats = collection != null
                         ? collection.getSeats() : new ArrayList<>();
                 ((UnlimitedBlackjackTableView) tableView).setSeats(seats);
             }
         });
-        gameViewModel.getUnlimitedBlackjackBetCalls().i(this, data -> {
+        gameViewModel.getUnlimitedBlackjackBetCalls().observe(this, data -> {
             if (tableView instanceof UnlimitedBlackjackTableView)
                 ((UnlimitedBlackjackTableView) tableView).setBetCalls(data);
         });
-        gameViewModel.getCasinoHoldEmSeats().i(this, collection -> {
+        gameViewModel.getCasinoHoldEmSeats().observe(this, collection -> {
             if (tableView instanceof CasinoHoldEmTableView) {
                 List<CasinoHoldEmSeatCollection.Seat> seats = collection != null
                         ? collection.getSeats() : new ArrayList<>();
                 ((CasinoHoldEmTableView) tableView).setSeats(seats);
             }
         });
-        gameViewModel.getCasinoHoldEmBetCalls().i(this, data -> {
+        gameViewModel.getCasinoHoldEmBetCalls().observe(this, data -> {
             if (tableView instanceof CasinoHoldEmTableView)
                 ((CasinoHoldEmTableView) tableView).setBetCalls(data);
         });
-        gameViewModel.getPlayerStatusEmojis().i(this, playerStatuses ->
+        gameViewModel.getPlayerStatusEmojis().observe(this, playerStatuses ->
                 socialPanelView.setPlayerStatusEmojis(playerStatuses));
-        gameViewModel.getSelectedPlayerStatus().i(this, index -> {
+        gameViewModel.getPlayerStatus().observe(this, index -> {
             if (index != null) socialPanelView.setSelectedPlayerStatus(index);
         });
         // The warning value is ignored, and every emission shows the dialog.
-        gameViewModel.getLowBalanceWarning().i(this, warning -> showLowBalanceDialog());
+        gameViewModel.getMinBetWarnings().observe(this, warning -> showLowBalanceDialog());
 
         if (gameViewModel.isPremium()) adPanelView.release();
 
         ViewHelper.setVisibleOrHidden(chatView,
-                !BoolDefaults.isDisabled() && !gameViewModel.isPremium());
+                BoolDefaults.isDisabled() && !gameViewModel.isPremium());
     }
 
     /**
@@ -648,11 +650,11 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     protected void onStart() {
         super.onStart();
 
-        gameViewModel.start();
+        gameViewModel.cancelTimeout();
 
         if (!gameViewModel.hasSessionData()) {
-            l.a.a.d("Missing data due to session timeout. Restarting app session...");
-            startNewSession();
+            Timber.i("Missing data due to session timeout. Restarting app session...");
+            restartSession();
         }
     }
 
@@ -664,7 +666,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         // without a matching resume does not unregister receivers that were never registered.
         setPendingFlag(true);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        getLocalBroadcastManager().c(refreshReceiver, new IntentFilter("REFRESH_BALANCE_ACTION"));
+        getLocalBroadcastManager().registerReceiver(refreshReceiver, new IntentFilter("REFRESH_BALANCE_ACTION"));
     }
 
     @Override
@@ -673,7 +675,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
         if (getPendingFlag()) {
             setPendingFlag(false);
-            getLocalBroadcastManager().e(refreshReceiver);
+            getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
             unregisterReceiver(connectivityReceiver);
         }
     }
@@ -683,7 +685,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
      */
     @Override
     protected void onStop() {
-        gameViewModel.stop();
+        gameViewModel.scheduleTimeout();
         super.onStop();
     }
 
@@ -694,7 +696,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        l.a.a.a("Preference changed: %s", key);
+        Timber.d("Preference changed: %s", key);
 
         String videoQualityKey = getString(R.string.pref_enable_hd_video);
         String soundKey = getString(R.string.pref_enable_sound);
@@ -707,7 +709,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onSeatSelected(int seatId) {
-        gameViewModel.selectSeat(seatId);
+        gameViewModel.selectChip(seatId);
     }
 
     /**
@@ -737,7 +739,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onActionSelected(BettingView.BetAction action) {
-        gameViewModel.applyBetAction(action);
+        gameViewModel.applyBetOperation(action);
     }
 
     /**
@@ -749,22 +751,22 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         public void onReceive(Context context, Intent intent) {
             boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
             if (noConnectivity) {
-                l.a.a.d("No network connection!");
+                Timber.i("No network connection!");
                 messenger.showResId(R.string.prompt_check_internet_connection);
-                gameViewModel.onConnectionLost();
-            } else l.a.a.d("Network connection exists.");
+                gameViewModel.disconnectGame();
+            } else Timber.i("Network connection exists.");
         }
     };
 
     private PlayerListener videoListener = new PlayerListener() {
         @Override
-        public void onInitializationFailed() {
+        public void onError() {
             gameViewModel.switchVideoView();
             messenger.showResId(R.string.error_video_playback_initialization);
         }
 
         @Override
-        public void onLoadingChanged(boolean isLoading) {
+        public void onBuffering(boolean isLoading) {
             if (isLoading) progressBarView.showProgressText(getString(R.string.txt_loading_video));
             else progressBarView.hideProgress();
         }
@@ -777,8 +779,8 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            l.a.a.d("Received broadcast for action: %s", intent.getAction());
-            gameViewModel.refreshBalance();
+            Timber.i("Received broadcast for action: %s", intent.getAction());
+            gameViewModel.refreshState();
             gamePanelView.setChallengeStatus(gameViewModel.isChallengeActive());
         }
     };

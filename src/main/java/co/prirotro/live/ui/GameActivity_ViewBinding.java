@@ -27,17 +27,17 @@ public class GameActivity_ViewBinding implements Unbinder {
   public GameActivity_ViewBinding(GameActivity target, View source) {
     this.target = target;
 
-    target.liveVideoView = Utils.f(source, R.id.live_video_view, "field 'liveVideoView'", LiveVideoView.class);
-    target.progressBarView = Utils.f(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
-    target.gameMessagesView = Utils.f(source, R.id.game_messages_view, "field 'gameMessagesView'", GameMessagesView.class);
-    target.gamePanelView = Utils.f(source, R.id.game_panel_view, "field 'gamePanelView'", GamePanelView.class);
-    target.adPanelView = Utils.f(source, R.id.game_ad_panel_view, "field 'adPanelView'", AdPanelView.class);
-    target.roundWinnersView = Utils.f(source, R.id.round_winners_view, "field 'roundWinnersView'", RoundWinnersView.class);
-    target.chatView = Utils.f(source, R.id.chat_view, "field 'chatView'", ChatView.class);
-    target.panelMenuView = Utils.f(source, R.id.panel_menu_view, "field 'panelMenuView'", PanelMenuView.class);
-    target.tableGroup = Utils.f(source, R.id.table_group, "field 'tableGroup'", FrameLayout.class);
-    target.socialPanelView = Utils.f(source, R.id.social_panel_view, "field 'socialPanelView'", SocialPanelView.class);
-    target.splashGroup = Utils.f(source, R.id.game_splash, "field 'splashGroup'", ViewGroup.class);
+    target.liveVideoView = Utils.findRequiredViewAsType(source, R.id.live_video_view, "field 'liveVideoView'", LiveVideoView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
+    target.gameMessagesView = Utils.findRequiredViewAsType(source, R.id.game_messages_view, "field 'gameMessagesView'", GameMessagesView.class);
+    target.gamePanelView = Utils.findRequiredViewAsType(source, R.id.game_panel_view, "field 'gamePanelView'", GamePanelView.class);
+    target.adPanelView = Utils.findRequiredViewAsType(source, R.id.game_ad_panel_view, "field 'adPanelView'", AdPanelView.class);
+    target.roundWinnersView = Utils.findRequiredViewAsType(source, R.id.round_winners_view, "field 'roundWinnersView'", RoundWinnersView.class);
+    target.chatView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'chatView'", ChatView.class);
+    target.panelMenuView = Utils.findRequiredViewAsType(source, R.id.panel_menu_view, "field 'panelMenuView'", PanelMenuView.class);
+    target.tableGroup = Utils.findRequiredViewAsType(source, R.id.table_group, "field 'tableGroup'", FrameLayout.class);
+    target.socialPanelView = Utils.findRequiredViewAsType(source, R.id.social_panel_view, "field 'socialPanelView'", SocialPanelView.class);
+    target.splashGroup = Utils.findRequiredViewAsType(source, R.id.game_splash, "field 'splashGroup'", ViewGroup.class);
   }
 
   @Override

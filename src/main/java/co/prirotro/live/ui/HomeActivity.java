@@ -80,14 +80,14 @@ public class HomeActivity extends BaseActivity {
      */
     protected void showHelp() {
         // Pop any existing fragment before showing new one
-        Q().W0();
+        getSupportFragmentManager().popBackStack();
 
         // Create new transaction & show the Help fragment
-        FragmentTransaction m = Q().m();
-        m.n(R.id.fragment_container, HelpFragment.newInstance("https://www.live-casino.example/help/live-dealer.html"));
+        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+        m.replace(R.id.fragment_container, HelpFragment.newInstance("https://www.live-casino.example/help/live-dealer.html"));
         // Entries use the same TAG that the fragments' close handlers pass when they leave.
         m.addToBackStack(TAG);
-        m.h();
+        m.commit();
     }
 
     /**
@@ -100,10 +100,10 @@ public class HomeActivity extends BaseActivity {
                 getString(R.string.txt_store_not_available_for_guests), contentView, null, null, null);
 
         // Only the neutral button stays visible, labelled "not now"
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
-        dialog.e(DialogInterface.BUTTON_NEUTRAL).setVisibility(View.VISIBLE);
-        dialog.e(DialogInterface.BUTTON_NEUTRAL).setText(R.string.txt_not_now);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setVisibility(View.VISIBLE);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setText(R.string.txt_not_now);
 
         // The balance is read once, when the dialog opens. The login callback uses this snapshot,
         // not a fresh value.
@@ -120,13 +120,13 @@ public class HomeActivity extends BaseActivity {
      */
     protected void showTableInfo(ArrayList<Table> tables) {
         // Pop any existing fragment before showing new one
-        Q().W0();
+        getSupportFragmentManager().popBackStack();
 
         // Create new transaction & show the Table info fragment
-        FragmentTransaction m = Q().m();
-        m.n(R.id.fragment_container, TableInfoFragment.newInstance(tables));
+        FragmentTransaction m = getSupportFragmentManager().beginTransaction();
+        m.replace(R.id.fragment_container, TableInfoFragment.newInstance(tables));
         m.addToBackStack(TAG);
-        m.h();
+        m.commit();
     }
 
     protected void signOut() {

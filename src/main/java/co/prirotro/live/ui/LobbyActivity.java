@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.b;
-import androidx.fragment.app.w;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.ListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,20 +78,20 @@ import app.util.JsonUtils;
 import app.util.ScreenUtils;
 import app.util.ViewHelper;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.ArrayUtils;
+
+import timber.log.Timber;
 
 /**
  * Activity for the lobby scene.
  */
-public class LobbyActivity extends BaseActivity
+public class LobbyActivity extends HomeActivity
         implements ActionListener, TableListener, GameStateListener, PositionListener<ActiveTable>,
         SwitchListener, MenuItemListener, ControlsListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private MusicPlayerManager musicPlayer;
@@ -109,11 +109,11 @@ public class LobbyActivity extends BaseActivity
             // An intent without this extra counts as connected.
             boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
             if (noConnectivity) {
-                l.a.a.d("No network connection!");
+                Timber.i("No network connection!");
                 messenger.showResId(R.string.prompt_check_internet_connection);
                 lobbyViewModel.stop();
             } else {
-                l.a.a.d("Network connection exists.");
+                Timber.i("Network connection exists.");
             }
         }
     };
@@ -124,17 +124,17 @@ public class LobbyActivity extends BaseActivity
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            l.a.a.d("Received broadcast for action: %s", intent.getAction());
+            Timber.i("Received broadcast for action: %s", intent.getAction());
             lobbyViewModel.updateBalance();
         }
     };
 
-    @BindView(R.id.tab_layout) TabLayout tabLayout;
-    @BindView(R.id.recycler_view) RecyclerView recyclerView;
-    @BindView(R.id.ad_panel_view) AdPanelView adPanelView;
+    @BindView(R.id.lobby_tabs) TabLayout tabLayout;
+    @BindView(R.id.tables_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.lobby_ad_panel_view) AdPanelView adPanelView;
     @BindView(R.id.lobby_panel_view) LobbyPanelView lobbyPanelView;
     @BindView(R.id.side_panel_view) SidePanelView sidePanelView;
-    @BindView(R.id.progress_view) PlayProgressBarView progressBarView;
+    @BindView(R.id.progress_bar) PlayProgressBarView progressBarView;
     @BindView(R.id.lobby_messages_view) GameMessagesView lobbyMessagesView;
     @BindView(R.id.panel_menu_view) PanelMenuView panelMenuView;
 
@@ -142,7 +142,7 @@ public class LobbyActivity extends BaseActivity
      * Holds only the rewarded-media dialog. The reward listener and onDestroy dismiss it, and
      * other dialogs are not stored here.
      */
-    private b dialog;
+    private AlertDialog dialog;
 
     /**
      * shareInvite only gets a WeakReference to this callback. This final field is what keeps the
@@ -150,14 +150,14 @@ public class LobbyActivity extends BaseActivity
      */
     private final InviteHelper.InviteCallback inviteCallback = new InviteHelper.InviteCallback() {
         @Override
-        public void onShareIntent(Intent intent) {
-            analytics.logState("Created");
+        public void onShareIntentReady(Intent intent) {
+            analytics.setAppVersion("Created");
             messenger.cancel();
             startActivity(intent);
         }
 
         @Override
-        public void onShareFailed() {
+        public void onInviteFailed() {
             messenger.showResId(R.string.error_network_general_failure);
         }
     };
@@ -205,8 +205,8 @@ public class LobbyActivity extends BaseActivity
             // Sound was turned off when the rate prompt opened, and the review flow turns it back
             // on.
             lobbyViewModel.setSoundEnabled(true);
-            l.a.a.d("In-App Reviews Flow Finished");
-            analytics.logEvent("In-App Reviews", "Flow Finished");
+            Timber.i("In-App Reviews Flow Finished");
+            analytics.trackEvent("In-App Reviews", "Flow Finished");
         });
     }
 
@@ -227,24 +227,24 @@ public class LobbyActivity extends BaseActivity
     }
 
     private void showLowBalanceDialog() {
-        Q().W0();
+        getSupportFragmentManager().popBackStack();
         // The positive button opens the store on the non-subscription side, and the neutral button
         // is relabelled to claim free chips.
         AlertDialogs.showYesNoLaterDialog(this, getString(R.string.title_low_balance), getString(R.string.prompt_low_balance),
                 ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                 (dialog, which) -> {
-                    analytics.logScreen("Lobby Low Balance Dialog Store");
+                    analytics.setUserId("Lobby Low Balance Dialog Store");
                     onSwitched(false);
                 },
                 null,
                 (dialog, which) -> claimFreeChips())
-                .e(DialogInterface.BUTTON_NEUTRAL).setText(R.string.action_free_chips);
+                .getButton(DialogInterface.BUTTON_NEUTRAL).setText(R.string.action_free_chips);
     }
 
     private void onRateAppYes() {
         lobbyViewModel.setSoundEnabled(true);
-        analytics.logEvent("Rate App", "Yes");
-        openAppStore();
+        analytics.trackEvent("Rate App", "Yes");
+        openPlayStore();
     }
 
     /**
@@ -252,7 +252,7 @@ public class LobbyActivity extends BaseActivity
      */
     private void onRateAppNo() {
         lobbyViewModel.setSoundEnabled(false);
-        analytics.logEvent("Rate App", "No");
+        analytics.trackEvent("Rate App", "No");
     }
 
     /**
@@ -271,7 +271,7 @@ public class LobbyActivity extends BaseActivity
                 launchReviewFlow(reviewManager, reviewInfo);
             }
             else {
-                analytics.logFailure("In-App Reviews", "Initialization Failure");
+                analytics.setUserProperty("In-App Reviews", "Initialization Failure");
             }
         });
     }
@@ -285,17 +285,17 @@ public class LobbyActivity extends BaseActivity
         if(tabLayout.getTabCount() != 0) {
             return;
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                lobbyViewModel.selectLobbyTab(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                lobbyViewModel.selectLobbyTab(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         });
         // Only codes 1, 2, 4 and 5 get a tab and other codes are skipped, so a tab's position is
         // not its code. With allowedCodes {1, 4, 5}, the tabs are roulette, blackjack and poker at
@@ -303,28 +303,28 @@ public class LobbyActivity extends BaseActivity
         for (int type : OperatorApiFactory.allowedCodes) {
             switch (type) {
                 case 1:
-                    TabLayout.g_2 roulette = tabLayout.z();
-                    roulette.s(R.string.txt_roulette);
-                    roulette.p(R.drawable.ic_tab_roulette);
-                    tabLayout.e(roulette);
+                    TabLayout.Tab roulette = tabLayout.newTab();
+                    roulette.setText(R.string.txt_roulette);
+                    roulette.setIcon(R.drawable.ic_tab_roulette);
+                    tabLayout.addTab(roulette);
                     break;
                 case 2:
-                    TabLayout.g_2 baccarat = tabLayout.z();
-                    baccarat.s(R.string.txt_baccarat);
-                    baccarat.p(R.drawable.ic_tab_baccarat);
-                    tabLayout.e(baccarat);
+                    TabLayout.Tab baccarat = tabLayout.newTab();
+                    baccarat.setText(R.string.txt_baccarat);
+                    baccarat.setIcon(R.drawable.ic_tab_baccarat);
+                    tabLayout.addTab(baccarat);
                     break;
                 case 4:
-                    TabLayout.g_2 blackjack = tabLayout.z();
-                    blackjack.s(R.string.txt_blackjack);
-                    blackjack.p(R.drawable.ic_tab_ubj);
-                    tabLayout.e(blackjack);
+                    TabLayout.Tab blackjack = tabLayout.newTab();
+                    blackjack.setText(R.string.txt_blackjack);
+                    blackjack.setIcon(R.drawable.ic_tab_ubj);
+                    tabLayout.addTab(blackjack);
                     break;
                 case 5:
-                    TabLayout.g_2 poker = tabLayout.z();
-                    poker.s(R.string.txt_poker);
-                    poker.p(R.drawable.ic_tab_poker);
-                    tabLayout.e(poker);
+                    TabLayout.Tab poker = tabLayout.newTab();
+                    poker.setText(R.string.txt_poker);
+                    poker.setIcon(R.drawable.ic_tab_poker);
+                    tabLayout.addTab(poker);
                     break;
             }
         }
@@ -349,7 +349,7 @@ public class LobbyActivity extends BaseActivity
      * Sound is turned off while the dialog shows. Only Yes turns it back on.
      */
     private void showRateAppDialog() {
-        analytics.logEvent("Rate App", "Dialog Shown");
+        analytics.trackEvent("Rate App", "Dialog Shown");
         View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_rate_app, null, false);
         AlertDialogs.showYesNoLaterDialog(this, getString(R.string.action_rate_app), null, view,
                 (dialog, which) -> onRateAppYes(),
@@ -387,8 +387,8 @@ public class LobbyActivity extends BaseActivity
         layoutParamsRecyclerView.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         recyclerView.setLayoutParams(layoutParamsRecyclerView);
 
-        n adapter = new RewardedMediaAdapter(rewardListener);
-        adapter.H(items);
+        ListAdapter adapter = new RewardedMediaAdapter(rewardListener);
+        adapter.submitList(items);
         ViewHelper.setupHorizontalList(recyclerView, adapter, false, true);
 
         listView.addView(recyclerView);
@@ -398,15 +398,15 @@ public class LobbyActivity extends BaseActivity
     }
 
     /**
-     * Every panel screen uses the same container and FragmentHost.TAG. Keep this sequence when
+     * Every panel screen uses the same container and BaseActivity.TAG. Keep this sequence when
      * adding another one.
      */
     private void showTableLimitOptions(ActiveTable activeTable) {
-        Q().W0();
-        w transaction = Q().m();
-        transaction.n(R.id.fragment_container, TableLimitOptionsFragment.newInstance(activeTable));
-        transaction.f(FragmentHost.TAG);
-        transaction.h();
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, TableLimitOptionsFragment.newInstance(activeTable));
+        transaction.addToBackStack(BaseActivity.TAG);
+        transaction.commit();
     }
 
     private void startMusic() {
@@ -419,8 +419,8 @@ public class LobbyActivity extends BaseActivity
     }
 
     @Override
-    public void onInviteClicked() {
-        analytics.logScreen("Lobby Panel Invite");
+    public void onInviteRequested() {
+        analytics.setUserId("Lobby Panel Invite");
         AlertDialogs.showOkCancelDialog(this, getString(R.string.txt_invitation_title),
                 getString(R.string.prompt_invite_friends, ChallengeFormatter.formatPlain(5000.0)),
                 (dialog, which) -> sendInvite(), null);
@@ -434,7 +434,7 @@ public class LobbyActivity extends BaseActivity
             showLowBalanceDialog();
             return;
         }
-        Q().W0();
+        getSupportFragmentManager().popBackStack();
         this.lobbyViewModel.requestTableData(table);
     }
 
@@ -447,28 +447,28 @@ public class LobbyActivity extends BaseActivity
     public void onMenuItemSelected(PanelMenuItem item) {
         switch(item.type) {
             case TYPE_EXIT:
-                analytics.logScreen("Lobby Panel Menu Exit");
+                analytics.setUserId("Lobby Panel Menu Exit");
                 confirmExit();
                 break;
             case TYPE_FACEBOOK_PAGE:
-                analytics.logScreen("Lobby Panel Menu Facebook Page");
+                analytics.setUserId("Lobby Panel Menu Facebook Page");
                 openUrl(lobbyViewModel.getFacebookPageUrl());
                 break;
             case TYPE_HELP:
-                analytics.logScreen("Lobby Panel Menu Help");
+                analytics.setUserId("Lobby Panel Menu Help");
                 showHelp();
                 break;
             case TYPE_INSTAGRAM_PAGE:
-                analytics.logScreen("Lobby Panel Menu Instagram Page");
+                analytics.setUserId("Lobby Panel Menu Instagram Page");
                 openUrl(lobbyViewModel.getInstagramPageUrl());
                 break;
             case TYPE_SETTINGS:
-                analytics.logScreen("Lobby Panel Menu Settings");
-                Q().W0();
-                w transaction = Q().m();
-                transaction.n(R.id.fragment_container, new GameSettingsFragment());
-                transaction.f(FragmentHost.TAG);
-                transaction.h();
+                analytics.setUserId("Lobby Panel Menu Settings");
+                getSupportFragmentManager().popBackStack();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new GameSettingsFragment());
+                transaction.addToBackStack(BaseActivity.TAG);
+                transaction.commit();
                 break;
             case TYPE_SIGN_OUT:
                 signOut();
@@ -482,37 +482,37 @@ public class LobbyActivity extends BaseActivity
     @Override
     public void onActiveTable(ActiveTable activeTable) {
         // The options are copied into a new list before they are handed over.
-        super.showTableOptions(new ArrayList<>(activeTable.options));
+        super.showTableInfo(new ArrayList<>(activeTable.options));
     }
 
     @Override
-    public void onLoad() {
-        analytics.logScreen("Side Panel Mini-Games");
+    public void showSlots() {
+        analytics.setUserId("Side Panel Mini-Games");
         //Only the slot machine mini-game is looked up:
         final String miniGameName = "slotmachinescript";
         GameConfig.MiniGame miniGame = lobbyViewModel.findMiniGame(miniGameName);
         // A missing slot-machine entry shows the generic network failure message and opens
         // nothing.
         if(miniGame == null) {
-            l.a.a.b("Cannot find mini-game: %s", miniGameName);
+            Timber.e("Cannot find mini-game: %s", miniGameName);
             messenger.showResId(R.string.error_network_general_failure);
             return;
         }
-        Q().W0();
-        w transaction = Q().m();
-        transaction.n(R.id.fragment_container, MiniGameLimitOptionsFragment.newInstance(miniGame));
-        transaction.f(FragmentHost.TAG);
-        transaction.h();
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, MiniGameLimitOptionsFragment.newInstance(miniGame));
+        transaction.addToBackStack(BaseActivity.TAG);
+        transaction.commit();
     }
 
     @Override
-    public void onReset() {
-        analytics.logScreen("Side Panel Challenges");
-        Q().W0();
-        w transaction = Q().m();
-        transaction.n(R.id.fragment_container, new ChallengesFragment());
-        transaction.f(FragmentHost.TAG);
-        transaction.h();
+    public void showChallenges() {
+        analytics.setUserId("Side Panel Challenges");
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new ChallengesFragment());
+        transaction.addToBackStack(BaseActivity.TAG);
+        transaction.commit();
     }
 
     @Override
@@ -521,17 +521,17 @@ public class LobbyActivity extends BaseActivity
     }
 
     @Override
-    public void onTableClicked(ActiveTable activeTable, int position) {
+    public void onPositionChanged(ActiveTable activeTable, int position) {
         // A locked table opens the premium dialog, whose store button opens the store on the
         // subscription side.
         if(activeTable.isLocked()) {
             Button button = AlertDialogs.showYesNoLaterDialog(this, null, getString(R.string.txt_table_available_for_premium_only),
                     ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                     (dialog, which) -> {
-                        analytics.logScreen("Lobby Premium Dialog Store");
+                        analytics.setUserId("Lobby Premium Dialog Store");
                         onSwitched(true);
                     },
-                    null, null).e(DialogInterface.BUTTON_NEUTRAL);
+                    null, null).getButton(DialogInterface.BUTTON_NEUTRAL);
             if(button != null) {
                 button.setText("DEBUG");
             }
@@ -548,19 +548,19 @@ public class LobbyActivity extends BaseActivity
     }
 
     @Override
-    public void onCancel() {
-        analytics.logScreen("Side Panel Profile");
+    public void showProfile() {
+        analytics.setUserId("Side Panel Profile");
         Pair<Player, PlayerHistory[]> playerHistoryPair = this.lobbyViewModel.getPlayerAndHistory();
         // Without player data, a failure message is shown instead of the profile.
         if(playerHistoryPair == null) {
             messenger.showResId(R.string.error_network_general_failure);
             return;
         }
-        Q().W0();
-        w transaction = Q().m();
-        transaction.n(R.id.fragment_container, ProfileInfoFragment.newInstance(playerHistoryPair.first, playerHistoryPair.second, lobbyViewModel.isTabletLayout()));
-        transaction.f(FragmentHost.TAG);
-        transaction.h();
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, ProfileInfoFragment.newInstance(playerHistoryPair.first, playerHistoryPair.second, lobbyViewModel.isTabletLayout()));
+        transaction.addToBackStack(BaseActivity.TAG);
+        transaction.commit();
     }
 
     @Override
@@ -579,13 +579,13 @@ public class LobbyActivity extends BaseActivity
     }
 
     @Override
-    public void onConfirm() {
-        analytics.logScreen("Side Panel Rankings");
-        Q().W0();
-        w transaction = Q().m();
-        transaction.n(R.id.fragment_container, new RankingsFragment());
-        transaction.f(FragmentHost.TAG);
-        transaction.h();
+    public void showRankings() {
+        analytics.setUserId("Side Panel Rankings");
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new RankingsFragment());
+        transaction.addToBackStack(BaseActivity.TAG);
+        transaction.commit();
     }
 
     /**
@@ -596,7 +596,7 @@ public class LobbyActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lobby);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         //Tablets get a two-row grid:
         if(ScreenUtils.isTablet(this)) {
@@ -627,7 +627,7 @@ public class LobbyActivity extends BaseActivity
         lobbyViewModel = viewModelProvider.get(LobbyViewModel.class);
         // Handle Lobby re-creation:
         if(lobbyViewModel.isInAppStoreReady() == false) {
-            l.a.a.d("Missing data due to system-initiated recreation. Restarting app session...");
+            Timber.i("Missing data due to system-initiated recreation. Restarting app session...");
             restartSession();
             return;
         }
@@ -635,41 +635,41 @@ public class LobbyActivity extends BaseActivity
         lobbyViewModel.attach(this);
         // A null status is ignored. A loading status without a message shows the generic loading
         // text. Once loading ends, any message is shown as a toast.
-        lobbyViewModel.getStatus().i(this, result -> {
+        lobbyViewModel.getStatus().observe(this, result -> {
             if(result == null) {
                 return;
             }
-            if(result.isLoading) {
-                if(result.message == null) {
+            if(result.loading) {
+                if(result.error == null) {
                     //Generic loading message:
                     showLoading(null);
                 }
                 else {
-                    showLoading(ErrorMessages.getErrorMessage(LobbyActivity.this, result.message));
+                    showLoading(ErrorMessages.getErrorMessage(LobbyActivity.this, result.error));
                 }
             }
             else {
                 showLobbyContent();
-                if(result.message != null) {
-                    messenger.showText(ErrorMessages.getErrorMessage(LobbyActivity.this, result.message));
+                if(result.error != null) {
+                    messenger.showText(ErrorMessages.getErrorMessage(LobbyActivity.this, result.error));
                 }
             }
         });
-        lobbyViewModel.getPlayer().i(this, player -> {
+        lobbyViewModel.getPlayer().observe(this, player -> {
             if(player != null) {
                 lobbyPanelView.setBalance(player.balance);
                 lobbyPanelView.setBalanceInfo(LiveDealerApplication.getInstance().getImageLoader(), player.photo);
                 lobbyMessagesView.showMessage(getString(R.string.txt_welcome_message, player.nickname));
             }
         });
-        lobbyViewModel.getBalance().i(this, balance -> {
+        lobbyViewModel.getBalance().observe(this, balance -> {
             if(balance != null) {
                 lobbyPanelView.setBalance(balance);
             }
         });
         // A null list means tables are loading, so the lobby shows loading and clears the list. An
         // empty list shows a message and starts no music or rate prompt.
-        lobbyViewModel.getActiveTables().i(this, activeTables -> {
+        lobbyViewModel.getActiveTables().observe(this, activeTables -> {
             if(activeTables != null) {
                 showLobbyContent();
                 tableAdapter.setTables(activeTables, LobbyActivity.this);
@@ -689,53 +689,53 @@ public class LobbyActivity extends BaseActivity
                 tableAdapter.setTables(new ArrayList<>(), LobbyActivity.this);
             }
         });
-        lobbyViewModel.getErrorMessage().i(this, errorMessage -> {
+        lobbyViewModel.getErrorMessage().observe(this, errorMessage -> {
             if(errorMessage != null) {
                 messenger.showText(ErrorMessages.getErrorMessage(LobbyActivity.this, errorMessage));
             }
         });
         // Only a true value shows the server-issue prompt. False and null do nothing.
-        lobbyViewModel.getLobbyReady().i(this, isReady -> {
+        lobbyViewModel.getLobbyReady().observe(this, isReady -> {
             if(isReady != null) {
                 if(isReady) {
                     messenger.showResId(R.string.prompt_restart_game_on_server_issue);
                 }
             }
         });
-        lobbyViewModel.getAuthBlockedEvent().i(this, o -> {
+        lobbyViewModel.getAuthBlockedEvent().observe(this, o -> {
             if(o != null) {
                 showAuthBlocked();
             }
         });
         // The retry delay is passed as seconds with no message.
-        lobbyViewModel.getRetryDelay().i(this, seconds -> {
-            showMaintenance(seconds, null);
+        lobbyViewModel.getRetryDelay().observe(this, seconds -> {
+            showMaintenanceDialog(seconds, null);
         });
-        lobbyViewModel.getClientOps().i(this, ops -> {
+        lobbyViewModel.getClientOps().observe(this, ops -> {
             if(ops == null) {
                 return;
             }
             // The maintenance screen is shown only when the ops carry maintenance data. The alert
             // icon is enabled only when there are notifications.
             if(ops.maintenance != null) {
-                showMaintenance(ops.maintenance.endTime, ops.maintenance.message);
+                showMaintenanceDialog(ops.maintenance.endTime, ops.maintenance.message);
             }
             lobbyPanelView.setAlertEnabled(ArrayUtils.isEmpty(ops.notifications) == false);
         });
-        lobbyViewModel.getRewardedMedia().i(this, rewardedMediaInfos -> {
+        lobbyViewModel.getRewardedMedia().observe(this, rewardedMediaInfos -> {
             showRewardedMediaDialog(rewardedMediaInfos);
         });
         // A null value is ignored. The finishing guard keeps a second emission from launching
         // another game screen after one has already started.
-        lobbyViewModel.getSelectedTable().i(this, activeTable -> {
+        lobbyViewModel.getSelectedTable().observe(this, activeTable -> {
             if(activeTable == null) {
                 return;
             }
             if (isFinishing()) {
-                l.a.a.b("Trying to launch a table while finishing!");
+                Timber.e("Trying to launch a table while finishing!");
                 return;
             }
-            l.a.a.d("Launching table: %d", activeTable.id);
+            Timber.i("Launching table: %d", activeTable.id);
             Intent intent = new Intent(this, GameActivity.class);
             // The table and its config travel as JSON strings. The lobby finishes after launching,
             // so returning means recreating it.
@@ -767,9 +767,9 @@ public class LobbyActivity extends BaseActivity
         super.onPause();
         // The flag makes sure a receiver is only unregistered after onResume registered it.
         // unregisterReceiver throws for a receiver that is not registered.
-        if(isReceiverRegistered()) {
-            setReceiverRegistered(false);
-            getBroadcastManager().e(refreshReceiver);
+        if(getPendingFlag()) {
+            setPendingFlag(false);
+            getLocalBroadcastManager().unregisterReceiver(refreshReceiver);
             unregisterReceiver(connectivityReceiver);
         }
     }
@@ -779,23 +779,23 @@ public class LobbyActivity extends BaseActivity
         super.onResume();
         // Both receivers are registered in onResume and removed in onPause, so they only fire
         // while the lobby is in the foreground.
-        setReceiverRegistered(true);
+        setPendingFlag(true);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        this.getBroadcastManager().c(refreshReceiver, new IntentFilter("REFRESH_BALANCE_ACTION"));
+        this.getLocalBroadcastManager().registerReceiver(refreshReceiver, new IntentFilter("REFRESH_BALANCE_ACTION"));
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        l.a.a.a("Preference changed: %s", key);
+        Timber.d("Preference changed: %s", key);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lobbyViewModel.startListening();
+        lobbyViewModel.cancelTimeout();
         //We need to check this too:
         if(lobbyViewModel.isInAppStoreReady() == false) {
-            l.a.a.d("Missing data due to session timeout. Restarting app session...");
+            Timber.i("Missing data due to session timeout. Restarting app session...");
             // onStart runs on every return to the foreground, not only after onCreate, so a
             // session that expired while stopped is also restarted here. Listening has already
             // started at this point.
@@ -806,25 +806,25 @@ public class LobbyActivity extends BaseActivity
     @Override
     protected void onStop() {
         // Stops what onStart started, before the superclass stop.
-        lobbyViewModel.stopListening();
+        lobbyViewModel.scheduleTimeout();
         super.onStop();
     }
 
     @Override
-    public void onStoreClicked() {
-        analytics.logScreen("Side Panel Store");
+    public void showStore() {
+        analytics.setUserId("Side Panel Store");
         onSwitched(false);
     }
 
     @Override
-    public void onFreeChipsClicked() {
-        analytics.logScreen("Side Panel Free Chips");
+    public void showFreeChips() {
+        analytics.setUserId("Side Panel Free Chips");
         this.claimFreeChips();
     }
 
     @Override
-    public void onRateAppClicked() {
-        analytics.logScreen("Lobby Panel Rate App");
+    public void onRateAppRequested() {
+        analytics.setUserId("Lobby Panel Rate App");
         showRateAppDialog();
     }
 
@@ -833,7 +833,7 @@ public class LobbyActivity extends BaseActivity
         // Guests are asked to sign in instead. Everyone else opens the store, with isChecked
         // choosing the subscription side, and the lobby finishes.
         if(lobbyViewModel.isGuest()) {
-            promptGuestSignIn();
+            showGuestUpgradeDialog();
         }
         else {
             Intent intent = new Intent(this, StoreActivity.class);
@@ -844,26 +844,26 @@ public class LobbyActivity extends BaseActivity
     }
 
     @Override
-    public void onAlertClicked() {
-        ClientOps clientOps = lobbyViewModel.getClientOps().f();
+    public void onAlertRequested() {
+        ClientOps clientOps = lobbyViewModel.getClientOps().getValue();
         if(clientOps == null) {
-            l.a.a.b("Null client ops!");
+            Timber.e("Null client ops!");
             return;
         }
         // Only a non-empty notification list opens a dialog. Otherwise the click is only logged.
         if(clientOps != null && clientOps.notifications != null && clientOps.notifications.length != 0) {
             RecyclerView view = new RecyclerView(this);
             view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-            n adapter = new NotificationAdapter();
-            adapter.H(DesugarArrays.stream(clientOps.notifications).collect(Collectors.toList()));
+            ListAdapter adapter = new NotificationAdapter();
+            adapter.submitList(Arrays.stream(clientOps.notifications).collect(Collectors.toList()));
             ViewHelper.setupVerticalList(view, adapter, false, false);
             AlertDialogs.showOkDialogWithView(this, null, null, view, null);
         }
         else {
-            l.a.a.b("No client ops notifications!");
+            Timber.e("No client ops notifications!");
         }
     }
 
     @Override
-    public void onPanelClosed() {}
+    public void onCancel2() {}
 }

@@ -31,14 +31,14 @@ public class LobbyActivity_ViewBinding implements Unbinder {
   public LobbyActivity_ViewBinding(LobbyActivity target, View source) {
     this.target = target;
 
-    target.progressBarView = Utils.f(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
-    target.tabLayout = Utils.f(source, R.id.lobby_tabs, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = Utils.f(source, R.id.tables_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.lobbyPanelView = Utils.f(source, R.id.lobby_panel_view, "field 'lobbyPanelView'", LobbyPanelView.class);
-    target.adPanelView = Utils.f(source, R.id.lobby_ad_panel_view, "field 'adPanelView'", AdPanelView.class);
-    target.sidePanelView = Utils.f(source, R.id.side_panel_view, "field 'sidePanelView'", SidePanelView.class);
-    target.panelMenuView = Utils.f(source, R.id.panel_menu_view, "field 'panelMenuView'", PanelMenuView.class);
-    target.lobbyMessagesView = Utils.f(source, R.id.lobby_messages_view, "field 'lobbyMessagesView'", GameMessagesView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.lobby_tabs, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.tables_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.lobbyPanelView = Utils.findRequiredViewAsType(source, R.id.lobby_panel_view, "field 'lobbyPanelView'", LobbyPanelView.class);
+    target.adPanelView = Utils.findRequiredViewAsType(source, R.id.lobby_ad_panel_view, "field 'adPanelView'", AdPanelView.class);
+    target.sidePanelView = Utils.findRequiredViewAsType(source, R.id.side_panel_view, "field 'sidePanelView'", SidePanelView.class);
+    target.panelMenuView = Utils.findRequiredViewAsType(source, R.id.panel_menu_view, "field 'panelMenuView'", PanelMenuView.class);
+    target.lobbyMessagesView = Utils.findRequiredViewAsType(source, R.id.lobby_messages_view, "field 'lobbyMessagesView'", GameMessagesView.class);
   }
 
   @Override

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -50,7 +49,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Sign-in screen. The player signs in as a guest or with Google, consent is checked, and then the
@@ -66,19 +65,19 @@ public class LoginActivity extends BaseActivity {
     public void onReceive(Context context, Intent intent) {
       boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
       if (noConnectivity) {
-        a.d("No network connection!");
+        Timber.i("No network connection!");
         messenger.showResId(R.string.prompt_check_internet_connection);
       }
       else {
-        a.d("Network connection exists.");
+        Timber.i("Network connection exists.");
       }
     }
   };
 
-  @BindView PlayProgressBarView progressBarView;
-  @BindView ViewGroup contentView;
-  @BindView Button guestSignInBtn;
-  @BindView TextView signInWithGoogleBonusTxt;
+  PlayProgressBarView progressBarView;
+  ViewGroup contentView;
+  Button guestSignInBtn;
+  TextView signInWithGoogleBonusTxt;
 
   private ToastManager messenger = LiveDealerApplication.getInstance().getNavigation();
   private LoginViewModel viewModel;
@@ -118,13 +117,13 @@ public class LoginActivity extends BaseActivity {
     consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
       @Override
       public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        a.d("Consent info updated: %s", consentStatus);
+        Timber.i("Consent info updated: %s", consentStatus);
         // The update can arrive after the activity is gone, and then nothing is opened.
         if (isDestroyed()) {
           return;
         }
 
-        if (consentInformation.h()) {
+        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
           if (LiveDealerApplication.isConsentFormSkipped()) {
             // When the form is skipped, the flag is stored as false before the lobby opens.
             viewModel.setPlayerFlag(false);
@@ -143,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onFailedToUpdateConsentInfo(String errorDescription) {
-        a.d("Failed to update consent info: %s", errorDescription);
+        Timber.i("Failed to update consent info: %s", errorDescription);
         if (isDestroyed()) {
           return;
         }
@@ -169,7 +168,7 @@ public class LoginActivity extends BaseActivity {
     formBuilder.withListener(new ConsentFormListener() {
       @Override
       public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-        a.d("Consent form closed with status: %s", consentStatus);
+        Timber.i("Consent form closed with status: %s", consentStatus);
         switch (consentStatus) {
 
           case NON_PERSONALIZED:
@@ -192,31 +191,31 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onConsentFormError(String errorDescription) {
-        a.d("Consent form error: %s", errorDescription);
+        Timber.i("Consent form error: %s", errorDescription);
       }
 
       @Override
-      public void c() {
-        a.d("Consent form loaded.");
+      public void onConsentFormLoaded() {
+        Timber.i("Consent form loaded.");
         if (isDestroyed()) {
           return;
         }
-        consentForm.n();
+        consentForm.show();
       }
 
       @Override
-      public void d() {
-        a.d("Consent form opened.");
+      public void onConsentFormOpened() {
+        Timber.i("Consent form opened.");
       }
     });
 
-    formBuilder.j();
-    formBuilder.i();
+    formBuilder.withPersonalizedAdsOption();
+    formBuilder.withNonPersonalizedAdsOption();
 
     // Must be assigned before the call below, because the listener's callback above reads this
     // field.
     consentForm = formBuilder.build();
-    consentForm.m();
+    consentForm.load();
   }
 
   private void showGoogleSignInDialog(@Nullable final GoogleSignInAccount account) {
@@ -232,7 +231,7 @@ public class LoginActivity extends BaseActivity {
     dialogView.setPrompt(getString(R.string.prompt_sign_in_with_google));
     DialogInterface.OnClickListener proceedListener = (dialog, which) -> {
       // The login is submitted only if the player confirms the dialog.
-      viewModel.submitLogin(account.S());
+      viewModel.submitLogin(account.getIdToken());
     };
 
     AlertDialog dialog = AlertDialogs.showOkCancelDialogWithView(this, null, dialogView, proceedListener, null);
@@ -249,8 +248,8 @@ public class LoginActivity extends BaseActivity {
     }
     catch (ApiException e) {
       // The ApiException status code indicates the detailed failure reason.
-      a.h("Login");
-      a.i("signInResult:failed code = %d", e.getStatusCode());
+      Timber.tag("Login");
+      Timber.w("signInResult:failed code = %d", e.getStatusCode());
       messenger.showText(getString(R.string.error_google_sign_in, e.getStatusCode()));
       viewModel.onError(e);
       // With null, this only clears the loading state.
@@ -281,15 +280,15 @@ public class LoginActivity extends BaseActivity {
     setContentView(R.layout.activity_login);
     ButterKnife.bind(this);
 
-    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.k)
-        .d("000000000000-placeholder.apps.googleusercontent.com")
-        .b()
+    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken("000000000000-placeholder.apps.googleusercontent.com")
+        .requestEmail()
         .build();
 
     // Build a GoogleSignInClient with the options specified by gso.
     googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-    googleSignInClient.c().c(task -> a.d("Google client signed out."));
+    googleSignInClient.signOut().addOnCompleteListener(task -> Timber.i("Google client signed out."));
 
     // setCompoundDrawables uses the drawable's bounds, so they are set by hand. With margin 16 and
     // size 24, the bounds are (16, 0, 40, 24).
@@ -334,7 +333,7 @@ public class LoginActivity extends BaseActivity {
 
       if (status.error != null) {
         GoogleSignInClient client = googleSignInClient;
-        client.c().c(task -> a.d("Google client signed out."));
+        client.signOut().addOnCompleteListener(task -> Timber.i("Google client signed out."));
       }
     });
     viewModel.getLoginEvent().observe(this, event -> {
@@ -395,8 +394,8 @@ public class LoginActivity extends BaseActivity {
       startActivityForResult(signInIntent, 1001);
     }
     catch (Exception e) {
-      a.e(e);
-      a.b(e.getClass().getSimpleName());
+      Timber.i(e);
+      Timber.e(e.getClass().getSimpleName());
       messenger.showText(e.getClass().getSimpleName());
     }
   }

@@ -27,12 +27,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.progressBarView = Utils.f(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
-    target.contentView = Utils.f(source, R.id.content_login, "field 'contentView'", ViewGroup.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_login, "field 'contentView'", ViewGroup.class);
     View view;
     // This one view serves both the guestSignInBtn field and the click handler.
     view = Utils.findRequiredView(source, R.id.sign_in_as_guest_btn, "field 'guestSignInBtn' and method 'onSignInAsGuest'");
-    target.guestSignInBtn = Utils.c(view, R.id.sign_in_as_guest_btn, "field 'guestSignInBtn'", Button.class);
+    target.guestSignInBtn = Utils.castView(view, R.id.sign_in_as_guest_btn, "field 'guestSignInBtn'", Button.class);
     guestSignInView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap cannot start two
     // sign-ins.
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onSignInAsGuest();
       }
     });
-    target.signInWithGoogleBonusTxt = Utils.f(source, R.id.sign_in_with_google_bonus_txt, "field 'signInWithGoogleBonusTxt'", TextView.class);
+    target.signInWithGoogleBonusTxt = Utils.findRequiredViewAsType(source, R.id.sign_in_with_google_bonus_txt, "field 'signInWithGoogleBonusTxt'", TextView.class);
     // The Google button gets only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.sign_in_with_google_button, "method 'onSignInWithGoogle'");
     googleSignInView = view;

@@ -24,7 +24,7 @@ import app.util.ErrorMessages;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Loads and shows a rewarded ad, then returns to the lobby. The success message needs both the ad
@@ -54,13 +54,13 @@ public class RewardedVideoActivity extends BaseActivity {
     adService = LiveDealerApplication.getInstance().getMediaRepository();
     fullScreenCallback = new FullScreenContentCallback() {
       @Override
-      public void b() {
-        super.b();
+      public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         if (isFinishing()) {
           return;
         }
 
-        a.d("onAdDismissedFullScreenContent");
+        Timber.i("onAdDismissedFullScreenContent");
         setResult(RESULT_CANCELED);
         onAdClosed();
       }
@@ -72,31 +72,31 @@ public class RewardedVideoActivity extends BaseActivity {
           return;
         }
 
-        a.h("RewardedVideo");
-        a.i("onAdFailedToShowFullScreenContent: %s", adError.toString());
+        Timber.tag("RewardedVideo");
+        Timber.w("onAdFailedToShowFullScreenContent: %s", adError.toString());
         showRewardFailure();
       }
 
       @Override
-      public void d() {
-        super.d();
-        a.d("onAdImpression");
+      public void onAdImpression() {
+        super.onAdImpression();
+        Timber.i("onAdImpression");
       }
 
       @Override
-      public void e() {
-        super.e();
-        a.d("onAdShowedFullScreenContent");
+      public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+        Timber.i("onAdShowedFullScreenContent");
       }
     };
 
     rewardListener = reward -> {
       // Logged before the finishing check, so every earned reward is counted.
-      gameAccount.logRewardAmount(reward.getAmount());
+      gameAccount.setSessionTimeout(reward.getAmount());
       if (isFinishing()) {
         return;
       }
-      a.d("onUserEarnedRewardListener! currency: " + reward.getType() +
+      Timber.i("onUserEarnedRewardListener! currency: " + reward.getType() +
           "  amount: " + reward.getAmount()
       );
 
@@ -131,7 +131,7 @@ public class RewardedVideoActivity extends BaseActivity {
     // The cast truncates the amount, so 12.7 is sent as 12.
     AdsHelper.enqueueRewardedSurvey(this, (int) rewardAmount, "VIDEO", this, new WeakReference<>(new AdsHelper.RewardCallback() {
       @Override
-      public void onVerified(double actualAmount) {
+      public void onRewardGranted(double actualAmount) {
         if (isFinishing()) {
           return;
         }
@@ -141,7 +141,7 @@ public class RewardedVideoActivity extends BaseActivity {
       }
 
       @Override
-      public void onFailed(String error) {
+      public void onRewardFailed(String error) {
         if (isFinishing()) {
           return;
         }
@@ -215,8 +215,8 @@ public class RewardedVideoActivity extends BaseActivity {
               return;
             }
 
-            a.h("RewardedVideo");
-            a.i("onAdFailedToLoad: %s", adError.toString());
+            Timber.tag("RewardedVideo");
+            Timber.w("onAdFailedToLoad: %s", adError.toString());
             showRewardFailure();
           }
 
@@ -227,7 +227,7 @@ public class RewardedVideoActivity extends BaseActivity {
               return;
             }
 
-            a.d("onAdLoaded");
+            Timber.i("onAdLoaded");
             // Set before show, so dismissal and show failures reach this activity.
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
             rewardedAd.show(RewardedVideoActivity.this, rewardListener);

@@ -27,7 +27,7 @@ import app.util.StringUtils;
 
 import java.util.Locale;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Startup screen. It checks Play services, loads config, shows version, maintenance and error
@@ -127,34 +127,34 @@ public class SplashActivity extends BaseActivity {
     task.addOnSuccessListener(this, pendingDynamicLinkData -> {
       // Get deep link from result (may be null if no link is found)
       if (pendingDynamicLinkData == null) {
-        a.d("No deep link data!");
+        Timber.i("No deep link data!");
         proceedToNext();
         return;
       }
 
       Uri deepLink = pendingDynamicLinkData.getLink();
       if (deepLink == null) {
-        a.d("No deep link URI!");
+        Timber.i("No deep link URI!");
         proceedToNext();
         return;
       }
 
       String inviteId = deepLink.getQueryParameter("invite_id");
-      a.d("Invite ID: %s", inviteId);
+      Timber.i("Invite ID: %s", inviteId);
       String invitedBy = deepLink.getQueryParameter("invited_by");
-      a.d("Invited by: %s", invitedBy);
+      Timber.i("Invited by: %s", invitedBy);
       // Both parameters are needed, and a partial invite is only logged.
       if (inviteId == null || invitedBy == null) {
-        a.d("Bad invite data: %s", deepLink.toString());
+        Timber.i("Bad invite data: %s", deepLink.toString());
       }
       else {
         viewModel.saveInvite(new InviteConfirmation(inviteId, invitedBy));
       }
       proceedToNext();
     });
-    task.e(this, e -> {
-      a.h("Dynamic Link Check");
-      a.j(e);
+    task.addOnFailureListener(this, e -> {
+      Timber.tag("Dynamic Link Check");
+      Timber.w(e);
       proceedToNext();
     });
   }
@@ -165,8 +165,8 @@ public class SplashActivity extends BaseActivity {
     // Both failure branches return false, so onCreate stops before the view model is created.
     if (resultCode != ConnectionResult.SUCCESS) {
       if (availability.isUserResolvableError(resultCode)) {
-        a.h("Splash");
-        a.i("Google Api Availability Error (User Resolvable): %d", resultCode);
+        Timber.tag("Splash");
+        Timber.w("Google Api Availability Error (User Resolvable): %d", resultCode);
         DialogInterface.OnClickListener updateListener = (dialog, which) -> {
           openUrl("http://play.google.com/store/apps/details?id=com.google.android.gms");
         };
@@ -182,8 +182,8 @@ public class SplashActivity extends BaseActivity {
         dialog.setCancelable(false);
       }
       else {
-        a.h("Splash");
-        a.i("Google Api Availability Error: %d", resultCode);
+        Timber.tag("Splash");
+        Timber.w("Google Api Availability Error: %d", resultCode);
         messenger.showText(getString(R.string.common_google_play_services_update_text, getString(R.string.app_name)));
         // An error the player cannot resolve closes the app right away.
         finish();
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
     // Sent as width x height in dp, e.g. "360x640".
     LiveDealerApplication.getInstance().getNetwork().setScreenSize(screenSize[0] + "x" + screenSize[1]);
     if (!ScreenUtils.isWideScreen(this)) {
-      a.d("Device :: %s screen size in dp: %d x %d", Build.MODEL, screenSize[0], screenSize[1]);
+      Timber.i("Device :: %s screen size in dp: %d x %d", Build.MODEL, screenSize[0], screenSize[1]);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.res.LayoutIds;
+import co.prirotro.live.R;
 import app.ids.ViewIds;
 
 import co.prirotro.live.videolibrary.logging.VideoLog;
@@ -42,7 +42,7 @@ public class LiveVideoView extends FrameLayout implements LifecycleObserver {
     }
 
     private void initViews() {
-        inflate(getContext(), LayoutIds.view_live_video, this);
+        inflate(getContext(), R.layout.view_live_video, this);
         setBackgroundColor(Color.BLACK);
         aspectRatioLayout = findViewById(ViewIds.aspect_ratio_layout);
     }
@@ -72,8 +72,8 @@ public class LiveVideoView extends FrameLayout implements LifecycleObserver {
         // The feeds are replaced on every call and are read at the next ON_START.
         this.feedUrls = feedUrl;
 
-        lifecycle.c(this);
-        lifecycle.a(this);
+        lifecycle.removeObserver(this);
+        lifecycle.addObserver(this);
 
         this.aspectRatioLayout.setAspectRatio(16f / 9f);
 

@@ -43,7 +43,7 @@ public class InviteConfirmationWorker extends Worker {
         final String token = store.getAccessToken();
 
         if (token == null) {
-            return Result.c();
+            return Result.retry();
         }
 
         final String inviteId = getInputData().getString("ARG_INVITE_ID");
@@ -64,27 +64,27 @@ public class InviteConfirmationWorker extends Worker {
 
             if (response.body() != null) {
 
-                return Result.d();
+                return Result.success();
 
             } else if (response.code() == 401) {
 
                 // A 401 gets its own outcome, separate from the attempt-count path.
-                return Result.a();
+                return Result.failure();
 
             } else {
 
                 // getRunAttemptCount() starts at 0, so runs 0–9 take one outcome and the eleventh
                 // run onward takes the other.
                 if (getRunAttemptCount() < 10) {
-                    return Result.c();
+                    return Result.retry();
                 } else {
-                    return Result.a();
+                    return Result.failure();
                 }
             }
 
         } catch (final IOException e) {
             // Network failures take the same outcome as a missing token, with no attempt limit.
-            return Result.c();
+            return Result.retry();
         }
     }
 }

@@ -14,7 +14,7 @@ import co.prirotro.core.net.operator.OperatorApiFactory;
 import co.prirotro.core.net.operator.OperatorResponse;
 import co.prirotro.live.LiveDealerApplication;
 
-import tools.log.Logger;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -49,9 +49,9 @@ public class RewardedMediaCsvWorker extends Worker {
             // A missing token follows the same attempt rule as a body-less response: runs 0–9 take
             // one outcome, and count 10 onward takes the other.
             if (getRunAttemptCount() < 10) {
-                return Result.c();
+                return Result.retry();
             } else {
-                return Result.a();
+                return Result.failure();
             }
         }
 
@@ -62,8 +62,8 @@ public class RewardedMediaCsvWorker extends Worker {
 
             // Bad input ends the work without any network call.
             if (amount <= 0 || type == null) {
-                Logger.warn("Bad arguments: %s, %s", amount, type);
-                return Result.a();
+                Timber.w("Bad arguments: %s, %s", amount, type);
+                return Result.failure();
             }
 
             // The int becomes an exact BigDecimal, so 25 becomes 25 with scale 0.
@@ -82,21 +82,21 @@ public class RewardedMediaCsvWorker extends Worker {
                 if (body.errorName != null) {
                     final Data.Builder b = new Data.Builder();
                     b.putString("RESULT_ERROR_NAME", body.errorName);
-                    return Result.b(b.build());
+                    return Result.failure(b.build());
                 }
 
                 final Data.Builder b = new Data.Builder();
                 // data must be present when errorName is null. Otherwise requireNonNull throws and
                 // the generic handler below catches it.
-                b.e("RESULT_BALANCE", Objects.requireNonNull(body.data).player.balance);
-                return Result.e(b.build());
+                b.putDouble("RESULT_BALANCE", Objects.requireNonNull(body.data).player.balance);
+                return Result.success(b.build());
 
             } else {
 
                 if (getRunAttemptCount() < 10) {
-                    return Result.c();
+                    return Result.retry();
                 } else {
-                    return Result.a();
+                    return Result.failure();
                 }
             }
 
@@ -104,15 +104,15 @@ public class RewardedMediaCsvWorker extends Worker {
 
             // IOException is caught before the generic handler. Network failures get no attempt
             // limit.
-            return Result.c();
+            return Result.retry();
 
         } catch (final Exception e) {
 
             // Any other exception, including a missing body.data or player, is logged under this
             // tag.
-            Logger.tag("RewardedMediaCsvWorker");
-            Logger.error(e);
-            return Result.a();
+            Timber.tag("RewardedMediaCsvWorker");
+            Timber.e(e);
+            return Result.failure();
         }
     }
 }

@@ -81,13 +81,13 @@ public interface OperatorApi {
     );
 
     @POST("api/v1/player/challenges")
-    Call<OperatorResponse<ChallengeBundle>> fetchChallenges(
+    Call<OperatorResponse<ChallengeBundle>> getChallenges(
             @Header("Authorization") String auth,
             @Body ChallengeTypeSet request
     );
 
     @POST("api/v1/player/invite-confirmation")
-    Call<OperatorResponse<Object>> confirmInvite(
+    Call<OperatorResponse<Object>> invite(
             @Header("Authorization") String auth,
             @Body InviteRequest request
     );
@@ -104,7 +104,7 @@ public interface OperatorApi {
     );
 
     @POST("api/v1/player/rewarded-media-csv")
-    Call<OperatorResponse<PlayerHolder>> fetchRewardedMediaCsv(
+    Call<OperatorResponse<PlayerHolder>> transact(
             @Header("Authorization") String auth,
             @Body TransactionRequest request
     );
@@ -118,7 +118,7 @@ public interface OperatorApi {
      * Sends only the Authorization header, with no body.
      */
     @POST("api/v1/player/init")
-    Call<OperatorResponse<LaunchInfo>> initPlayer(
+    Call<OperatorResponse<LaunchInfo>> getLaunchInfo(
             @Header("Authorization") String auth
     );
 
@@ -133,7 +133,7 @@ public interface OperatorApi {
      * stands.
      */
     @POST("api/v1/player/rewarded-media-status")
-    Call<OperatorResponse<RewardedMediaBatch>> fetchRewardedMediaStatus(
+    Call<OperatorResponse<RewardedMediaBatch>> getRewardedMediaInfo(
             @Header("Authorization") String auth,
             @Body Object obj
     );

@@ -2,9 +2,9 @@ package co.prirotro.core.net.operator;
 
 import app.util.JsonUtils;
 
-import i.c0;
-import i.e0;
-import i.n0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +18,7 @@ public class OperatorApiFactory {
      * Built during class initialization before the static block below runs, since static
      * initializers run in textual order.
      */
-    public static final OperatorApi operatorApi = buildApi("https://operator.casino.example/");
+    public static final OperatorApi operatorApi = buildApi(System.getProperty("operator.url", "https://operator.casino.example/"));
     public static final List<Integer> allowedCodes = Arrays.asList(1, 4, 2, 5);
 
     static {
@@ -27,11 +27,11 @@ public class OperatorApiFactory {
     }
 
     private static OperatorApi buildApi(String baseUrl) {
-        final c0.a okHttpBuilder = new c0.a();
+        final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
-        okHttpBuilder.K(false);
+        okHttpBuilder.retryOnConnectionFailure(false);
 
-        okHttpBuilder.a(chain -> {
+        okHttpBuilder.addInterceptor(chain -> {
             // Gives "co.prirotro.core/1.4 okhttp/4.9.1". Locale.US keeps the formatting
             // independent of the device locale.
             final String userAgent = String.format(Locale.US,
@@ -40,18 +40,18 @@ public class OperatorApiFactory {
                     "1.4",
                     "okhttp/4.9.1");
 
-            final e0.a builder = chain.d().i();
+            final Request.Builder builder = chain.request().newBuilder();
 
-            builder.d("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
 
-            return chain.a(builder.b());
+            return chain.proceed(builder.build());
         });
 
-        final a loggingInterceptor = new a(message ->
-                l.a.a.h("OkHttp").g(message)
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message ->
+                timber.log.Timber.tag("OkHttp").i(message)
         );
-        loggingInterceptor.d(a.a_2.BASIC);
-        okHttpBuilder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        okHttpBuilder.addInterceptor(loggingInterceptor);
 
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
@@ -59,7 +59,7 @@ public class OperatorApiFactory {
         // Responses are parsed with the app's shared Gson setup, so OperatorResponse fields follow
         // its rules.
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(JsonUtils.createGson()));
-        retrofitBuilder.client(okHttpBuilder.b());
+        retrofitBuilder.client(okHttpBuilder.build());
 
         return retrofitBuilder.build().create(OperatorApi.class);
     }

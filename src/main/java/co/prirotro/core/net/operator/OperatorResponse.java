@@ -20,4 +20,8 @@ public class OperatorResponse<T> {
     public String getErrorName() {
         return errorName == null ? "" : errorName;
     }
+
+    public String getErrorDescription() {
+        return errorName + " :: " + errorData;
+    }
 }

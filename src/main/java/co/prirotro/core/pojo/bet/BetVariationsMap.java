@@ -2,7 +2,7 @@ package co.prirotro.core.pojo.bet;
 
 import android.graphics.RectF;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import org.apache.commons.collections4.map.ListOrderedMap;
 
@@ -17,7 +17,7 @@ public class BetVariationsMap {
         for (BetVariation betVariation : map.keyList()) {
             if (map.containsKey(betVariation) && map.get(betVariation).contains(x, y)) {
                 RectF rectF = map.get(betVariation);
-                Logger.log(rectF.toString());
+                Timber.d(rectF.toString());
                 return new BetPlace(betVariation, rectF.centerX(), rectF.centerY());
             }
         }

@@ -1,20 +1,20 @@
 package co.prirotro.core.pojo.bet;
 
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 
 public class Chip {
     /**
      * Eight images against fifteen values, so the two arrays cannot be indexed one to one.
      */
     public static final int[] RESOURCES = new int[]{
-            DrawableIds.img_chip_grey,
-            DrawableIds.img_chip_orange,
-            DrawableIds.img_chip_purple,
-            DrawableIds.img_chip_blue,
-            DrawableIds.img_chip_bordeaux,
-            DrawableIds.img_chip_green,
-            DrawableIds.img_chip_red,
-            DrawableIds.img_chip_black,
+            R.drawable.img_chip_grey,
+            R.drawable.img_chip_orange,
+            R.drawable.img_chip_purple,
+            R.drawable.img_chip_blue,
+            R.drawable.img_chip_bordeaux,
+            R.drawable.img_chip_green,
+            R.drawable.img_chip_red,
+            R.drawable.img_chip_black,
     };
     public static final double[] CHIP_VALUES = new double[]{
             1,

@@ -1,6 +1,6 @@
 package co.prirotro.core.pojo.chat;
 
-import app.mobile.core.util.TextHelper;
+import app.util.StringComparator;
 
 /**
  * equals, hashCode and compareTo all use time, nickname and text; the me flag is ignored, so an
@@ -60,10 +60,10 @@ public class ChatEntry implements Comparable<ChatEntry> {
         if (result != 0) {
             return result;
         }
-        result = TextHelper.compare(this.nickname, o.nickname);
+        result = StringComparator.INSTANCE.compare(this.nickname, o.nickname);
         if (result != 0) {
             return result;
         }
-        return TextHelper.compare(this.text, o.text);
+        return StringComparator.INSTANCE.compare(this.text, o.text);
     }
 }

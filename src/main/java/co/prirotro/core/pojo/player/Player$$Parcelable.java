@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class Player$$Parcelable implements Parcelable, d_2<Player>
+public class Player$$Parcelable implements Parcelable, ParcelWrapper<Player>
 {
     /**
-     * Each top-level read starts with a new a, matching writeToParcel, which also makes a new one.
+     * Each top-level read starts with a new IdentityCollection, matching writeToParcel, which also makes a new one.
      */
     public final static Creator<Player$$Parcelable> CREATOR = new Creator<Player$$Parcelable>()
     {
         @Override
         public Player$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Player$$Parcelable(Player$$Parcelable.read(parcel, new a()));
+            return new Player$$Parcelable(Player$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -27,22 +27,22 @@ public class Player$$Parcelable implements Parcelable, d_2<Player>
         }
     };
 
-    public static Player read(Parcel parcel, a identityCollection)
+    public static Player read(Parcel parcel, IdentityCollection identityCollection)
     {
         // The first int is the identity that write emitted, and it decides whether any fields
         // follow.
         int identity = parcel.readInt();
-        if (identityCollection.a(identity))
+        if (identityCollection.containsKey(identity))
         {
-            if (identityCollection.d(identity))
+            if (identityCollection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Player) identityCollection.b(identity);
+            return (Player) identityCollection.get(identity);
         }
         else
         {
-            int key = identityCollection.g();
+            int key = identityCollection.reserve();
 
             // Fields must be read in exactly the order write emits them: id, nickname,
             // chatNickname, balance, photo, source, statusEmoji.
@@ -69,15 +69,15 @@ public class Player$$Parcelable implements Parcelable, d_2<Player>
             }
 
             final Player player = new Player(id, nickname, chatNickname, balance, photo, source, statusEmoji);
-            identityCollection.f(key, player);
-            identityCollection.f(identity, player);
+            identityCollection.put(key, player);
+            identityCollection.put(identity, player);
             return player;
         }
     }
 
-    public static void write(Player player, Parcel parcel, int i, a identityCollection)
+    public static void write(Player player, Parcel parcel, int i, IdentityCollection identityCollection)
     {
-        int identity = identityCollection.c(player);
+        int identity = identityCollection.getKey(player);
         // Any result other than -1 writes only the identity int with no fields, so read must then
         // consume nothing more for this player.
         if (identity != -1)
@@ -86,7 +86,7 @@ public class Player$$Parcelable implements Parcelable, d_2<Player>
         }
         else
         {
-            parcel.writeInt(identityCollection.e(player));
+            parcel.writeInt(identityCollection.put(player));
 
             parcel.writeLong(player.id);
             parcel.writeString(player.nickname);
@@ -124,7 +124,7 @@ public class Player$$Parcelable implements Parcelable, d_2<Player>
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(player, parcel, i, new a());
+        write(player, parcel, i, new IdentityCollection());
     }
 
     @Override

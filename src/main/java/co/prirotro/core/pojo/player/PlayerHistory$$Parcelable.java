@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import java.util.Date;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class PlayerHistory$$Parcelable implements Parcelable, d_2<PlayerHistory>
+public class PlayerHistory$$Parcelable implements Parcelable, ParcelWrapper<PlayerHistory>
 {
 
     /**
-     * Each top-level read and write uses its own new a.
+     * Each top-level read and write uses its own new IdentityCollection.
      */
     public static final Creator<PlayerHistory$$Parcelable> CREATOR = new Creator<PlayerHistory$$Parcelable>()
     {
         @Override
         public PlayerHistory$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new PlayerHistory$$Parcelable(PlayerHistory$$Parcelable.read(parcel, new a()));
+            return new PlayerHistory$$Parcelable(PlayerHistory$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -30,20 +30,20 @@ public class PlayerHistory$$Parcelable implements Parcelable, d_2<PlayerHistory>
         }
     };
 
-    public static PlayerHistory read(Parcel parcel, a identityCollection)
+    public static PlayerHistory read(Parcel parcel, IdentityCollection identityCollection)
     {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity))
+        if (identityCollection.containsKey(identity))
         {
-            if (identityCollection.d(identity))
+            if (identityCollection.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PlayerHistory) identityCollection.b(identity);
+            return (PlayerHistory) identityCollection.get(identity);
         }
         else
         {
-            int i = identityCollection.g();
+            int i = identityCollection.reserve();
             // Java evaluates arguments left to right, so the reads follow the write order: bet,
             // win, gameType, tableId, date, roundId. Reordering the constructor parameters breaks
             // this.
@@ -52,16 +52,16 @@ public class PlayerHistory$$Parcelable implements Parcelable, d_2<PlayerHistory>
                                                                   parcel.readInt(), parcel.readLong(),
                                                                   (Date) parcel.readSerializable(),
                                                                   parcel.readLong());
-            identityCollection.f(i, playerHistory);
-            identityCollection.f(identity, playerHistory);
+            identityCollection.put(i, playerHistory);
+            identityCollection.put(identity, playerHistory);
 
             return playerHistory;
         }
     }
 
-    public static void write(PlayerHistory playerHistory, Parcel parcel, int i, a identityCollection)
+    public static void write(PlayerHistory playerHistory, Parcel parcel, int i, IdentityCollection identityCollection)
     {
-        int identity = identityCollection.c(playerHistory);
+        int identity = identityCollection.getKey(playerHistory);
         // Any result other than -1 writes only the identity int, with no fields after it.
         if (identity != -1)
         {
@@ -69,7 +69,7 @@ public class PlayerHistory$$Parcelable implements Parcelable, d_2<PlayerHistory>
         }
         else
         {
-            parcel.writeInt(identityCollection.e(playerHistory));
+            parcel.writeInt(identityCollection.put(playerHistory));
 
             parcel.writeDouble(playerHistory.bet);
             parcel.writeDouble(playerHistory.win);
@@ -97,7 +97,7 @@ public class PlayerHistory$$Parcelable implements Parcelable, d_2<PlayerHistory>
     @Override
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(playerHistory, parcel, i, new a());
+        write(playerHistory, parcel, i, new IdentityCollection());
     }
 
     @Override

@@ -26,7 +26,7 @@ import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 import co.prirotro.live.managers.ToastManager;
 import co.prirotro.live.ui.BaseActivity;
-import co.prirotro.live.ui.lobby.ChallengesViewModel;
+import co.prirotro.live.ui.lobby.ChallengeViewModel;
 
 import app.ui.adapter.ChallengeAdapter;
 import app.ui.listeners.ActionListener;
@@ -60,7 +60,7 @@ public class ChallengesFragment extends Fragment {
     private final AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
     private final ToastManager repository = LiveDealerApplication.getInstance().getNavigation();
 
-    private ChallengesViewModel viewModel;
+    private ChallengeViewModel viewModel;
     private ChallengeAdapter adapter;
 
     private Unbinder unbinder;
@@ -84,7 +84,7 @@ public class ChallengesFragment extends Fragment {
             showChallengeInfo();
             // The second element is the same value that the list adapter receives as its reward
             // argument.
-            infoView.bind(challenge, viewModel.getChallenges().f().second, infoActionListener);
+            infoView.bind(challenge, viewModel.getChallenges().getValue().second, infoActionListener);
             if (challenge.getChallengeRecord() == null || challenge.getChallengeRecord().status != ChallengeRecord.Status.IN_PROGRESS)
                 ( (ActionListener) requireContext() ).onCancel2();
                 else
@@ -120,13 +120,13 @@ public class ChallengesFragment extends Fragment {
         final LinearLayoutManager manager = new LinearLayoutManager( requireContext(), LinearLayoutManager.VERTICAL, false );
         final DividerItemDecoration decoration = new DividerItemDecoration( requireContext(), DividerItemDecoration.VERTICAL );
         // requireNonNull fails at once if the divider drawable cannot be loaded.
-        decoration.setDrawable( Objects.requireNonNull( e.h.e.a.f( requireContext(), R.drawable.divider_list ) ) );
+        decoration.setDrawable( Objects.requireNonNull( androidx.core.content.ContextCompat.getDrawable( requireContext(), R.drawable.divider_list ) ) );
         recyclerView.setLayoutManager( manager );
-        recyclerView.h( decoration );
+        recyclerView.addItemDecoration( decoration );
 
         // The ViewModel is scoped to this fragment. loadChallenges runs on every call here,
         // including after recreation, when the same ViewModel is returned.
-        viewModel = new ViewModelProvider( this ).get( ChallengesViewModel.class );
+        viewModel = new ViewModelProvider( this ).get( ChallengeViewModel.class );
         viewModel.loadChallenges();
         viewModel.getStatus().observe(getViewLifecycleOwner(), statusLiveData -> {
             if (statusLiveData == null)
@@ -185,7 +185,7 @@ public class ChallengesFragment extends Fragment {
 
     @OnClick
     public void onCloseClicked() {
-        requireActivity().Q().Y0( BaseActivity.TAG, 1 );
+        requireActivity().getSupportFragmentManager().popBackStack( BaseActivity.TAG, 1 );
     }
 
     @Override

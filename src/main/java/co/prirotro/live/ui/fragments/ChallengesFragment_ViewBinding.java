@@ -26,12 +26,12 @@ public class ChallengesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTxt = Utils.f( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
-        target.progressBarView = Utils.f( source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class );
-        target.content = Utils.f( source, R.id.challenges_content, "field 'content'", ViewGroup.class );
-        target.listGroup = Utils.f( source, R.id.challenges_list_group, "field 'listGroup'", ViewGroup.class );
-        target.recyclerView = Utils.f( source, R.id.challenges_recycler_view, "field 'recyclerView'", RecyclerView.class );
-        target.infoView = Utils.f( source, R.id.challenges_info_view, "field 'infoView'", ChallengeInfoView.class );
+        target.titleTxt = Utils.findRequiredViewAsType( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
+        target.progressBarView = Utils.findRequiredViewAsType( source, R.id.progress_bar, "field 'progressBarView'", PlayProgressBarView.class );
+        target.content = Utils.findRequiredViewAsType( source, R.id.challenges_content, "field 'content'", ViewGroup.class );
+        target.listGroup = Utils.findRequiredViewAsType( source, R.id.challenges_list_group, "field 'listGroup'", ViewGroup.class );
+        target.recyclerView = Utils.findRequiredViewAsType( source, R.id.challenges_recycler_view, "field 'recyclerView'", RecyclerView.class );
+        target.infoView = Utils.findRequiredViewAsType( source, R.id.challenges_info_view, "field 'infoView'", ChallengeInfoView.class );
         view = Utils.findRequiredView( source, R.id.dialog_header_close_btn, "method 'onCloseClicked'" );
         closeButton = view;
         // The debouncing listener drops rapid repeat clicks, so close runs at most once per burst.

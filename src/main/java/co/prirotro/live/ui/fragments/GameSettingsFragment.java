@@ -23,7 +23,7 @@ import app.util.TableRules;
 
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * A simple Preference Fragment to show Live Dealer settings.
@@ -48,12 +48,12 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Load the settings from an XML resource
-        e( R.xml.game_preferences );
+        addPreferencesFromResource( R.xml.game_preferences );
 
         CustomSwitchPreference potAds = (CustomSwitchPreference) Objects.requireNonNull( findPreference( getString(R.string.pref_enable_personalized_ads) ) );
         final Boolean allowAdsId = settingsRepository.getAdIdConsent();
         // A null consent, meaning the user never answered, shows the switch as off.
-        potAds.g1( allowAdsId != null ? allowAdsId : false );
+        potAds.setChecked( allowAdsId != null ? allowAdsId : false );
     }
 
     @Override
@@ -81,37 +81,37 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
         super.onPause();
         // Paired with registration in onResume, so changes made while paused are neither logged
         // nor forwarded.
-        j().Z().unregisterOnSharedPreferenceChangeListener( this );
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener( this );
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        j().Z().registerOnSharedPreferenceChangeListener( this );
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener( this );
 
         Preference preference = Objects.requireNonNull( findPreference( getString(R.string.pref_enable_hd_video) ) );
         // This is re-evaluated on every resume, so a premium change made elsewhere shows when the
         // user returns.
         if( TableRules.isPositive( settingsRepository.getPremium() ) ) {
-            preference.M0( true );
-            preference.Y0( getString(R.string.txt_enable_hd_video) );
+            preference.setEnabled( true );
+            preference.setTitle( getString(R.string.txt_enable_hd_video) );
         }
         else {
-            preference.M0( false );
-            preference.Y0( getString(R.string.txt_enable_hd_video_premium_only) );
+            preference.setEnabled( false );
+            preference.setTitle( getString(R.string.txt_enable_hd_video_premium_only) );
         }
     }
 
     @OnClick( R.id.settings_close_btn )
     public void onSettingsCloseClicked() {
-        requireActivity().Q().Y0( BaseActivity.TAG, 1 );
+        requireActivity().getSupportFragmentManager().popBackStack( BaseActivity.TAG, 1 );
     }
 
     @Override
     public void onSharedPreferenceChanged( SharedPreferences sharedPreferences, String key ) {
         // Example: a key set to true gives "key :: true"; a removed key gives "key :: null".
         final String change = key + " :: " + sharedPreferences.getAll().get( key );
-        a.d( "Settings Change: %s", change );
+        Timber.i( "Settings Change: %s", change );
         analytics.trackEvent( "Settings Change", change );
         preferenceListener.onSharedPreferenceChanged( sharedPreferences, key );
 
@@ -129,6 +129,6 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
 
         // HD video option state depends on the global flag or premium status
         Preference preference = Objects.requireNonNull( findPreference( getString(R.string.pref_enable_hd_video) ) );
-        preference.Z0( BoolDefaults.isDisabled() || TableRules.isPositive( settingsRepository.getPremium() ) );
+        preference.setVisible( BoolDefaults.isDisabled() || TableRules.isPositive( settingsRepository.getPremium() ) );
     }
 }

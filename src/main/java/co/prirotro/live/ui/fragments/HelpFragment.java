@@ -75,7 +75,7 @@ public class HelpFragment extends Fragment {
 
     @OnClick( R.id.dialog_header_close_btn )
     void onCloseClicked() {
-        requireActivity().Q().Y0( BaseActivity.TAG, 1 );
+        requireActivity().getSupportFragmentManager().popBackStack( BaseActivity.TAG, 1 );
     }
 
     @SuppressLint( "SetJavaScriptEnabled" )

@@ -24,9 +24,9 @@ public class HelpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTxt = Utils.f( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
-        target.helpGroup = Utils.f( source, R.id.help_group, "field 'helpGroup'", ViewGroup.class );
-        target.progressBar = Utils.f( source, R.id.help_progress_bar, "field 'progressBar'", ProgressBarView.class );
+        target.titleTxt = Utils.findRequiredViewAsType( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
+        target.helpGroup = Utils.findRequiredViewAsType( source, R.id.help_group, "field 'helpGroup'", ViewGroup.class );
+        target.progressBar = Utils.findRequiredViewAsType( source, R.id.help_progress_bar, "field 'progressBar'", ProgressBarView.class );
         view = Utils.findRequiredView( source, R.id.dialog_header_close_btn, "method 'onCloseClicked'" );
         closeButton = view;
         // The debouncing listener drops rapid repeat clicks on close.

@@ -23,7 +23,7 @@ import app.ui.adapter.TableLimitsAdapter;
 import app.ui.listeners.TableListener;
 import app.util.ViewHelper;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.parceler.Parcels;
 
@@ -73,11 +73,11 @@ public class MiniGameLimitOptionsFragment extends Fragment {
 
     private void onLimitSelected( TableLimits limits ) {
         // Without a TableListener host the selection is not delivered. An IllegalArgumentException
-        // is passed to a.c instead of being thrown.
+        // is passed to Timber.e instead of being thrown.
         if( requireContext() instanceof TableListener )
             ( (TableListener) requireContext() ).onMiniGameLimits( miniGame, limits );
         else
-            a.c( new IllegalArgumentException("Required listener implementation not found!") );
+            Timber.e( new IllegalArgumentException("Required listener implementation not found!") );
     }
 
 
@@ -95,7 +95,7 @@ public class MiniGameLimitOptionsFragment extends Fragment {
 
     @OnClick( R.id.dialog_header_close_btn )
     void onCloseClicked() {
-        requireActivity().Q().Y0( BaseActivity.TAG, 1 );
+        requireActivity().getSupportFragmentManager().popBackStack( BaseActivity.TAG, 1 );
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MiniGameLimitOptionsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTxt = Utils.f( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
-        target.recyclerView = Utils.f( source, R.id.table_limit_options_recycler_view, "field 'recyclerView'", RecyclerView.class );
+        target.titleTxt = Utils.findRequiredViewAsType( source, R.id.dialog_header_title_txt, "field 'titleTxt'", TextView.class );
+        target.recyclerView = Utils.findRequiredViewAsType( source, R.id.table_limit_options_recycler_view, "field 'recyclerView'", RecyclerView.class );
         view = Utils.findRequiredView( source, R.id.dialog_header_close_btn, "method 'onCloseClicked'" );
         closeButton = view;
         // The debouncing listener drops rapid repeat clicks on close.

@@ -24,7 +24,7 @@ import co.prirotro.core.pojo.player.PlayerHistory;
 import co.prirotro.core.ui.views.misc.PlayProgressBarView;
 import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
-import co.prirotro.live.ui.FragmentAnimations;
+import co.prirotro.live.ui.BaseActivity;
 
 import com.squareup.picasso.Picasso;
 
@@ -95,7 +95,7 @@ public class ProfileInfoFragment extends Fragment {
         historyAdapter = new PlayerHistoryAdapter();
         // The adapter is rebuilt on every call to this method, and receives the unwrapped history
         // list directly.
-        historyAdapter.setItems(history);
+        historyAdapter.submitList(history);
 
         // Adjust content
         if (player.photo != null) {
@@ -150,9 +150,9 @@ public class ProfileInfoFragment extends Fragment {
 
     @OnClick(R.id.dialog_header_close_btn)
     public void onSettingsCloseClicked() {
-        // This pops back to the FragmentAnimations.TAG entry and removes it too, closing this
+        // This pops back to the BaseActivity.TAG entry and removes it too, closing this
         // dialog fragment.
         requireActivity().getSupportFragmentManager()
-                .Y0(FragmentAnimations.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                .popBackStack(BaseActivity.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

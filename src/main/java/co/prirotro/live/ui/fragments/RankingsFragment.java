@@ -25,7 +25,7 @@ import co.prirotro.core.ui.views.misc.PlayProgressBarView;
 import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 import co.prirotro.live.managers.ToastManager;
-import co.prirotro.live.ui.FragmentAnimations;
+import co.prirotro.live.ui.BaseActivity;
 import co.prirotro.live.ui.lobby.RankingsViewModel;
 
 import com.google.android.material.tabs.TabLayout;
@@ -105,7 +105,7 @@ public class RankingsFragment extends Fragment {
                         store.showText(
                             ErrorMessages.getErrorMessage(requireContext(), state.error));
                     }
-                    tabLayout.setVisibility(View.VISIBLE);
+                    ViewHelper.setVisibleOrHidden(tabLayout, viewModel.getIntervals().length == 1);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
             });
@@ -113,7 +113,7 @@ public class RankingsFragment extends Fragment {
             .observe(getViewLifecycleOwner(), results -> {
             // This uses the adapter assigned below; it is set before any emission can reach this
             // observer.
-            adapter.setItems(results);
+            adapter.submitList(results);
         });
 
         // The current player id is handed to the adapter.
@@ -182,8 +182,8 @@ public class RankingsFragment extends Fragment {
 
     @OnClick(R.id.dialog_header_close_btn)
     public void onSettingsCloseClicked() {
-        // This pops back to the FragmentAnimations.TAG entry, inclusive.
+        // This pops back to the BaseActivity.TAG entry, inclusive.
         requireActivity().getSupportFragmentManager()
-            .Y0(FragmentAnimations.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            .popBackStack(BaseActivity.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -26,7 +26,7 @@ import co.prirotro.core.ui.views.roulette.RouletteStatsView;
 import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 import co.prirotro.live.managers.FirebaseAnalyticsTracker;
-import co.prirotro.live.ui.FragmentAnimations;
+import co.prirotro.live.ui.BaseActivity;
 
 import app.ui.listeners.SwitchListener;
 import app.util.TableRules;
@@ -34,7 +34,7 @@ import app.util.ViewHelper;
 
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.parceler.Parcels;
 
@@ -79,28 +79,27 @@ public class RouletteStatsFragment extends Fragment {
 
     private void openStore() {
         // The hosting context must implement SwitchListener. Otherwise the exception is passed to
-        // a.c and nothing is switched.
+        // Timber.e and nothing is switched.
         if (requireContext() instanceof SwitchListener) {
-            analytics.logScreen("Roulette Stats Store");
+            analytics.setUserId("Roulette Stats Store");
             ((SwitchListener) requireContext()).onSwitched(false);
         }
         else {
-            a.c(new IllegalArgumentException(
+            Timber.e(new IllegalArgumentException(
                     "Required listener implementation not found!"));
         }
     }
 
     /**
-     * This receiver refreshes the view from the stats held in the fragment arguments, not from the
-     * intent.
+     * This receiver refreshes the view from the stats carried in the broadcast intent.
      */
     private final BroadcastReceiver statsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            a.a("Received new stats data from local broadcast!");
+            Timber.d("Received new stats data from local broadcast!");
 
             RouletteStats stats = Objects.requireNonNull(Parcels.unwrap(
-                    getArguments().getParcelable("ARG_ROULETTE_STATS")));
+                    intent.getParcelableExtra("ARG_ROULETTE_STATS")));
             rouletteStatsView.setStats(stats);
         }
     };
@@ -108,7 +107,7 @@ public class RouletteStatsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a.a("Arguments: %s", getArguments());
+        Timber.d("Arguments: %s", getArguments());
         Bundle arguments = requireArguments();
         double minStake = TableRules.getStakeLimit(arguments.getShort("ARG_LEVEL"));
         short premium = arguments.getShort("ARG_PREMIUM");
@@ -186,6 +185,6 @@ public class RouletteStatsFragment extends Fragment {
     @OnClick(R.id.dialog_header_close_btn)
     void onCloseClicked() {
         requireActivity().getSupportFragmentManager()
-                .Y0(FragmentAnimations.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                .popBackStack(BaseActivity.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

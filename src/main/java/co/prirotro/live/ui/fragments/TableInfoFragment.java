@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import co.prirotro.core.pojo.Table;
 import co.prirotro.live.R;
-import co.prirotro.live.ui.FragmentAnimations;
+import co.prirotro.live.ui.BaseActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,7 +46,7 @@ public class TableInfoFragment extends Fragment {
     @BindView(R.id.dialog_header_title_txt) TextView titleTxt;
 
     @BindView(R.id.table_info_tabs) TabLayout tabLayout;
-    @BindView(R.id.bet_info_recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.table_info_recycler_view) RecyclerView recyclerView;
 
     private Unbinder unbinder;
 
@@ -117,23 +117,23 @@ public class TableInfoFragment extends Fragment {
     private void updateLimits(Table table) {
         // The table's game type picks the set of bet infos to show
         if (table.gameType == 1) {
-            limitsAdapter.setItems(
+            limitsAdapter.submitList(
                     BetInfoFactory.getRouletteBetInfos(table.tableLimits, getResources()));
         }
         else if (table.gameType == 2) {
-            limitsAdapter.setItems(
+            limitsAdapter.submitList(
                     BetInfoFactory.getBaccaratBetInfos(table.tableLimits, getResources()));
         }
         else if (table.gameType == 3) {
-            limitsAdapter.setItems(
+            limitsAdapter.submitList(
                     BetInfoFactory.getDragonTigerBetInfos(table.tableLimits, getResources()));
         }
         else if (table.gameType == 4) {
-            limitsAdapter.setItems(
+            limitsAdapter.submitList(
                     BetInfoFactory.getUnlimitedBlackjackBetInfos(table.tableLimits, getResources()));
         }
         else if (table.gameType == 5) {
-            limitsAdapter.setItems(
+            limitsAdapter.submitList(
                     BetInfoFactory.getCasinoHoldEmBetInfos(table.tableLimits, getResources()));
         }
     }
@@ -147,8 +147,8 @@ public class TableInfoFragment extends Fragment {
 
     @OnClick(R.id.dialog_header_close_btn)
     void onCloseClicked() {
-        // This pops back to the FragmentAnimations.TAG entry, inclusive.
+        // This pops back to the BaseActivity.TAG entry, inclusive.
         requireActivity().getSupportFragmentManager()
-            .Y0(FragmentAnimations.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            .popBackStack(BaseActivity.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -27,7 +27,7 @@ import app.util.ViewHelper;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.parceler.Parcels;
 
@@ -38,10 +38,8 @@ public class TableLimitOptionsFragment extends Fragment {
     // Table whose limit options are listed
     private ActiveTable selectedTable;
 
-    @BindView
     TextView titleTxt;
 
-    @BindView
     RecyclerView recyclerView;
 
     /**
@@ -85,13 +83,13 @@ public class TableLimitOptionsFragment extends Fragment {
     // Notifies the table listener about table selection operation
     private void notifyTableSelected(Table table) {
         // The host context must implement TableListener; otherwise the selection is dropped and
-        // the exception object is only passed to a.c, never thrown.
+        // the exception object is only passed to Timber.e, never thrown.
         if (requireContext() instanceof TableListener) {
             TableListener listener = (TableListener) requireContext();
             listener.onTableUpdated(table);
 
         } else {
-            a.c(new IllegalArgumentException("Required listener implementation not found!"));
+            Timber.e(new IllegalArgumentException("Required listener implementation not found!"));
         }
     }
 
@@ -113,13 +111,13 @@ public class TableLimitOptionsFragment extends Fragment {
                         .map(table -> table.tableLimits)
                         .collect(Collectors.toList());
 
-        limitsAdapter.setItems(tableLimits);
+        limitsAdapter.submitList(tableLimits);
     }
 
     @OnClick
     void onCloseClicked() {
         // Pops the fragment back stack
-        requireActivity().Q().Y0(BaseActivity.TAG, 1);
+        requireActivity().getSupportFragmentManager().popBackStack(BaseActivity.TAG, 1);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.storage.UserStore;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +107,7 @@ public class ChallengeViewModel extends ViewModel {
         if (response != null) {
           if (response.errorName != null) {
             status.setError(false, response.errorName);
-            a.d(response.getErrorDescription());
+            Timber.i(response.getErrorDescription());
             return;
           }
 
@@ -131,14 +131,14 @@ public class ChallengeViewModel extends ViewModel {
         } else {
           // A null body, as Retrofit gives for a non-2xx reply, is reported as GENERAL_FAILURE.
           status.setError(false, "GENERAL_FAILURE");
-          analytics.trackResponseError(httpResponse.b(), "Challenges");
+          analytics.logHttpError(httpResponse.code(), "Challenges");
         }
       }
 
       @Override
       public void onFailure(Call<OperatorResponse<ChallengeProgress>> call, Throwable throwable) {
         status.setError(false, "GENERAL_FAILURE");
-        a.e(throwable);
+        Timber.i(throwable);
       }
     });
   }
@@ -179,7 +179,7 @@ public class ChallengeViewModel extends ViewModel {
         if (response != null) {
           if (response.errorName != null) {
             status.setError(false, response.errorName);
-            a.d(response.getErrorDescription());
+            Timber.i(response.getErrorDescription());
             return;
           }
 
@@ -198,14 +198,14 @@ public class ChallengeViewModel extends ViewModel {
 
         } else {
           status.setError(false, "GENERAL_FAILURE");
-          analytics.trackResponseError(httpResponse.b(), "Challenges");
+          analytics.logHttpError(httpResponse.code(), "Challenges");
         }
       }
 
       @Override
       public void onFailure(Call<OperatorResponse<ChallengeProgress>> call, Throwable throwable) {
         status.setError(false, "GENERAL_FAILURE");
-        a.e(throwable);
+        Timber.i(throwable);
       }
     });
   }
@@ -213,21 +213,21 @@ public class ChallengeViewModel extends ViewModel {
   /**
    * @return - Holds {@link Pair} of a {@link List} of {@link Challenge} items and a {@link Double} value.
    */
-  public LiveData<Pair<List<Challenge>, Double>> getChallengesData() {
+  public LiveData<Pair<List<Challenge>, Double>> getChallenges() {
     return challengesData;
   }
 
   /**
    * @return - Holds the currently active {@link Challenge} item.
    */
-  public LiveData<Challenge> getActiveChallenge() {
+  public LiveData<Challenge> getSelectedChallenge() {
     return activeChallenge;
   }
 
   /**
    * @return - Used to send no balance error.
    */
-  public LiveData<Object> getInsufficientBalance() {
+  public LiveData<Object> getInsufficientFundsEvent() {
     return insufficientBalance;
   }
 
@@ -270,7 +270,7 @@ public class ChallengeViewModel extends ViewModel {
         if (response != null) {
           if (response.errorName != null) {
             status.setError(false, response.errorName);
-            a.d(response.getErrorDescription());
+            Timber.i(response.getErrorDescription());
             return;
           }
 
@@ -286,14 +286,14 @@ public class ChallengeViewModel extends ViewModel {
 
         } else {
           status.setError(false, "GENERAL_FAILURE");
-          analytics.trackResponseError(httpResponse.b(), "Challenges");
+          analytics.logHttpError(httpResponse.code(), "Challenges");
         }
       }
 
       @Override
       public void onFailure(Call<OperatorResponse<ChallengeBundle>> call, Throwable throwable) {
         status.setError(false, "GENERAL_FAILURE");
-        a.e(throwable);
+        Timber.i(throwable);
       }
     });
   }
@@ -301,12 +301,12 @@ public class ChallengeViewModel extends ViewModel {
   /**
    * Handles the challenge action.
    */
-  public void onChallengeAction() {
+  public void performAction() {
     // Only the current active challenge is acted on; with none, an error status is set and nothing
     // is sent.
     final Challenge challenge = activeChallenge.getValue();
     if (challenge == null) {
-      a.b("Null challenge!");
+      Timber.e("Null challenge!");
       status.setError(false, "GENERAL_FAILURE");
       return;
     }
@@ -331,7 +331,7 @@ public class ChallengeViewModel extends ViewModel {
   /**
    * Used to set the active {@link Challenge} item in the view model.
    */
-  public void setActiveChallenge(Challenge challenge) {
+  public void selectChallenge(Challenge challenge) {
     activeChallenge.setValue(challenge);
   }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import co.prirotro.core.analytics.AnalyticsTracker;
 import co.prirotro.core.net.operator.AppVersionSupport;
@@ -27,7 +27,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,10 +39,10 @@ import retrofit2.Response;
  */
 public class ConfigViewModel extends TimeoutViewModel {
 
-    private final t<AppVersionSupport> support = new t<>();
-    private final t<String> error = new t<>();
-    private final t<Pair<Long, String>> maintenance = new t<>();
-    private final t<Object> ready = new ThrottledLiveData<>();
+    private final MutableLiveData<AppVersionSupport> support = new MutableLiveData<>();
+    private final MutableLiveData<String> error = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Long, String>> maintenance = new MutableLiveData<>();
+    private final MutableLiveData<Object> ready = new ThrottledLiveData<>();
 
     private AnalyticsTracker analytics2 = LiveDealerApplication.getInstance().getAnalytics();
     private InviteStore inviteStore = LiveDealerApplication.getInstance().getRepository();
@@ -53,7 +53,7 @@ public class ConfigViewModel extends TimeoutViewModel {
     private boolean config_ready;
 
     public void postMaintenance(Long endTime, String message) {
-        maintenance.o(Pair.create(endTime, message));
+        maintenance.setValue(Pair.create(endTime, message));
     }
 
     public LiveData<AppVersionSupport> getSupport() {
@@ -74,9 +74,9 @@ public class ConfigViewModel extends TimeoutViewModel {
 
     /**
      * Only the first call takes effect. scheduleConfigLoad needs the handler created here, so
-     * start must run first.
+     * loadConfig must run first.
      */
-    public void start() {
+    public void loadConfig() {
         if (config_handler != null) return;
 
         config_handler = new Handler();
@@ -100,7 +100,7 @@ public class ConfigViewModel extends TimeoutViewModel {
         // The same 140 is the first AppVersionSupport argument on every path below. Change them
         // together.
         LoginTokenRequest request = new LoginTokenRequest(deviceToken, 140);
-        OperatorApiFactory.api.getConfig(request)
+        OperatorApiFactory.operatorApi.fetchAppConfig(request)
                 .enqueue(new Callback<OperatorResponse<ClientConfigBundle>>() {
                     @Override
                     public void onFailure(Call<OperatorResponse<ClientConfigBundle>> call, Throwable t) {
@@ -110,7 +110,7 @@ public class ConfigViewModel extends TimeoutViewModel {
                         // are both 141, above the 140 sent.
                         if (t instanceof JsonSyntaxException) {
                             // an unreadable config is treated as a required update
-                            support.o(new AppVersionSupport(140L, 141L, 141L));
+                            support.setValue(new AppVersionSupport(140L, 141L, 141L));
                             return;
                         }
 
@@ -134,8 +134,8 @@ public class ConfigViewModel extends TimeoutViewModel {
                                 postError(response.errorName == null ? "GENERAL_FAILURE" : response.errorName);
 
                                 if (response.errorName != null) {
-                                    a.h("Splash");
-                                    a.i("Config: %s", response.errorName);
+                                    Timber.tag("Splash");
+                                    Timber.w("Config: %s", response.errorName);
                                 }
                                 return;
                             }
@@ -159,13 +159,13 @@ public class ConfigViewModel extends TimeoutViewModel {
     }
 
     public void postError(String message) {
-        error.o(message);
+        error.setValue(message);
     }
 
     public void reportFailure(Throwable t) {
         if (t != null) {
-            a.h("Config");
-            a.j(t);
+            Timber.tag("Config");
+            Timber.w(t);
         }
 
         // A null throwable posts a null error.
@@ -173,7 +173,7 @@ public class ConfigViewModel extends TimeoutViewModel {
     }
 
     public void saveInvite(InviteConfirmation invite) {
-        analytics2.logEvent("Confirmation");
+        analytics2.setAppVersion("Confirmation");
         inviteStore.setConfirmation(new InviteConfirmation(invite.inviteId, invite.invitedBy));
     }
 
@@ -195,13 +195,13 @@ public class ConfigViewModel extends TimeoutViewModel {
 
         config_ready = true;
 
-        this.support.o(support);
+        this.support.setValue(support);
 
         // ready is emitted here only when support.latest is true. Otherwise it waits for
         // notifyConfigReady.
         if (!support.latest) return;
 
-        ready.o(new Object());
+        ready.setValue(new Object());
     }
 
     /**
@@ -209,11 +209,11 @@ public class ConfigViewModel extends TimeoutViewModel {
      */
     public void notifyConfigReady() {
         if (!config_ready) {
-            a.b("Config is not ready!");
+            Timber.e("Config is not ready!");
             return;
         }
 
-        ready.o(new Object());
+        ready.setValue(new Object());
     }
 
     /**
@@ -226,7 +226,8 @@ public class ConfigViewModel extends TimeoutViewModel {
     }
 
     @Override
-    protected void d() {
+    protected void onCleared() {
+        super.onCleared();
         config_handler.removeCallbacksAndMessages(null);
     }
 }

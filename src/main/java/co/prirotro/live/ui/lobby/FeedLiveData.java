@@ -23,11 +23,11 @@ public class FeedLiveData extends ThrottledLiveData<String[]> {
         // Without a second feed the toggle state resets, so a later feed2 starts on feed1.
         if (this.feedSource.feed2 == null) {
             this.showFirstFeed = true;
-            super.o(this.feedSource.feed1);
+            super.setValue(this.feedSource.feed1);
             return;
         }
 
-        super.o(showFirstFeed ? this.feedSource.feed1 : this.feedSource.feed2);
+        super.setValue(showFirstFeed ? this.feedSource.feed1 : this.feedSource.feed2);
     }
 
     public void toggleFeed() {
@@ -37,6 +37,6 @@ public class FeedLiveData extends ThrottledLiveData<String[]> {
 
         this.showFirstFeed = !this.showFirstFeed;
 
-        super.o(this.showFirstFeed ? this.feedSource.feed1 : this.feedSource.feed2);
+        super.setValue(this.showFirstFeed ? this.feedSource.feed1 : this.feedSource.feed2);
     }
 }

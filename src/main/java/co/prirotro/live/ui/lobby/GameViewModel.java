@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import co.prirotro.core.chat.ChatManager;
 import co.prirotro.core.net.operator.OperatorApiFactory;
@@ -38,13 +39,13 @@ import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.managers.ConnectivityChecker;
 import co.prirotro.live.ui.store.livedata.FallbackLiveData;
 import co.prirotro.live.ui.timeout.TimeoutViewModel;
-import co.prirotro.live.util.BooleanUtils;
+import co.prirotro.live.monetization.AdsHelper;
 import co.prirotro.live.videolibrary.feed.StreamSelector;
 
 import casino.logging.CrashReporter;
 import app.stream.SocketGateway;
 import app.stream.VideoUrlFetcher;
-import app.net.config.GameConnectionConfig;
+import app.game.ezugi.EzugiGameClient;
 import app.table.messages.BaccaratHandCardResult;
 import app.table.messages.BaccaratHandResult;
 import app.table.messages.BalanceUpdate;
@@ -78,14 +79,11 @@ import app.storage.UserStore;
 import app.threading.MainThreadExecutor;
 import app.threading.RoundTimer;
 import app.ui.listeners.BettingView;
-import app.util.AmountFormatter;
+import app.util.ChallengeFormatter;
 import app.util.BetUtils;
 import app.util.BoolDefaults;
 import app.util.StringUtils;
 import app.util.TableRules;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,10 +92,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 public class GameViewModel extends TimeoutViewModel {
 
@@ -124,18 +125,18 @@ public class GameViewModel extends TimeoutViewModel {
     private VideoUrlFetcher videoConnection;
     private ChatManager chatManager;
     private SocketGateway.GatewayState connectionState = SocketGateway.GatewayState.INITIALIZED;
-    private final t<Player> playerData = new t<>();
-    private final PostLiveData<Player> players = new PostLiveData<>();
-    private final DoubleLiveData balance = new DoubleLiveData();
-    private final DoubleLiveData winAmount = new DoubleLiveData();
+    private final MutableLiveData<Player> playerData = new MutableLiveData<>();
+    private final ListLiveData<Player> players = new ListLiveData<>();
+    private final BalanceLiveData balance = new BalanceLiveData();
+    private final BalanceLiveData winAmount = new BalanceLiveData();
     /**
      * Each update logs the bet history and recomputes both rebet and undo availability.
      */
-    private final t<List<Bet>> betsData = new t<List<Bet>>() {
+    private final MutableLiveData<List<Bet>> betsData = new MutableLiveData<List<Bet>>() {
         @Override
-        public void o(List<Bet> value) {
-            super.o(value);
-            l.a.a.d("Bets: %s", TextUtils.join(", ", bets.getHistoryCopy()));
+        public void setValue(List<Bet> value) {
+            super.setValue(value);
+            Timber.i("Bets: %s", TextUtils.join(", ", bets.getHistoryCopy()));
             updateRebetAvailability();
             updateBetActionState();
         }
@@ -145,43 +146,43 @@ public class GameViewModel extends TimeoutViewModel {
      * null.
      */
     private final LiveData<Double> totalBetAmount =
-            androidx.lifecycle.b0.a(betsData, new e.b.a.c.a<List<Bet>, Double>() {
+            Transformations.map(betsData, new androidx.arch.core.util.Function<List<Bet>, Double>() {
                 @Override
                 public Double apply(List<Bet> __) {
                     return bets.getTotalAmount();
                 }
             });
-    private final t<Chip[]> chips = new t<>();
-    private final t<Boolean> canRebet = new t<>();
-    private final t<Boolean> canUndo = new t<>();
-    private final t<TableStatus> tableStatus = new t<>();
-    private final t<RoundTime> roundTime = new t<>();
-    private final PostLiveData<RoundResult> roundResults = new PostLiveData<>();
+    private final MutableLiveData<Chip[]> chips = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> canRebet = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> canUndo = new MutableLiveData<>();
+    private final MutableLiveData<TableStatus> tableStatus = new MutableLiveData<>();
+    private final MutableLiveData<RoundTime> roundTime = new MutableLiveData<>();
+    private final ListLiveData<RoundResult> roundResults = new ListLiveData<>();
     private final ThrottledLiveData<List<RoundWinner>> roundWinners = new ThrottledLiveData<>();
-    private final t<BetRejection> betRejection = new ThrottledLiveData<>();
+    private final MutableLiveData<BetRejection> betRejection = new ThrottledLiveData<>();
     private final ThrottledLiveData<Pair<RoundResult, Double>> lastRoundResult =
             new ThrottledLiveData<>();
     /* Video data */
     private final FeedLiveData videoUrls = new FeedLiveData() {
         @Override
-        protected void dispatch(u<? super String[]> observer, String[] item) {
+        protected void dispatch(Observer<? super String[]> observer, String[] item) {
             // Operator precedence groups this as (HD allowed and premium) or table HD priority, so
             // the table setting alone can select HD.
-            super.dispatch(observer, StreamSelector.select(item, connectivity.isHdAllowed()
+            super.dispatch(observer, StreamSelector.select(item, connectivity.isHdVideoEnabled()
                     && TableRules.isPositive(playerSession.getPremium())
                     || tableConfig.hdVideoPriority));
         }
     };
-    private final t<String> restrictionMessage = new ThrottledLiveData<>();
+    private final MutableLiveData<String> restrictionMessage = new ThrottledLiveData<>();
     /**
      * Repeat disconnection notices within 7500 ms are throttled; the min-bet warning below uses
      * 10000 ms.
      */
-    private final t<Boolean> disconnectionNotice = new ThrottledLiveData<>(7500L);
-    private final t<Object> logoutSignal = new t<>();
-    private final PostLiveData<ChatEntry> chatEntries = new PostLiveData<>();
-    private final t<Boolean> chatEnabled = new t<>();
-    private final t<RouletteStats> rouletteStats = new t<>();
+    private final MutableLiveData<Boolean> disconnectionNotice = new ThrottledLiveData<>(7500L);
+    private final MutableLiveData<Object> logoutSignal = new MutableLiveData<>();
+    private final ListLiveData<ChatEntry> chatEntries = new ListLiveData<>();
+    private final MutableLiveData<Boolean> chatEnabled = new MutableLiveData<>();
+    private final MutableLiveData<RouletteStats> rouletteStats = new MutableLiveData<>();
     private final FallbackLiveData<BaccaratCardCollection> baccaratCards = new FallbackLiveData<>();
     private final FallbackLiveData<UnlimitedBlackjackSeatCollection> unlimitedBlackjackSeats =
             new FallbackLiveData<>();
@@ -191,9 +192,9 @@ public class GameViewModel extends TimeoutViewModel {
             new FallbackLiveData<>();
     private final FallbackLiveData<List<CasinoHoldEmSeatCollection.Seat.BetCallDecision>>
             casinoHoldEmBetCalls = new FallbackLiveData<>();
-    private final t<int[]> playerSeats = new t<>();
-    private final t<Integer> playerStatus = new t<>();
-    private final t<Object> minBetWarning = new ThrottledLiveData<>(10_000L);
+    private final MutableLiveData<int[]> playerSeats = new MutableLiveData<>();
+    private final MutableLiveData<Integer> playerStatus = new MutableLiveData<>();
+    private final MutableLiveData<Object> minBetWarning = new ThrottledLiveData<>(10_000L);
     private final SocketGateway.GatewayListener gameListener = new SocketGateway.GatewayListener() {
         @Override
         public void onMessage(TypedMessage<?> typedMessage) {
@@ -234,12 +235,12 @@ public class GameViewModel extends TimeoutViewModel {
      * With no player list yet, all of them are dropped.
      */
     private List<RoundWinner> filterVisibleWinners(List<RoundWinner> winners) {
-        List<Player> players = this.players.f();
+        List<Player> players = this.players.getValue();
         List<String> playerNames = players != null
-                ? Collection$_EL.stream(players).map(player -> ((Player) player).nickname)
+                ? players.stream().map(player -> ((Player) player).nickname)
                 .collect(Collectors.toList())
                 : new ArrayList<>();
-        return Collection$_EL.stream(winners).filter(winner -> !((RoundWinner) winner).unknownOperator
+        return winners.stream().filter(winner -> !((RoundWinner) winner).unknownOperator
                 || playerNames.contains(((RoundWinner) winner).nickname))
                 .collect(Collectors.toList());
     }
@@ -250,7 +251,7 @@ public class GameViewModel extends TimeoutViewModel {
      */
     private void forceLogout() {
         playerSession.clear();
-        logoutSignal.o(new Object());
+        logoutSignal.setValue(new Object());
         onCleared();
     }
 
@@ -264,7 +265,7 @@ public class GameViewModel extends TimeoutViewModel {
             return;
         }
 
-        Player player = playerData.f();
+        Player player = playerData.getValue();
         if (player == null) {
             return;
         }
@@ -276,7 +277,7 @@ public class GameViewModel extends TimeoutViewModel {
                 if (GameViewModel.this.playerSession.isLoggedOut() || GameViewModel.this.isCleared()) {
                     return;
                 }
-                l.a.a.e(t);
+                Timber.i(t);
             }
 
             @Override
@@ -286,13 +287,13 @@ public class GameViewModel extends TimeoutViewModel {
                 }
                 OperatorResponse<PlayerSnapshot> body = response.body();
                 if (body != null && body.data != null) {
-                    l.a.a.d("Balance update: %f", body.data.player.balance);
+                    Timber.i("Balance update: %f", body.data.player.balance);
                     GameViewModel.this.playerSession.setPlayerBalance(body.data.player.balance);
                     GameViewModel.this.publishBalance();
                 }
             }
         };
-        OperatorApiFactory.api.getPlayer("Bearer " + token, request).enqueue(callback);
+        OperatorApiFactory.operatorApi.fetchPlayerInfo("Bearer " + token, request).enqueue(callback);
     }
 
     /**
@@ -302,11 +303,11 @@ public class GameViewModel extends TimeoutViewModel {
     private void subscribeToTable() {
         String token = playerSession.getAccessToken();
         TableStatusRequest request = new TableStatusRequest(String.valueOf(table.id),
-                playerStatus.f());
+                playerStatus.getValue());
         Callback<OperatorResponse<PlayerList>> callback = new Callback<OperatorResponse<PlayerList>>() {
             @Override
             public void onFailure(Call<OperatorResponse<PlayerList>> call, Throwable t) {
-                l.a.a.e(t);
+                Timber.i(t);
             }
 
             @Override
@@ -319,18 +320,18 @@ public class GameViewModel extends TimeoutViewModel {
                     if (response.code() == 401) {
                         forceLogout();
                     } else {
-                        l.a.a.b("Table %d subscription HTTP error %d", table.id, response.code());
+                        Timber.e("Table %d subscription HTTP error %d", table.id, response.code());
                         setTableStatus(TableStatus.TABLE_FAILURE);
                     }
                 } else if (body.errorName != null) {
-                    l.a.a.d(body.errorName);
+                    Timber.i(body.errorName);
                 } else {
                     PlayerList data = Objects.requireNonNull(body.data);
-                    GameViewModel.this.players.q(data.players);
+                    GameViewModel.this.players.setItems(data.players);
                 }
             }
         };
-        OperatorApiFactory.api.subscribeTable("Bearer " + token, request).enqueue(callback);
+        OperatorApiFactory.operatorApi.subscribeTable("Bearer " + token, request).enqueue(callback);
     }
 
     /**
@@ -338,18 +339,18 @@ public class GameViewModel extends TimeoutViewModel {
      * non-zero.
      */
     private void updateBetActionState() {
-        boolean betActionEnabled = TableStatus.ROUND_STARTED == tableStatus.f()
+        boolean betActionEnabled = TableStatus.ROUND_STARTED == tableStatus.getValue()
                 && (roundBets.getTotalAmount() > 0.0 || bets.getTotalAmount() > 0.0);
-        canUndo.o(betActionEnabled);
+        canUndo.setValue(betActionEnabled);
     }
 
     /**
      * Rebet is only offered during a round, and only when last round had bets.
      */
     private void updateRebetAvailability() {
-        boolean enabled = TableStatus.ROUND_STARTED == tableStatus.f()
+        boolean enabled = TableStatus.ROUND_STARTED == tableStatus.getValue()
                 && roundBets.getTotalAmount() > 0.0;
-        canRebet.o(enabled);
+        canRebet.setValue(enabled);
     }
 
     private void handleGameMessage(TypedMessage<?> message) {
@@ -360,7 +361,7 @@ public class GameViewModel extends TimeoutViewModel {
                 if (newStatus == TableStatus.ROUND_STARTED) {
                     // The stream lags behind the table, so the countdown is shortened by the video delay
                     int timeLeft = (int) (msg.timeRemaining - videoDelay / 1000L);
-                    l.a.a.a("Patching time remaining from %d to %d", msg.timeRemaining, timeLeft);
+                    Timber.d("Patching time remaining from %d to %d", msg.timeRemaining, timeLeft);
                     // When the delay uses up the whole countdown, the round start is dropped: no
                     // status change, no timer, and roundId keeps its old value.
                     if (timeLeft <= 0) {
@@ -379,12 +380,12 @@ public class GameViewModel extends TimeoutViewModel {
                     // Checked against the balance at the time of the message, not when the round
                     // start is shown.
                     if (playerSession.getPlayerBalance() < table.tableLimits.minBet) {
-                        minBetWarning.o(new Object());
+                        minBetWarning.setValue(new Object());
                     }
                 } else {
                     setTableStatus(newStatus);
                     if (roundTimer != null) {
-                        roundTime.o(roundTimer.stop());
+                        roundTime.setValue(roundTimer.stop());
                     }
                 }
                 break;
@@ -393,21 +394,21 @@ public class GameViewModel extends TimeoutViewModel {
                 handler2.postDelayed(() -> {
                     RoundHistory history = (RoundHistory) message.payload;
                     playerSession.addTotalWin(history.winAmount);
-                    winAmount.p(history.winAmount);
-                    lastRoundResult.o(Pair.create(history.getLast(), history.winAmount));
+                    winAmount.addAmount(history.winAmount);
+                    lastRoundResult.setValue(Pair.create(history.getLast(), history.winAmount));
                     // A winning round clears the stored session in config.
                     if (history.winAmount > 0.0) {
                         config.clearSession();
                     }
-                    roundResults.p(history.roundResults);
-                    roundWinners.o(filterVisibleWinners(history.roundWinners));
-                    rouletteStats.o(history.rouletteStats);
-                    analytics.logWin(history.winAmount);
+                    roundResults.setItems(history.roundResults);
+                    roundWinners.setValue(filterVisibleWinners(history.roundWinners));
+                    rouletteStats.setValue(history.rouletteStats);
+                    analytics.setSessionTimeout(history.winAmount);
                 }, videoDelay);
                 break;
             case "GAME_INIT_RESPONSE": {
                 TableState state = (TableState) message.payload;
-                roundResults.p(state.roundResults);
+                roundResults.setItems(state.roundResults);
                 bets.reset();
                 if (!state.bets.isEmpty()) {
                     // Server-side bets are rebuilt with a chip matching each amount, then consumed
@@ -418,12 +419,12 @@ public class GameViewModel extends TimeoutViewModel {
                     }
                     bets.consumeBets();
                 }
-                betsData.o(bets.getBets());
+                betsData.setValue(bets.getBets());
                 logLoadingTime("Game");
-                rouletteStats.o(state.rouletteStats);
-                baccaratCards.o(state.baccaratCardCollection);
-                unlimitedBlackjackSeats.o(state.unlimitedBlackjackSeatCollection);
-                casinoHoldEmSeats.o(state.casinoHoldEmSeatCollection);
+                rouletteStats.setValue(state.rouletteStats);
+                baccaratCards.setValue(state.baccaratCardCollection);
+                unlimitedBlackjackSeats.setValue(state.unlimitedBlackjackSeatCollection);
+                casinoHoldEmSeats.setValue(state.casinoHoldEmSeatCollection);
                 setTableStatus(TableStatus.INITIALIZED);
                 break;
             }
@@ -446,22 +447,22 @@ public class GameViewModel extends TimeoutViewModel {
                             (BaccaratHandCardResult) message.payload;
                     // The first card creates the collection; later cards replace entries in the
                     // one already held.
-                    BaccaratCardCollection previousCards = baccaratCards.f();
+                    BaccaratCardCollection previousCards = baccaratCards.getValue();
                     BaccaratCardCollection cards = previousCards == null
                             ? BaccaratCardCollection.from(handCard) : previousCards.replace(handCard);
-                    baccaratCards.o(cards);
+                    baccaratCards.setValue(cards);
                 }, videoDelay);
                 break;
             case "BACCARAT_CANCEL_LAST_CARD_RESPONSE":
                 handler2.postDelayed(() -> {
                     BaccaratHandResult handResult = (BaccaratHandResult) message.payload;
-                    BaccaratCardCollection previousCards = baccaratCards.f();
+                    BaccaratCardCollection previousCards = baccaratCards.getValue();
                     // A cancel with no cards on record is ignored.
                     if (previousCards == null) {
                         return;
                     }
                     BaccaratCardCollection cards = previousCards.cancelLast(handResult);
-                    baccaratCards.o(cards);
+                    baccaratCards.setValue(cards);
                 }, videoDelay);
                 break;
             case "UNLIMITED_BLACKJACK_CARD_RESPONSE":
@@ -471,7 +472,7 @@ public class GameViewModel extends TimeoutViewModel {
                     // any game init.
                     UnlimitedBlackjackSeatCollection seatCards = unlimitedBlackjackSeats.getValueOrDefault(new UnlimitedBlackjackSeatCollection());
                     seatCards.addCard(cardDeal.seatId, cardDeal.gameCard, cardDeal.handValue, cardDeal.extra);
-                    unlimitedBlackjackSeats.o(seatCards);
+                    unlimitedBlackjackSeats.setValue(seatCards);
                 }, videoDelay);
                 break;
             case "UNLIMITED_BLACKJACK_CANCEL_LAST_CARD_RESPONSE":
@@ -479,7 +480,7 @@ public class GameViewModel extends TimeoutViewModel {
                     SeatHandValue handValue = (SeatHandValue) message.payload;
                     UnlimitedBlackjackSeatCollection seatCards = unlimitedBlackjackSeats.getValueOrDefault(new UnlimitedBlackjackSeatCollection());
                     seatCards.cancelLastCard(handValue.seatId, handValue.handValue);
-                    unlimitedBlackjackSeats.o(seatCards);
+                    unlimitedBlackjackSeats.setValue(seatCards);
                 }, videoDelay);
                 break;
             case "UNLIMITED_BLACKJACK_BET_CALLS_RESPONSE": {
@@ -488,7 +489,7 @@ public class GameViewModel extends TimeoutViewModel {
                 // Same countdown shortening as for the round start. An offer whose time is already
                 // used up is never shown.
                 int timeRemaining = (int) (betCallList.timeRemaining - videoDelay / 1000L);
-                l.a.a.a("Patching time remaining from %d to %d", betCallList.timeRemaining, timeRemaining);
+                Timber.d("Patching time remaining from %d to %d", betCallList.timeRemaining, timeRemaining);
                 if (timeRemaining <= 0) {
                     break;
                 }
@@ -496,7 +497,7 @@ public class GameViewModel extends TimeoutViewModel {
                     if (roundTimer != null) {
                         roundTimer.start(timeRemaining);
                     }
-                    unlimitedBlackjackBetCalls.o(Pair.create(betCallList.seatId, betCallList.betCallDecisions));
+                    unlimitedBlackjackBetCalls.setValue(Pair.create(betCallList.seatId, betCallList.betCallDecisions));
                 }, videoDelay);
                 break;
             }
@@ -507,10 +508,10 @@ public class GameViewModel extends TimeoutViewModel {
                 // pending offer and stops the countdown.
                 UnlimitedBlackjackSeatCollection seatCards = unlimitedBlackjackSeats.getValueOrDefault(new UnlimitedBlackjackSeatCollection());
                 seatCards.setBetCallDecision(unlimitedBlackjackBetCall.seatId, unlimitedBlackjackBetCall.betCallDecision);
-                unlimitedBlackjackSeats.o(seatCards);
-                unlimitedBlackjackBetCalls.o(null);
+                unlimitedBlackjackSeats.setValue(seatCards);
+                unlimitedBlackjackBetCalls.setValue(null);
                 if (roundTimer != null) {
-                    roundTime.o(roundTimer.stop());
+                    roundTime.setValue(roundTimer.stop());
                 }
                 break;
             }
@@ -519,7 +520,7 @@ public class GameViewModel extends TimeoutViewModel {
                     SeatCardMessage cardMessage = (SeatCardMessage) message.payload;
                     CasinoHoldEmSeatCollection seatCards = casinoHoldEmSeats.getValueOrDefault(new CasinoHoldEmSeatCollection());
                     seatCards.addCard(cardMessage.seatId, cardMessage.gameCard);
-                    casinoHoldEmSeats.o(seatCards);
+                    casinoHoldEmSeats.setValue(seatCards);
                 }, videoDelay);
                 break;
             case "CASINO_HOLD_EM_CANCEL_LAST_CARD_RESPONSE":
@@ -527,7 +528,7 @@ public class GameViewModel extends TimeoutViewModel {
                     SeatIdMessage seatIdMessage = (SeatIdMessage) message.payload;
                     CasinoHoldEmSeatCollection seatCards = casinoHoldEmSeats.getValueOrDefault(new CasinoHoldEmSeatCollection());
                     seatCards.cancelLastCard(seatIdMessage.seatId);
-                    casinoHoldEmSeats.o(seatCards);
+                    casinoHoldEmSeats.setValue(seatCards);
                 }, videoDelay);
                 break;
             case "CASINO_HOLD_EM_FIRST_HANDS_RESPONSE":
@@ -536,13 +537,13 @@ public class GameViewModel extends TimeoutViewModel {
                     CasinoHoldEmSeatCollection seatCards = casinoHoldEmSeats.getValueOrDefault(new CasinoHoldEmSeatCollection());
                     String player = "Player";
                     seatCards.setHandCards(player, handCards.playerHandCards, StringUtils.formatHandValue(handCards.handValue));
-                    casinoHoldEmSeats.o(seatCards);
+                    casinoHoldEmSeats.setValue(seatCards);
                 }, videoDelay);
                 break;
             case "CASINO_HOLD_EM_BET_CALLS_RESPONSE": {
                 CasinoHoldEmBetCallList betCallList = (CasinoHoldEmBetCallList) message.payload;
                 int timeRemaining = (int) (betCallList.timeRemaining - videoDelay / 1000L);
-                l.a.a.a("Patching time remaining from %d to %d", betCallList.timeRemaining, timeRemaining);
+                Timber.d("Patching time remaining from %d to %d", betCallList.timeRemaining, timeRemaining);
                 if (timeRemaining <= 0) {
                     break;
                 }
@@ -550,13 +551,13 @@ public class GameViewModel extends TimeoutViewModel {
                 // Once a Hold'em decision is recorded, further bet-call offers for the round are
                 // ignored.
                 if (cards.hasBetCallDecision()) {
-                    l.a.a.d("Ignoring: %s", message.messageType);
+                    Timber.i("Ignoring: %s", message.messageType);
                 } else {
                     handler2.postDelayed(() -> {
                         if (roundTimer != null) {
                             roundTimer.start(timeRemaining);
                         }
-                        casinoHoldEmBetCalls.o(betCallList.betCallDecisions);
+                        casinoHoldEmBetCalls.setValue(betCallList.betCallDecisions);
                     }, videoDelay);
                 }
                 break;
@@ -570,23 +571,23 @@ public class GameViewModel extends TimeoutViewModel {
                 if (titanBetCall.betCallDecision == CasinoHoldEmSeatCollection.Seat.BetCallDecision.PLAY) {
                     Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(300)) * 2.0);
                     bets.casinoHoldEmPlay(placeChip);
-                    betsData.o(bets.getBets());
+                    betsData.setValue(bets.getBets());
                 }
-                casinoHoldEmSeats.o(seatCards);
-                casinoHoldEmBetCalls.o(null);
+                casinoHoldEmSeats.setValue(seatCards);
+                casinoHoldEmBetCalls.setValue(null);
                 if (roundTimer != null) {
-                    roundTime.o(roundTimer.stop());
+                    roundTime.setValue(roundTimer.stop());
                 }
                 break;
             case "MAINTENANCE_RESPONSE":
-                l.a.a.d(String.valueOf(message.payload));
+                Timber.i(String.valueOf(message.payload));
                 setTableStatus(TableStatus.TABLE_FAILURE);
                 break;
             case "AUTH_BLOCKED":
-                l.a.a.d(String.valueOf(message.payload));
+                Timber.i(String.valueOf(message.payload));
                 // The restriction message is emitted before forceLogout clears the session and
                 // tears down the connections.
-                restrictionMessage.o("UNSUPPORTED_REGION");
+                restrictionMessage.setValue("UNSUPPORTED_REGION");
                 forceLogout();
                 break;
             case "ERROR_RESPONSE": {
@@ -598,10 +599,10 @@ public class GameViewModel extends TimeoutViewModel {
                 } else if (error.isInvalidTable()) {
                     setTableStatus(TableStatus.TABLE_CANCELED);
                 } else {
-                    betRejection.o(new BetRejection(BetRejection.RejectionCause.GENERAL_ERROR));
+                    betRejection.setValue(new BetRejection(BetRejection.RejectionCause.GENERAL_ERROR));
                     refreshBalanceFromServer();
                 }
-                l.a.a.b(error.toString());
+                Timber.e(error.toString());
                 break;
             }
             case "VIDEO_RESPONSE": {
@@ -622,13 +623,13 @@ public class GameViewModel extends TimeoutViewModel {
             return;
         }
         connectionState = state;
-        l.a.a.d(state.toString());
+        Timber.i(state.toString());
         switch (state) {
             case CONNECTED:
                 // Counts CONNECTED transitions. The 11th one marks the table as failed instead of
                 // asking for the game again.
                 if (pendingRequests.incrementAndGet() > 10) {
-                    l.a.a.b("Max connections attempts!");
+                    Timber.e("Max connections attempts!");
                     setTableStatus(TableStatus.TABLE_FAILURE);
                     return;
                 }
@@ -645,9 +646,9 @@ public class GameViewModel extends TimeoutViewModel {
                 // The disconnection notice is only raised while the network is up. With no
                 // network, the OFFLINE status is the only signal.
                 if (appSettings.isNetworkAvailable()) {
-                    disconnectionNotice.o(Boolean.TRUE);
-                    l.a.a.h("Game");
-                    l.a.a.i("Game Disconnection");
+                    disconnectionNotice.setValue(Boolean.TRUE);
+                    Timber.tag("Game");
+                    Timber.w("Game Disconnection");
                 }
                 break;
         }
@@ -656,11 +657,11 @@ public class GameViewModel extends TimeoutViewModel {
     private void setTableStatus(TableStatus newStatus) {
         // Repeating the current status is a no-op, so a duplicate status message neither resets
         // bets nor sends them twice.
-        if (tableStatus.f() == newStatus) {
+        if (tableStatus.getValue() == newStatus) {
             return;
         }
-        tableStatus.o(newStatus);
-        l.a.a.d("New table status: %s", newStatus.toString());
+        tableStatus.setValue(newStatus);
+        Timber.i("New table status: %s", newStatus.toString());
         // Throttled values still queued from the previous status would otherwise be shown under
         // the new one.
         lastRoundResult.clearPending();
@@ -694,12 +695,12 @@ public class GameViewModel extends TimeoutViewModel {
                     handler2.removeCallbacksAndMessages(null);
                 }
                 bets.reset();
-                betsData.o(null);
-                baccaratCards.o(null);
-                unlimitedBlackjackSeats.o(null);
-                unlimitedBlackjackBetCalls.o(null);
-                casinoHoldEmSeats.o(null);
-                casinoHoldEmBetCalls.o(null);
+                betsData.setValue(null);
+                baccaratCards.setValue(null);
+                unlimitedBlackjackSeats.setValue(null);
+                unlimitedBlackjackBetCalls.setValue(null);
+                casinoHoldEmSeats.setValue(null);
+                casinoHoldEmBetCalls.setValue(null);
                 break;
             case NO_MORE_BETS:
                 // Entering NO_MORE_BETS also drops queued delayed updates, so any results or cards
@@ -710,8 +711,8 @@ public class GameViewModel extends TimeoutViewModel {
                 // trusted directly instead of being refetched.
                 if (roundStarted && bets.hasPendingBets()) {
                     config.setAutoPlay(true);
-                    analytics.logRoundBets(table, bets.getTotalAmount());
-                    analytics.logTotalBet(bets.getTotalAmount());
+                    analytics.trackProduct(table, bets.getTotalAmount());
+                    analytics.setSampleRate(bets.getTotalAmount());
                     TypedMessage<?> message = new TypedMessage<>("PLACE_BETS_REQUEST",
                             new RoundBetsMessage(table.gameType, table.id, roundId, bets.consumeBets()));
                     if (gameConnection != null) {
@@ -730,19 +731,19 @@ public class GameViewModel extends TimeoutViewModel {
         // If the local countdown ends before the server's NO_MORE_BETS, the switch happens here so
         // the bets still go out. A later server NO_MORE_BETS then hits the same-status check and
         // changes nothing.
-        if (roundTime.timeLeft == 0 && tableStatus.f() == TableStatus.ROUND_STARTED) {
-            l.a.a.d("Timer ended before No More Bets message!");
+        if (roundTime.timeLeft == 0 && tableStatus.getValue() == TableStatus.ROUND_STARTED) {
+            Timber.i("Timer ended before No More Bets message!");
             setTableStatus(TableStatus.NO_MORE_BETS);
         }
         if (roundTime.timeLeft == 0) {
-            unlimitedBlackjackBetCalls.o(null);
-            casinoHoldEmBetCalls.o(null);
+            unlimitedBlackjackBetCalls.setValue(null);
+            casinoHoldEmBetCalls.setValue(null);
         }
-        this.roundTime.o(roundTime);
+        this.roundTime.setValue(roundTime);
     }
 
     public boolean isAuthorized() {
-        return BooleanUtils.orFalse(playerSession.getAdIdConsent());
+        return AdsHelper.orFalse(playerSession.getAdIdConsent());
     }
 
     public LiveData<BaccaratCardCollection> getBaccaratCards() {
@@ -777,13 +778,13 @@ public class GameViewModel extends TimeoutViewModel {
         publishBalance();
         // Outside a running round only the balance is republished. During one, auto-play is turned
         // off and bets larger than the balance are dropped.
-        if (tableStatus.f() != TableStatus.ROUND_STARTED) {
+        if (tableStatus.getValue() != TableStatus.ROUND_STARTED) {
             return;
         }
         config.setAutoPlay(false);
         if (bets.getTotalAmount() > playerSession.getPlayerBalance()) {
             bets.reset();
-            betsData.o(null);
+            betsData.setValue(null);
         }
     }
 
@@ -793,7 +794,7 @@ public class GameViewModel extends TimeoutViewModel {
 
     public void placeUnlimitedBlackjackBetCall(
             UnlimitedBlackjackSeatCollection.Seat.BetCallDecision betCallDecision) {
-        if (unlimitedBlackjackBetCalls.f() == null) {
+        if (unlimitedBlackjackBetCalls.getValue() == null) {
             return;
         }
         if (betCallDecision == UnlimitedBlackjackSeatCollection.Seat.BetCallDecision.DOUBLE) {
@@ -801,14 +802,14 @@ public class GameViewModel extends TimeoutViewModel {
             // example, a 25 bet adds a chip for 50.
             Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(UnlimitedBlackjackBetVariations.mapToBetVariation(200)) * 2.0);
             bets.unlimitedBlackjackDouble(placeChip);
-            betsData.o(bets.getBets());
+            betsData.setValue(bets.getBets());
         }
         TypedMessage<?> message =
                 new TypedMessage<>("UNLIMITED_BLACKJACK_BET_CALL_REQUEST",
-                        new UnlimitedBlackjackBetCallRef(betCallDecision, table.id, roundId, unlimitedBlackjackBetCalls.f().first));
-        unlimitedBlackjackBetCalls.o(null);
+                        new UnlimitedBlackjackBetCallRef(betCallDecision, table.id, roundId, unlimitedBlackjackBetCalls.getValue().first));
+        unlimitedBlackjackBetCalls.setValue(null);
         if (roundTimer != null) {
-            roundTime.o(roundTimer.stop());
+            roundTime.setValue(roundTimer.stop());
         }
         if (gameConnection != null) {
             gameConnection.send(message);
@@ -823,15 +824,15 @@ public class GameViewModel extends TimeoutViewModel {
             CasinoHoldEmSeatCollection.Seat.BetCallDecision callDecision) {
         // A decision is only accepted while an offer is pending. Clearing the offer right away
         // blocks a second tap from sending another request.
-        if (casinoHoldEmBetCalls.f() == null) {
+        if (casinoHoldEmBetCalls.getValue() == null) {
             return;
         }
         TypedMessage<?> message =
                 new TypedMessage<>("CASINO_HOLD_EM_BET_CALL_REQUEST",
                         new CasinoHoldEmBetCallRef(callDecision, table.id, roundId));
-        casinoHoldEmBetCalls.o(null);
+        casinoHoldEmBetCalls.setValue(null);
         if (roundTimer != null) {
-            roundTime.o(roundTimer.stop());
+            roundTime.setValue(roundTimer.stop());
         }
         if (gameConnection != null) {
             gameConnection.send(message);
@@ -843,10 +844,10 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public void applyBetOperation(BettingView.BetAction betAction) {
-        if (TableStatus.ROUND_STARTED != tableStatus.f()) {
+        if (TableStatus.ROUND_STARTED != tableStatus.getValue()) {
             return;
         }
-        l.a.a.d("Bet operation selected: %s", betAction);
+        Timber.i("Bet operation selected: %s", betAction);
         double balance = playerSession.getPlayerBalance();
         BetCollection targetBets;
         BetRejection betRejection;
@@ -863,7 +864,7 @@ public class GameViewModel extends TimeoutViewModel {
                 targetBets = new BetCollection();
                 betRejection = BetUtils.placeBets(balance, table, targetBets, roundBets.getValuesMapCopy());
                 if (betRejection != null) {
-                    this.betRejection.o(betRejection);
+                    this.betRejection.setValue(betRejection);
                     return;
                 } else {
                     targetBets.copyTo(bets);
@@ -875,14 +876,14 @@ public class GameViewModel extends TimeoutViewModel {
                 // 30 staked with a balance of 50 is rejected, since 60 > 50.
                 if (bets.getTotalAmount() > 0.0) {
                     if (bets.getTotalAmount() * 2.0 > balance) {
-                        this.betRejection.o(new BetRejection(BetRejection.RejectionCause.INSUFFICIENT_FUNDS));
+                        this.betRejection.setValue(new BetRejection(BetRejection.RejectionCause.INSUFFICIENT_FUNDS));
                         return;
                     }
                     targetBets = bets;
                 }
                 if (targetBets == null) {
                     if (roundBets.getTotalAmount() * 2.0 > balance) {
-                        this.betRejection.o(new BetRejection(BetRejection.RejectionCause.INSUFFICIENT_FUNDS));
+                        this.betRejection.setValue(new BetRejection(BetRejection.RejectionCause.INSUFFICIENT_FUNDS));
                         return;
                     }
                     targetBets = roundBets;
@@ -892,7 +893,7 @@ public class GameViewModel extends TimeoutViewModel {
                 // replaces bets if limits allow it.
                 BetRejection rejection = BetUtils.placeBets(balance, table, doubledBets, doubledBets.getValuesMapCopy());
                 if (rejection != null) {
-                    this.betRejection.o(rejection);
+                    this.betRejection.setValue(rejection);
                     return;
                 } else {
                     doubledBets.copyTo(bets);
@@ -902,7 +903,7 @@ public class GameViewModel extends TimeoutViewModel {
                 break;
         }
         // Publishing after every action also refreshes the rebet and undo availability.
-        betsData.o(bets.getBets());
+        betsData.setValue(bets.getBets());
     }
 
     public LiveData<Boolean> getBetActionsEnabled() {
@@ -918,10 +919,10 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean placeBets(List<BetVariation> betVariations) {
-        if (TableStatus.ROUND_STARTED != tableStatus.f()) {
+        if (TableStatus.ROUND_STARTED != tableStatus.getValue()) {
             return false;
         }
-        l.a.a.d("Bet variations: %s", betVariations.toString());
+        Timber.i("Bet variations: %s", betVariations.toString());
         double balance = playerSession.getPlayerBalance();
         AtomicReference<BetRejection> rejection = new AtomicReference<>();
         // The selected chip value may be adjusted to the table limits. A rejection noted during
@@ -944,12 +945,12 @@ public class GameViewModel extends TimeoutViewModel {
         }
         BetRejection placementRejection = BetUtils.placeBets(balance, table, bets, variationAmounts);
         if (placementRejection != null) {
-            betRejection.o(placementRejection);
+            betRejection.setValue(placementRejection);
             return false;
         } else {
-            betsData.o(bets.getBets());
+            betsData.setValue(bets.getBets());
             if (rejection.get() != null) {
-                betRejection.o(rejection.get());
+                betRejection.setValue(rejection.get());
             }
             return true;
         }
@@ -961,11 +962,11 @@ public class GameViewModel extends TimeoutViewModel {
 
     public void sendChatMessage(String message) {
         if (chatManager == null) {
-            l.a.a.b("Null chat manager!");
+            Timber.e("Null chat manager!");
             return;
         }
         if (!TableRules.isPositive(playerSession.getPremium())) {
-            l.a.a.b("Illegal chat access!");
+            Timber.e("Illegal chat access!");
             return;
         }
         chatManager.sendMessage(message);
@@ -988,7 +989,7 @@ public class GameViewModel extends TimeoutViewModel {
                 selectedChip = chip;
             }
         }
-        chips.o(allChips);
+        chips.setValue(allChips);
     }
 
     public LiveData<Object> getLogoutEvents() {
@@ -999,7 +1000,7 @@ public class GameViewModel extends TimeoutViewModel {
         if (gameConnection != null) {
             gameConnection.onCleared();
         }
-        analytics.logScreenExit("Game");
+        analytics.setScreenName("Game");
     }
 
     public LiveData<Object> getMinBetWarnings() {
@@ -1007,9 +1008,9 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public void setPlayerEmoji(int id) {
-        l.a.a.d("Player status Emoji selected: %d", id);
+        Timber.i("Player status Emoji selected: %d", id);
         config.setMaxBet(id);
-        playerStatus.o(id);
+        playerStatus.setValue(id);
     }
 
     public LiveData<Boolean> getDisconnectionNotices() {
@@ -1019,15 +1020,15 @@ public class GameViewModel extends TimeoutViewModel {
     /**
      * Switches feeds only when a second feed exists and URLs have been received.
      */
-    public boolean resumeVideo() {
-        if (videoUrls.f() == null || !videoUrls.hasSecondFeed()) {
+    public boolean switchVideoView() {
+        if (videoUrls.getValue() == null || !videoUrls.hasSecondFeed()) {
             return false;
         }
         videoUrls.toggleFeed();
         return true;
     }
 
-    public void pauseVideo() {
+    public void refreshVideo() {
         videoUrls.reemitLatest();
     }
 
@@ -1039,12 +1040,12 @@ public class GameViewModel extends TimeoutViewModel {
         return playerData;
     }
 
-    public LiveData<int[]> getPlayerSeats() {
+    public LiveData<int[]> getPlayerStatusEmojis() {
         return playerSeats;
     }
 
     public void publishBalance() {
-        balance.o(playerSession.getPlayerBalance());
+        balance.setValue(playerSession.getPlayerBalance());
     }
 
     public LiveData<Boolean> getCanRebet() {
@@ -1126,8 +1127,8 @@ public class GameViewModel extends TimeoutViewModel {
     /**
      * Reported as 1 or 0 only, with no intermediate values.
      */
-    public float getConnectionQuality() {
-        return connectivity.isHighQuality() ? 1F : 0F;
+    public float isGameSoundEnabled() {
+        return connectivity.isSoundEffectsEnabled() ? 1F : 0F;
     }
 
     public LiveData<TableStatus> getTableStatus() {
@@ -1146,7 +1147,7 @@ public class GameViewModel extends TimeoutViewModel {
         return unlimitedBlackjackSeats;
     }
 
-    public boolean isSessionActive() {
+    public boolean isChallengeActive() {
         return session.isInviteOpen();
     }
 
@@ -1161,12 +1162,12 @@ public class GameViewModel extends TimeoutViewModel {
         }
         config.setAutoPlay(false);
         TableLimits limits = table.tableLimits;
-        analytics.logEvent("Bet Limits",
+        analytics.trackEvent("Bet Limits",
                 String.format(Locale.US, "%d :: %d :: %s - %s",
                         table.gameType,
                         limits.id,
-                        AmountFormatter.formatPlainUs(limits.minBet),
-                        AmountFormatter.formatPlainUs(limits.maxBet)));
+                        ChallengeFormatter.formatPlainUs(limits.minBet),
+                        ChallengeFormatter.formatPlainUs(limits.maxBet)));
         this.table = table;
         this.tableConfig = tableConfig;
         bets = new ConsumableBetCollection();
@@ -1175,28 +1176,28 @@ public class GameViewModel extends TimeoutViewModel {
         // selectChip is called.
         selectedChip = table.tableLimits.chips[0];
         this.roundTimer = new RoundTimer(this::onRoundTimer, new MainThreadExecutor());
-        playerData.o(playerSession.getPlayer());
-        players.p(new ArrayList<>());
-        balance.o(playerSession.getPlayerBalance());
-        winAmount.o(playerSession.getTotalWin());
-        betsData.o(null);
-        chips.o(table.tableLimits.chips);
-        tableStatus.o(TableStatus.INITIALIZING);
-        playerSeats.o(playerSession.getPlayerStatusEmojis());
+        playerData.setValue(playerSession.getPlayer());
+        players.setItems(new ArrayList<>());
+        balance.setValue(playerSession.getPlayerBalance());
+        winAmount.setValue(playerSession.getTotalWin());
+        betsData.setValue(null);
+        chips.setValue(table.tableLimits.chips);
+        tableStatus.setValue(TableStatus.INITIALIZING);
+        playerSeats.setValue(playerSession.getPlayerStatusEmojis());
         // A stored recent value takes priority. Otherwise the first entry of the player's list is
         // used, and with an empty list playerStatus stays unset.
         Integer recentBet = config.getRecentBet();
         if (recentBet != null) {
-            playerStatus.o(recentBet);
-        } else if (playerSeats.f() != null && playerSeats.f().length > 0) {
-            playerStatus.o(playerSeats.f()[0]);
+            playerStatus.setValue(recentBet);
+        } else if (playerSeats.getValue() != null && playerSeats.getValue().length > 0) {
+            playerStatus.setValue(playerSeats.getValue()[0]);
         }
         // Starting the socket before the video request lets SocketGateway hold the launch token
         // and session id that the video request reads.
         if (gameConnection == null) {
             startTimer();
             gameConnection = new SocketGateway(appServices);
-            gameConnection.start(new GameConnectionConfig(config.getProviderConfig(playerSession.isProxy()),
+            gameConnection.start(new EzugiGameClient(config.getProviderConfig(playerSession.isProxy()),
                             playerSession.isProxy() ? playerSession.getAccessToken() : null),
                     new MainThreadExecutor());
             gameConnection.addListener(gameListener);
@@ -1212,7 +1213,7 @@ public class GameViewModel extends TimeoutViewModel {
         // chatEnabled stays false if any of the checks below returns early. It only turns true
         // when the chat manager reports a connection.
         if (chatManager == null) {
-            chatEnabled.o(Boolean.FALSE);
+            chatEnabled.setValue(Boolean.FALSE);
             if (BoolDefaults.isDisabled() || gameConfig.chatMaintenance) {
                 return;
             }
@@ -1221,9 +1222,9 @@ public class GameViewModel extends TimeoutViewModel {
                 return;
             }
             // playerData was filled from the session earlier in this method.
-            String nickname = playerData.f().chatNickname;
+            String nickname = playerData.getValue().chatNickname;
             if (nickname == null) {
-                l.a.a.b("Null chat nickname!");
+                Timber.e("Null chat nickname!");
                 return;
             }
             ChatManager.Config config = new ChatManager.Config(SocketGateway.getUsername(),
@@ -1237,45 +1238,45 @@ public class GameViewModel extends TimeoutViewModel {
                     chatInfo.sMode);
             ChatManager.ChatManagerListener chatListener = new ChatManager.ChatManagerListener() {
                 @Override
-                public void onDisconnect() {
-                    GameViewModel.this.chatEnabled.o(false);
+                public void onDisconnected() {
+                    GameViewModel.this.chatEnabled.setValue(false);
                 }
 
                 @Override
-                public void onConnect() {
-                    GameViewModel.this.chatEnabled.o(true);
+                public void onConnected() {
+                    GameViewModel.this.chatEnabled.setValue(true);
                 }
 
                 @Override
-                public void onMessagesReceived(List<ChatEntry> chatEntries) {
-                    GameViewModel.this.chatEntries.p(chatEntries);
+                public void onMessages(List<ChatEntry> chatEntries) {
+                    GameViewModel.this.chatEntries.setItems(chatEntries);
                 }
             };
             chatManager = new ChatManager();
             chatManager.connect(config, chatListener, new MainThreadExecutor());
             // Clears the chat list after the connection is started so entries from a previous
             // table do not show.
-            chatEntries.p(new ArrayList<>());
+            chatEntries.setItems(new ArrayList<>());
         }
     }
 
-    public boolean isReadyToConnect() {
+    public boolean hasSessionData() {
         return !isCleared() && SocketGateway.hasSession() && config.isVideoEnabled();
     }
 
-    public boolean isNetworkAvailable() {
-        return connectivity.isNetworkAvailable();
+    public boolean isVideoSoundEnabled() {
+        return connectivity.isSoundEnabled();
     }
 
-    public boolean isPlayable() {
+    public boolean isGuest() {
         return TableRules.isGuest(playerSession.getPlayer());
     }
 
-    public boolean canAccessChat() {
+    public boolean isPremium() {
         return TableRules.isPositive(playerSession.getPremium());
     }
 
-    public boolean isConnected() {
-        return connectivity.isConnected();
+    public boolean isFitWidthEnabled() {
+        return connectivity.isFitWidthEnabled();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import co.prirotro.core.net.operator.OperatorApiFactory;
 import co.prirotro.core.net.operator.OperatorResponse;
@@ -27,8 +27,8 @@ import co.prirotro.live.ui.lobby.StatusLiveData.LoadStatus;
 import co.prirotro.live.ui.timeout.TimeoutViewModel;
 
 import app.stream.SocketGateway;
-import app.stream.SocketGateway.GameListener;
-import app.stream.SocketGateway.GameState;
+import app.stream.SocketGateway.GatewayListener;
+import app.stream.SocketGateway.GatewayState;
 import app.response.LaunchInfo;
 import app.response.RewardedMediaBatch;
 import app.table.messages.ErrorResponse;
@@ -42,10 +42,9 @@ import app.storage.InviteStore;
 import app.storage.GameSettings;
 import app.storage.UserStore;
 import casino.logging.CrashReporter;
-import app.client.core.net.lobby.LobbyEndpoint;
+import app.game.ezugi.EzugiLobbyClient;
 import app.threading.MainThreadExecutor;
 import app.util.TableRules;
-import log.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +53,8 @@ import java.util.Objects;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 /**
  * View model for the lobby.
@@ -72,19 +73,19 @@ public class LobbyViewModel extends TimeoutViewModel {
     /**
      * Starting from INITIALIZED makes the first real transition pass the duplicate-state check.
      */
-    private GameState connectionState = GameState.INITIALIZED;
+    private GatewayState connectionState = GatewayState.INITIALIZED;
     private final StatusLiveData rewardState = new StatusLiveData();
-    private final t<Player> playerLiveData = new t<>();
-    private final t<PlayerHistory[]> playerHistoryLiveData = new t<>();
+    private final MutableLiveData<Player> playerLiveData = new MutableLiveData<>();
+    private final MutableLiveData<PlayerHistory[]> playerHistoryLiveData = new MutableLiveData<>();
     private final BalanceLiveData balanceLiveData = new BalanceLiveData();
-    private final t<List<ActiveTable>> activeTablesLiveData = new t<>();
-    private final t<String> errorMessageLiveData = new ThrottledLiveData<>();
-    private final t<Boolean> lobbyReadyLiveData = new ThrottledLiveData<>(7500L);
-    private final t<Object> authBlockedEvent = new t<>();
-    private final t<Long> retryDelayLiveData = new t<>();
-    private final t<ClientOps> clientOpsLiveData = new t<>();
-    private final t<List<RewardedMediaInfo>> rewardedMediaLiveData = new ThrottledLiveData<>();
-    private final t<Table> selectedTableLiveData = new ThrottledLiveData<>();
+    private final MutableLiveData<List<ActiveTable>> activeTablesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> errorMessageLiveData = new ThrottledLiveData<>();
+    private final MutableLiveData<Boolean> lobbyReadyLiveData = new ThrottledLiveData<>(7500L);
+    private final MutableLiveData<Object> authBlockedEvent = new MutableLiveData<>();
+    private final MutableLiveData<Long> retryDelayLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ClientOps> clientOpsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<RewardedMediaInfo>> rewardedMediaLiveData = new ThrottledLiveData<>();
+    private final MutableLiveData<Table> selectedTableLiveData = new ThrottledLiveData<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private double surveyRewardAmount;
     private boolean surveysEnabled;
@@ -100,7 +101,7 @@ public class LobbyViewModel extends TimeoutViewModel {
         gameConfig = gameSettings.getGameConfig();
     }
 
-    private final GameListener connectionListener = new GameListener() {
+    private final GatewayListener connectionListener = new GatewayListener() {
 
         @Override
         public void onMessage(TypedMessage<?> message) {
@@ -112,7 +113,7 @@ public class LobbyViewModel extends TimeoutViewModel {
         }
 
         @Override
-        public void onStateChanged(GameState state) {
+        public void onStateChanged(GatewayState state) {
             if (!session.isLoggedOut() && !isCleared()) {
                 onConnectionStateChanged(state);
             }
@@ -122,7 +123,7 @@ public class LobbyViewModel extends TimeoutViewModel {
     private void handleMessage(TypedMessage<?> typedMessage) {
         switch (typedMessage.messageType) {
             case "AUTH_BLOCKED":
-                errorMessageLiveData.o("UNSUPPORTED_REGION");
+                errorMessageLiveData.setValue("UNSUPPORTED_REGION");
                 handleAuthBlocked();
                 break;
             case "MAINTENANCE_RESPONSE":
@@ -145,19 +146,19 @@ public class LobbyViewModel extends TimeoutViewModel {
                 // Having no open tables is only logged. Loading still finishes and an empty list
                 // is shown.
                 if (tableCollection.hasNoOpenTables()) {
-                    Logger.error("No open tables!");
+                    Timber.e("No open tables!");
                 }
 
-                activeTablesLiveData.o(
+                activeTablesLiveData.setValue(
                         tableCollection.getActiveTablesSorted(selectedTabIndex)
                 );
 
-                finishLoading("Lobby");
+                logLoadingTime("Lobby");
                 break;
             }
             case "PLAYER_HISTORY_RESPONSE": {
                 PlayerHistoryMessage playerHistoryMessage = (PlayerHistoryMessage) typedMessage.payload;
-                playerHistoryLiveData.o(playerHistoryMessage.playerHistory);
+                playerHistoryLiveData.setValue(playerHistoryMessage.playerHistory);
                 break;
             }
             case "LOBBY_TABLE_INITIAL_DATA_RESPONSE":
@@ -170,7 +171,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                 }
 
                 Table table = (Table) payload;
-                selectedTableLiveData.o(table);
+                selectedTableLiveData.setValue(table);
                 break;
             case "LOBBY_TABLE_OPENED_RESPONSE":
                 // Open and close events that arrive before the first init response are discarded,
@@ -180,7 +181,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                     tableCollection.openTable(
                             dealer.tableId, dealer.dealerName, dealer.dealerPictureUrl
                     );
-                    activeTablesLiveData.o(
+                    activeTablesLiveData.setValue(
                             tableCollection.getActiveTablesSorted(selectedTabIndex)
                     );
                 }
@@ -189,7 +190,7 @@ public class LobbyViewModel extends TimeoutViewModel {
             case "LOBBY_TABLE_CLOSED_RESPONSE":
                 if (tableCollection != null) {
                     tableCollection.closeTable(((TableIdMessage) typedMessage.payload).tableId);
-                    activeTablesLiveData.o(
+                    activeTablesLiveData.setValue(
                             tableCollection.getActiveTablesSorted(selectedTabIndex)
                     );
                 }
@@ -197,12 +198,12 @@ public class LobbyViewModel extends TimeoutViewModel {
                 break;
             case "ERROR_RESPONSE":
                 ErrorResponse error = (ErrorResponse) typedMessage.payload;
-                Logger.error(error.toString());
+                Timber.e(error.toString());
                 break;
         }
     }
 
-    private void onConnectionStateChanged(GameState state) {
+    private void onConnectionStateChanged(GatewayState state) {
         // A repeated state is ignored, so a duplicate CONNECTED does not count as another
         // connection attempt or send a second init.
         if (connectionState == state) {
@@ -210,14 +211,14 @@ public class LobbyViewModel extends TimeoutViewModel {
         }
 
         connectionState = state;
-        Logger.debug(state.toString());
+        Timber.d(state.toString());
         switch (state) {
             case DISCONNECTED:
                 // This only logs when the network is available, so going offline is not reported
                 // as a failed lobby load.
-                if (activeTablesLiveData.f() == null && connectivityChecker.isNetworkAvailable()) {
-                    Logger.tag("Lobby");
-                    Logger.info("Lobby initialization failed!");
+                if (activeTablesLiveData.getValue() == null && connectivityChecker.isNetworkAvailable()) {
+                    Timber.tag("Lobby");
+                    Timber.i("Lobby initialization failed!");
                 }
 
                 break;
@@ -226,7 +227,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                 // next one (count 11) goes to maintenance instead of sending another init.
                 int count = pendingRequests.incrementAndGet();
                 if (count > 10) {
-                    Logger.error("Max connections attempts!");
+                    Timber.e("Max connections attempts!");
                     showMaintenance();
                     return;
                 }
@@ -259,14 +260,14 @@ public class LobbyViewModel extends TimeoutViewModel {
         // Clearing first closes the socket and cancels pending retries before the retry delay of 0
         // is signalled.
         onCleared();
-        retryDelayLiveData.o(0L);
+        retryDelayLiveData.setValue(0L);
     }
 
     private void handleAuthBlocked() {
         // The session is cleared before the event is raised and before teardown. After that the
         // listener's logged-out check drops any late messages.
         session.clear();
-        authBlockedEvent.o(new Object());
+        authBlockedEvent.setValue(new Object());
         onCleared();
     }
 
@@ -296,7 +297,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                                 4000L
                         );
 
-                        Logger.exception(throwable);
+                        Timber.e(throwable);
                     }
 
                     @Override
@@ -326,8 +327,8 @@ public class LobbyViewModel extends TimeoutViewModel {
                             session.setProxy(launchInfo.proxy);
                             session.setPlayerStatusEmojis(launchInfo.playerStatusEmojis);
 
-                            playerLiveData.o(launchInfo.player);
-                            clientOpsLiveData.o(launchInfo.clientOps);
+                            playerLiveData.setValue(launchInfo.player);
+                            clientOpsLiveData.setValue(launchInfo.clientOps);
                             updateBalance();
                             sendLobbyInit();
                             return;
@@ -338,7 +339,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                         // seconds.
                         if (httpResponse.code() == 401) {
                             handleAuthBlocked();
-                            analytics.trackHttpError(
+                            analytics.logHttpError(
                                     httpResponse.code(),
                                     "Lobby"
                             );
@@ -351,7 +352,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                                     4000L
                             );
 
-                            analytics.trackHttpError(
+                            analytics.logHttpError(
                                     httpResponse.code(),
                                     "Lobby"
                             );
@@ -360,7 +361,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                 });
     }
 
-    public void initialize(Context context) {
+    public void attach(Context context) {
         if (isCleared()) {
             return;
         }
@@ -371,16 +372,16 @@ public class LobbyViewModel extends TimeoutViewModel {
             Player player = session.getPlayer();
             // A stored player is required here, since its id and balance are read without a null
             // check.
-            Logger.debug("Initializing player: %d", player.id);
-            playerLiveData.o(player);
-            balanceLiveData.o(player.balance);
-            activeTablesLiveData.o(null);
-            clientOpsLiveData.o(session.getClientOps());
+            Timber.d("Initializing player: %d", player.id);
+            playerLiveData.setValue(player);
+            balanceLiveData.setValue(player.balance);
+            activeTablesLiveData.setValue(null);
+            clientOpsLiveData.setValue(session.getClientOps());
             startTimer();
 
             connection = new SocketGateway(transport);
             connection.start(
-                    new LobbyEndpoint(
+                    new EzugiLobbyClient(
                             gameSettings.getProviderConfig(session.isProxy()),
                             session.isProxy() ? session.getAccessToken() : null
                     ),
@@ -450,7 +451,7 @@ public class LobbyViewModel extends TimeoutViewModel {
      */
     public Pair<Player, PlayerHistory[]> getPlayerAndHistory() {
         Player player = session.getPlayer();
-        PlayerHistory[] playerHistory = playerHistoryLiveData.f();
+        PlayerHistory[] playerHistory = playerHistoryLiveData.getValue();
         if (playerHistory == null) {
             return null;
         }
@@ -458,7 +459,7 @@ public class LobbyViewModel extends TimeoutViewModel {
         return Pair.create(player, playerHistory);
     }
 
-    public LiveData<LoadStatus> getRewardState() {
+    public LiveData<LoadStatus> getStatus() {
         return rewardState;
     }
 
@@ -575,7 +576,7 @@ public class LobbyViewModel extends TimeoutViewModel {
 
         if (connection != null) {
             connection.removeListener(connectionListener);
-            connection.close();
+            connection.stop();
             // With the connection nulled, stop and requestTableData become no-ops after teardown.
             connection = null;
         }
@@ -590,12 +591,12 @@ public class LobbyViewModel extends TimeoutViewModel {
             connection.disconnect();
         }
 
-        analytics.trackExit("Lobby");
+        analytics.setScreenName("Lobby");
     }
 
     public void selectLobbyTab(int position) {
         if (position < 0 || position >= OperatorApiFactory.allowedCodes.size()) {
-            Logger.error("Invalid lobby tab position: %d", position);
+            Timber.e("Invalid lobby tab position: %d", position);
             return;
         }
 
@@ -606,7 +607,7 @@ public class LobbyViewModel extends TimeoutViewModel {
             return;
         }
 
-        activeTablesLiveData.o(
+        activeTablesLiveData.setValue(
                 tableCollection.getActiveTablesSorted(selectedTabIndex)
         );
     }
@@ -618,7 +619,7 @@ public class LobbyViewModel extends TimeoutViewModel {
 
         // Only one table-data request may be in flight. Further taps are ignored while the reward
         // state shows loading.
-        LoadStatus state = rewardState.f();
+        LoadStatus state = rewardState.getValue();
         if (state.loading) {
             return;
         }
@@ -631,7 +632,7 @@ public class LobbyViewModel extends TimeoutViewModel {
     }
 
     public void updateBalance() {
-        balanceLiveData.o(session.getPlayerBalance());
+        balanceLiveData.setValue(session.getPlayerBalance());
     }
 
     public void requestRewardedMedia() {
@@ -653,7 +654,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                         if (session.isLoggedOut() || isCleared()) {
                             return;
                         }
-                        Logger.exception(throwable);
+                        Timber.e(throwable);
                         rewardState.setError(false, "GENERAL_FAILURE");
                     }
 
@@ -670,7 +671,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                         // failure.
                         if (!httpResponse.isSuccessful() || response == null) {
                             rewardState.setError(false, "GENERAL_FAILURE");
-                            analytics.trackHttpError(
+                            analytics.logHttpError(
                                     httpResponse.code(),
                                     "Lobby"
                             );
@@ -680,7 +681,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                         // A missing payload without an error name still ends in the error state,
                         // with a null name.
                         if (response.errorName != null || response.data == null) {
-                            Logger.debug(response.getErrorDescription());
+                            Timber.d(response.getErrorDescription());
                             rewardState.setError(false, response.errorName);
                             return;
                         }
@@ -720,7 +721,7 @@ public class LobbyViewModel extends TimeoutViewModel {
                             return;
                         }
 
-                        rewardedMediaLiveData.o(mediaInfo);
+                        rewardedMediaLiveData.setValue(mediaInfo);
                         rewardState.setLoading(false);
                     }
                 });

@@ -3,7 +3,7 @@ package co.prirotro.live.ui.lobby;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import casino.logging.CrashReporter;
 import app.stream.LoggingCallback;
@@ -37,7 +37,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +56,7 @@ public class LoginViewModel extends TimeoutViewModel {
     private ConnectivityChecker featureFlags = LiveDealerApplication.getInstance().getFormatter();
     private UserStore playerStore = LiveDealerApplication.getInstance().getMediaRepository();
 
-    private final t<Integer> rankPosition = new ThrottledLiveData<>();
+    private final MutableLiveData<Integer> rankPosition = new ThrottledLiveData<>();
 
     private BillingManager billingManager;
 
@@ -68,10 +68,10 @@ public class LoginViewModel extends TimeoutViewModel {
      * Fires on every successful login or purchase sync. Before the value is passed on, any saved
      * invite confirmation is sent and the device token is linked to the new session.
      */
-    private final t<Object> loginEvent = new ThrottledLiveData<Object>() {
+    private final MutableLiveData<Object> loginEvent = new ThrottledLiveData<Object>() {
 
         @Override
-        public void o(Object value) {
+        public void setValue(Object value) {
             logLoadingTime("Login");
             InviteConfirmation confirmation = inviteStore.getConfirmation();
             if (confirmation != null) {
@@ -91,11 +91,11 @@ public class LoginViewModel extends TimeoutViewModel {
                 });
 
             playerStore.addTotalWin(null);
-            super.o(value);
+            super.setValue(value);
         }
     };
     private Double price;
-    private final t<Object> inviteReadyEvent = new ThrottledLiveData<>();
+    private final MutableLiveData<Object> inviteReadyEvent = new ThrottledLiveData<>();
 
     private String inviteToken;
 
@@ -132,7 +132,7 @@ public class LoginViewModel extends TimeoutViewModel {
      * On success the status is not set back to idle here. Only failures replace the loading state;
      * success is signalled through loginEvent.
      */
-    public void requestLogin() {
+    public void loginAsGuest() {
         status.setLoading(true);
 
         fetchFcmToken(this::loginWithToken);
@@ -142,14 +142,14 @@ public class LoginViewModel extends TimeoutViewModel {
      * A null token ends as GENERAL_FAILURE without any request being sent.
      */
     private void loginWithToken(String token) {
-        a.a("Firebase token received: %b", token != null);
+        Timber.d("Firebase token received: %b", token != null);
         if (token == null) {
             status.setError(false, "GENERAL_FAILURE");
             return;
         }
 
         TokenRequest request = new TokenRequest(token);
-        OperatorApiFactory.api.login(request)
+        OperatorApiFactory.operatorApi.guestLogin(request)
                 .enqueue(new Callback<OperatorResponse<SessionInfo>>() {
                     @Override
                     public void onFailure(Call<OperatorResponse<SessionInfo>> call, Throwable t) {
@@ -157,7 +157,7 @@ public class LoginViewModel extends TimeoutViewModel {
                         if (isCleared()) return;
 
                         status.setError(false, "GENERAL_FAILURE");
-                        a.e(t);
+                        Timber.i(t);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class LoginViewModel extends TimeoutViewModel {
                         if (response != null) {
                             if (response.errorName != null) {
                                 status.setError(false, response.errorName);
-                                a.d(response.describeError());
+                                Timber.i(response.getErrorDescription());
                             } else {
                                 SessionInfo sessionInfo = (SessionInfo) Objects.requireNonNull(response.data);
 
@@ -188,7 +188,7 @@ public class LoginViewModel extends TimeoutViewModel {
                                 playerStore.setClientOps(sessionInfo.clientOps);
 
                                 geoStore.trackEvent(sessionInfo.geoTag);
-                                loginEvent.o(new Object());
+                                loginEvent.setValue(new Object());
                             }
                         } else {
                             // Only a 401 wipes the stored player. Other HTTP codes keep it and
@@ -207,7 +207,7 @@ public class LoginViewModel extends TimeoutViewModel {
     }
 
     public boolean isLoading() {
-        return status.f() != null && status.f().loading;
+        return status.getValue() != null && status.getValue().loading;
     }
 
     /**
@@ -218,7 +218,7 @@ public class LoginViewModel extends TimeoutViewModel {
         status.setLoading(true);
 
         GuestLoginRequest request = new GuestLoginRequest(token, purchases != null ? purchases.toArray(new PlayerPurchase[0]) : null, price != null ? inviteToken : null);
-        OperatorApiFactory.api.guestLogin(request)
+        OperatorApiFactory.operatorApi.googleLogin(request)
                 .enqueue(new Callback<OperatorResponse<SessionInfo>>() {
                     // Handled the same way as the device-token login response.
                     @Override
@@ -226,7 +226,7 @@ public class LoginViewModel extends TimeoutViewModel {
                         if (isCleared()) return;
 
                         status.setError(false, "GENERAL_FAILURE");
-                        a.e(t);
+                        Timber.i(t);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class LoginViewModel extends TimeoutViewModel {
                         if (response != null) {
                             if (response.errorName != null) {
                                 status.setError(false, response.errorName);
-                                a.d(response.describeError());
+                                Timber.i(response.getErrorDescription());
                             } else {
                                 SessionInfo sessionInfo = (SessionInfo) Objects.requireNonNull(response.data);
 
@@ -252,7 +252,7 @@ public class LoginViewModel extends TimeoutViewModel {
                                 playerStore.setClientOps(sessionInfo.clientOps);
 
                                 geoStore.trackEvent(sessionInfo.geoTag);
-                                loginEvent.o(new Object());
+                                loginEvent.setValue(new Object());
                             }
                         } else {
                             if (httpResponse.code() == 401) {
@@ -273,8 +273,8 @@ public class LoginViewModel extends TimeoutViewModel {
     }
 
     public void onError(Exception ex) {
-        a.h("Login");
-        a.j(ex);
+        Timber.tag("Login");
+        Timber.w(ex);
     }
 
     /**
@@ -282,8 +282,8 @@ public class LoginViewModel extends TimeoutViewModel {
      * replaced so that something is still reported.
      */
     public void onSignInError(Exception ex) {
-        a.h("Login");
-        a.j(ex != null ? ex : new Exception());
+        Timber.tag("Login");
+        Timber.w(ex != null ? ex : new Exception());
 
         playerStore.clear();
         status.setError(false, "GENERAL_FAILURE");
@@ -294,7 +294,8 @@ public class LoginViewModel extends TimeoutViewModel {
      * connect again.
      */
     @Override
-    protected void d() {
+    protected void onCleared() {
+        super.onCleared();
         if (billingManager == null) return;
 
         billingManager.disconnect();
@@ -333,7 +334,7 @@ public class LoginViewModel extends TimeoutViewModel {
                     fetchFcmToken(token -> {
                         status.setLoading(false);
                         inviteToken = token;
-                        inviteReadyEvent.o(new Object());
+                        inviteReadyEvent.setValue(new Object());
                     });
                 } else {
                     syncPurchases(purchases != null ? purchases : new ArrayList<>());
@@ -350,9 +351,9 @@ public class LoginViewModel extends TimeoutViewModel {
                 // Codes above 1 are published only while the network is available. Codes 0 and 1,
                 // or no network, publish null.
                 if (featureFlags.isNetworkAvailable() && responseCode > 1)
-                    rankPosition.o(responseCode);
+                    rankPosition.setValue(responseCode);
                 else
-                    rankPosition.o(null);
+                    rankPosition.setValue(null);
             }
 
             @Override
@@ -381,7 +382,7 @@ public class LoginViewModel extends TimeoutViewModel {
                 if (isCleared()) return;
 
                 status.setError(false, "GENERAL_FAILURE");
-                a.e(t);
+                Timber.i(t);
             }
 
             @Override
@@ -392,7 +393,7 @@ public class LoginViewModel extends TimeoutViewModel {
                 if (response != null) {
                     if (response.errorName != null) {
                         status.setError(false, response.errorName);
-                        a.d(response.describeError());
+                        Timber.i(response.getErrorDescription());
                     } else {
                         LaunchInfo launchInfo = (LaunchInfo) Objects.requireNonNull(response.data);
 
@@ -406,14 +407,14 @@ public class LoginViewModel extends TimeoutViewModel {
                         playerStore.setClientOps(launchInfo.clientOps);
 
                         geoStore.trackEvent(launchInfo.geoTag);
-                        loginEvent.o(new Object());
+                        loginEvent.setValue(new Object());
 
                         // Purchases are handed to billingManager only after the server accepted
                         // the sync. Without a manager they are logged as unfinished and left
                         // unprocessed.
                         if (billingManager == null) {
-                            a.h("Login");
-                            a.i("Purchases flow was not completed!");
+                            Timber.tag("Login");
+                            Timber.w("Purchases flow was not completed!");
                             return;
                         }
 
@@ -437,12 +438,12 @@ public class LoginViewModel extends TimeoutViewModel {
         PurchaseSyncRequest request = new PurchaseSyncRequest(this.purchases != null && !TableRules.isGuest(playerStore.getPlayer()) ? this.purchases.toArray(new PlayerPurchase[0]) : null);
         // The request carries the converted this.purchases, while the callback processes the raw
         // store list passed in.
-        OperatorApiFactory.api.syncPurchases("Bearer " + accessToken, request)
+        OperatorApiFactory.operatorApi.initPurchases("Bearer " + accessToken, request)
                 .enqueue(callback);
     }
 
     public void setPlayerFlag(boolean enabled) {
-        playerStore.setPlayerFlag(enabled);
+        playerStore.setAdIdConsent(enabled);
     }
 
 
@@ -454,7 +455,7 @@ public class LoginViewModel extends TimeoutViewModel {
         if (accessToken == null) return;
 
         DeviceTokenRequest request = new DeviceTokenRequest(token);
-        OperatorApiFactory.api.updateDeviceToken("Bearer " + accessToken, request)
+        OperatorApiFactory.operatorApi.updateFcmToken("Bearer " + accessToken, request)
                 .enqueue(new LoggingCallback<>());
     }
 }

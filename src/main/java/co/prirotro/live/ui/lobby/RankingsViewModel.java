@@ -1,7 +1,7 @@
 package co.prirotro.live.ui.lobby;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModel;
 
 import co.prirotro.core.net.operator.OperatorApiFactory;
 import co.prirotro.core.net.operator.OperatorResponse;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import l.a.a;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Rankings per interval and scope are cached in memory under cacheKey() for the life of this view
  * model. A cached selection is republished and never fetched again.
  */
-public class RankingsViewModel extends c0 {
+public class RankingsViewModel extends ViewModel {
 
     private FirebaseAnalyticsTracker tracker = LiveDealerApplication.getInstance().getAnalytics();
     private GameSettings gameConfigStore = LiveDealerApplication.getInstance().getSettings();
@@ -98,7 +98,7 @@ public class RankingsViewModel extends c0 {
     private void fetchRankings() {
         String accessToken = playerStore.getAccessToken();
         if (accessToken == null) {
-            a.b("No access token!");
+            Timber.e("No access token!");
 
             status.setError(false, "GENERAL_FAILURE");
             return;
@@ -107,21 +107,22 @@ public class RankingsViewModel extends c0 {
         // interval stays 0 until selectInterval runs, so calling setWorldwide first ends in
         // GENERAL_FAILURE.
         if (interval == 0) {
-            a.b("Bad interval: %d!", interval);
+            Timber.e("Bad interval: %d!", interval);
 
             status.setError(false, "GENERAL_FAILURE");
             return;
         }
 
         status.setLoading(true);
+        final String key = cacheKey();
 
         // The last argument is the inverse of worldwide.
-        OperatorApiFactory.api.getRankings("Bearer " + accessToken, interval, !worldwide)
+        OperatorApiFactory.operatorApi.fetchRankings("Bearer " + accessToken, interval, !worldwide)
                 .enqueue(new Callback<OperatorResponse<RankList>>() {
                     @Override
                     public void onFailure(Call<OperatorResponse<RankList>> call, Throwable t) {
                         status.setError(false, "GENERAL_FAILURE");
-                        a.e(t);
+                        Timber.i(t);
                     }
 
                     @Override
@@ -130,13 +131,13 @@ public class RankingsViewModel extends c0 {
                         if (response != null) {
                             if (response.errorName != null) {
                                 status.setError(false, response.errorName);
-                                a.d(response.describeError());
+                                Timber.i(response.getErrorDescription());
                             } else {
-                                // cacheKey() is read when the response arrives, so the data is
-                                // filed under whatever selection is current at that moment.
-                                rankingsCache.put(cacheKey(), ((RankList) Objects.requireNonNull(response.data)).playerRanks);
+                                // The data is filed under the selection it was requested for,
+                                // and shown only while that selection is still current.
+                                rankingsCache.put(key, ((RankList) Objects.requireNonNull(response.data)).playerRanks);
 
-                                publishRankings();
+                                if (key.equals(cacheKey())) publishRankings();
 
                                 status.setLoading(false);
                             }
@@ -157,13 +158,13 @@ public class RankingsViewModel extends c0 {
     }
 
     private void publishRankings() {
-        tracker.logMessage("Rankings Selection: " + cacheKey());
+        tracker.setUserId("Rankings Selection: " + cacheKey());
 
         rankings.setItems(rankingsCache.get(cacheKey()));
     }
 
     @Override
-    protected void d() {
+    protected void onCleared() {
         // no-op
     }
 }

@@ -1,36 +1,36 @@
 package co.prirotro.live.ui.lobby;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loading and error state that never holds null. A null value is replaced by a shared status that
  * is not loading and has no error. Each setter builds a new LoadStatus, so setLoading also drops
  * any earlier error.
  */
-public class StatusLiveData extends t<StatusLiveData.LoadStatus> {
+public class StatusLiveData extends MutableLiveData<StatusLiveData.LoadStatus> {
 
     private static final LoadStatus defaultStatus = new LoadStatus(false, null);
 
     public StatusLiveData() {
-        o(defaultStatus);
+        setValue(defaultStatus);
     }
 
     @Override
-    public LoadStatus f() {
-        return super.f();
+    public LoadStatus getValue() {
+        return super.getValue();
     }
 
     public void setLoading(boolean loading) {
-        o(new LoadStatus(loading, null));
+        setValue(new LoadStatus(loading, null));
     }
 
     public void setError(boolean loading, String error) {
-        o(new LoadStatus(loading, error));
+        setValue(new LoadStatus(loading, error));
     }
 
     @Override
-    public void o(LoadStatus value) {
-        super.o(value == null ? defaultStatus : value);
+    public void setValue(LoadStatus value) {
+        super.setValue(value == null ? defaultStatus : value);
     }
 
     public static class LoadStatus {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import co.prirotro.core.analytics.AnalyticsTracker;
 import co.prirotro.core.net.operator.OperatorApiFactory;
@@ -22,9 +22,9 @@ import co.prirotro.live.monetization.StoreHelper;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import app.shared.base.net.request.PurchasesRequest;
+import app.request.PurchaseSyncRequest;
 import app.response.LaunchInfo;
-import app.shared.base.storage.PlayerSession;
+import app.storage.UserStore;
 import app.util.BoolDefaults;
 import app.shared.base.util.SkuUtils;
 import app.util.TableRules;
@@ -41,6 +41,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Store screen state: connects a BillingManager, publishes the SKUs that match the current mode,
  * and sends store purchases to the operator API before handing them back to the store.
@@ -48,15 +50,15 @@ import retrofit2.Response;
 public class StoreViewModel extends ViewModel {
     private AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
     private ConnectivityChecker settings = LiveDealerApplication.getInstance().getFormatter();
-    private PlayerSession session = LiveDealerApplication.getInstance().getMediaRepository();
+    private UserStore session = LiveDealerApplication.getInstance().getMediaRepository();
 
     private final BalanceLiveData balance = new BalanceLiveData();
-    private final t<Integer> playerCount = new ThrottledLiveData<>();
+    private final MutableLiveData<Integer> playerCount = new ThrottledLiveData<>();
     private final StatusLiveData progress = new StatusLiveData();
-    private final t<PlayerPurchasesResult> purchasesResult = new ThrottledLiveData<>();
+    private final MutableLiveData<PlayerPurchasesResult> purchasesResult = new ThrottledLiveData<>();
     private final ListLiveData<SkuDetails> skus = new ListLiveData<>();
-    private final t<Object> purchaseEvent = new ThrottledLiveData<>();
-    private final t<Object> unauthorizedEvent = new t<>();
+    private final MutableLiveData<Object> purchaseEvent = new ThrottledLiveData<>();
+    private final MutableLiveData<Object> unauthorizedEvent = new MutableLiveData<>();
 
     private BillingManager store;
     private int mode;
@@ -72,17 +74,17 @@ public class StoreViewModel extends ViewModel {
         // instead.
         progress.setLoading(true);
 
-        PurchasesRequest request = new PurchasesRequest(items.toArray(new PlayerPurchase[0]));
-        OperatorApiFactory.api.initPurchases("Bearer " + session.getAccessToken(), request).enqueue(new Callback<OperatorResponse<LaunchInfo>>() {
+        PurchaseSyncRequest request = new PurchaseSyncRequest(items.toArray(new PlayerPurchase[0]));
+        OperatorApiFactory.operatorApi.initPurchases("Bearer " + session.getAccessToken(), request).enqueue(new Callback<OperatorResponse<LaunchInfo>>() {
             @Override
             public void onResponse(Call<OperatorResponse<LaunchInfo>> call, Response<OperatorResponse<LaunchInfo>> response) {
                 String errorName;
-                OperatorResponse<LaunchInfo> body = response.a();
+                OperatorResponse<LaunchInfo> body = response.body();
                 if (body != null) {
                     if (body.errorName != null) {
                         errorName = body.errorName;
                         progress.setError(false, errorName);
-                        l.a.a.d(body.getErrorMessage());
+                        Timber.i(body.getErrorDescription());
                     } else {
                         LaunchInfo launchInfo = Objects.requireNonNull(body.data);
                         // Balance and premium are read before the session is overwritten below, so
@@ -100,7 +102,7 @@ public class StoreViewModel extends ViewModel {
                         session.setProxy(launchInfo.proxy);
                         session.setPlayerStatusEmojis(launchInfo.playerStatusEmojis);
 
-                        purchasesResult.o(PlayerPurchasesResult.newInstance(currentBalance, launchInfo.player.balance,
+                        purchasesResult.setValue(PlayerPurchasesResult.newInstance(currentBalance, launchInfo.player.balance,
                                 prevPremium, launchInfo.premium));
 
                         postBalance();
@@ -110,8 +112,8 @@ public class StoreViewModel extends ViewModel {
                         // session is still updated, but the purchases are not passed back to the
                         // store.
                         if (store == null) {
-                            l.a.a.h("Store");
-                            l.a.a.i("Purchases flow was not completed!");
+                            Timber.tag("Store");
+                            Timber.w("Purchases flow was not completed!");
                             return;
                         }
 
@@ -120,14 +122,14 @@ public class StoreViewModel extends ViewModel {
                 } else {
                     // A 401 clears the whole session and fires unauthorizedEvent instead of
                     // setting a progress error.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         session.clear();
-                        unauthorizedEvent.o(new Object());
-                        analytics.setCustomDimension(response.b(), "Store");
+                        unauthorizedEvent.setValue(new Object());
+                        analytics.logHttpError(response.code(), "Store");
                     } else {
                         errorName = "GENERAL_FAILURE";
                         progress.setError(false, errorName);
-                        analytics.setCustomDimension(response.b(), "Store");
+                        analytics.logHttpError(response.code(), "Store");
                     }
                 }
             }
@@ -136,36 +138,36 @@ public class StoreViewModel extends ViewModel {
             public void onFailure(Call<OperatorResponse<LaunchInfo>> call, Throwable throwable) {
                 String errorName = "GENERAL_FAILURE";
                 progress.setError(false, errorName);
-                l.a.a.e(throwable);
+                Timber.i(throwable);
             }
         });
     }
 
     private void postBalance() {
-        balance.o(session.getPlayerBalance());
+        balance.setValue(session.getPlayerBalance());
     }
 
     private void publishSkus(Collection<SkuDetails> skuDetails) {
         List<SkuDetails> skus = new ArrayList<>();
 
         for (SkuDetails details : skuDetails) {
-            // Mode 0 keeps one-time chip SKUs, mode 1 keeps premium subscriptions only while
+            // Mode 0 keeps one-time chip SKUs, mode 1 keeps premium subscriptions unless
             // BoolDefaults.isDisabled() is true, and any other mode publishes an empty list.
             switch (mode) {
                 case 0:
-                    if (StoreInfo.isOneTimeConsumableChips(details.e())) {
+                    if (StoreInfo.isOneTimeConsumableChips(details.getSku())) {
                         skus.add(details);
                     }
                     break;
                 case 1:
-                    if (StoreInfo.isPremiumSubscription(details.e()) && BoolDefaults.isDisabled()) {
+                    if (StoreInfo.isPremiumSubscription(details.getSku()) && !BoolDefaults.isDisabled()) {
                         skus.add(details);
                     }
                     break;
             }
         }
 
-        this.skus.p(sortAndFilterSkus(skus));
+        this.skus.setItems(sortAndFilterSkus(skus));
     }
 
     private List<PlayerPurchase> toPlayerPurchases(List<Purchase> purchases) {
@@ -173,16 +175,16 @@ public class StoreViewModel extends ViewModel {
 
         for (Purchase purchase : purchases) {
             PlayerPurchase playerPurchase = new PlayerPurchase(
-                    purchase.h(),
-                    purchase.a(),
-                    purchase.f(),
-                    StoreHelper.getItemTitle(LiveDealerApplication.getInstance().getResources(), purchase.h(), session.getStoreInfo()),
-                    purchase.c(),
-                    purchase.g(),
-                    purchase.j(),
-                    purchase.e()
+                    purchase.getSku(),
+                    purchase.getOrderId(),
+                    purchase.getPurchaseToken(),
+                    StoreHelper.getItemTitle(LiveDealerApplication.getInstance().getResources(), purchase.getSku(), session.getStoreInfo()),
+                    purchase.getPackageName(),
+                    purchase.getSignature(),
+                    purchase.isAutoRenewing(),
+                    purchase.getPurchaseTime()
             );
-            l.a.a.a("Preparing purchase for initialization: %s", purchase.b());
+            Timber.d("Preparing purchase for initialization: %s", purchase.getOriginalJson());
             playerPurchases.add(playerPurchase);
         }
 
@@ -193,19 +195,27 @@ public class StoreViewModel extends ViewModel {
         ArrayList<SkuDetails> result = new ArrayList<>(skus);
 
         // The id order must be applied first; the stable sort below keeps it within each group.
-        Collections.sort(result, (first, second) -> SkuUtils.compareIds(first.e(), second.e()));
+        Collections.sort(result, (first, second) -> SkuUtils.compareIds(first.getSku(), second.getSku()));
 
         // stable sort: subscriptions first, previous order kept within each group
-        Collections.sort(result, (first, second) -> Boolean.compare(!StoreInfo.isSubscription(first.e()),
-                !StoreInfo.isSubscription(second.e())));
+        Collections.sort(result, (first, second) -> Boolean.compare(!StoreInfo.isSubscription(first.getSku()),
+                !StoreInfo.isSubscription(second.getSku())));
 
         // For a player whose premium value is positive, premium subscription SKUs are removed;
         // filter keeps only the SKUs for which the predicate is true.
         if (TableRules.isPositive(session.getPremium())) {
-            CollectionUtils.filter(result, sku -> !StoreInfo.isPremiumSubscription(sku.e()));
+            CollectionUtils.filter(result, sku -> !StoreInfo.isPremiumSubscription(sku.getSku()));
         }
 
         return result;
+    }
+
+    public static int compareSkusAscending(SkuDetails first, SkuDetails second) {
+        return SkuUtils.compareIds(first.getSku(), second.getSku());
+    }
+
+    public static int compareSkusDescending(SkuDetails first, SkuDetails second) {
+        return SkuUtils.compareIds(second.getSku(), first.getSku());
     }
 
     public boolean isGuest() {
@@ -247,7 +257,7 @@ public class StoreViewModel extends ViewModel {
         }
 
         if (result.isEmpty()) {
-            purchasesResult.o(PlayerPurchasesResult.newInstance());
+            purchasesResult.setValue(PlayerPurchasesResult.newInstance());
             return;
         }
 
@@ -335,7 +345,7 @@ public class StoreViewModel extends ViewModel {
                 // general error is shown.
                 if (purchases == null) {
                     if (settings.isNetworkAvailable()) {
-                        purchaseEvent.o(new Object());
+                        purchaseEvent.setValue(new Object());
                     } else {
                         progress.setError(false, "GENERAL_FAILURE");
                     }
@@ -348,8 +358,8 @@ public class StoreViewModel extends ViewModel {
                 // Each chip purchase is reported to analytics with its product value before the
                 // purchases go to the server.
                 purchases.stream()
-                        .filter(purchase -> StoreInfo.isOneTimeConsumableChips(purchase.h()))
-                        .map(purchase -> storeInfo.getProductValue(purchase.h()))
+                        .filter(purchase -> StoreInfo.isOneTimeConsumableChips(purchase.getSku()))
+                        .map(purchase -> storeInfo.getProductValue(purchase.getSku()))
                         .forEach(value -> analytics.setSessionTimeout(value));
 
                 processPurchases(purchases);
@@ -360,9 +370,9 @@ public class StoreViewModel extends ViewModel {
                 // Codes above 1 are posted only while the network is available; anything else
                 // posts null.
                 if (settings.isNetworkAvailable() && responseCode > 1) {
-                    playerCount.o(responseCode);
+                    playerCount.setValue(responseCode);
                 } else {
-                    playerCount.o(null);
+                    playerCount.setValue(null);
                 }
             }
         }, session.getStoreInfo());

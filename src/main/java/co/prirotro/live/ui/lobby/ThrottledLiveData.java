@@ -1,22 +1,22 @@
 package co.prirotro.live.ui.lobby;
 
-import androidx.lifecycle.m;
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Live data that delivers each new value only once, to a single observer,
  * optionally dropping values that arrive within a minimum interval of the last one delivered.
  */
-public class ThrottledLiveData<T> extends t<T> {
+public class ThrottledLiveData<T> extends MutableLiveData<T> {
 
     /**
-     * Set by o and consumed by the first wrapped observer that sees it, so each value set through
-     * o is delivered at most once.
+     * Set by setValue and consumed by the first wrapped observer that sees it, so each value set through
+     * setValue is delivered at most once.
      */
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -32,14 +32,14 @@ public class ThrottledLiveData<T> extends t<T> {
     }
 
     @Override
-    public void i(m owner, u<? super T> observer) {
-        if (h())
-            a.a("Multiple observers registered but only one will be notified of changes.");
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        if (hasObservers())
+            Timber.d("Multiple observers registered but only one will be notified of changes.");
 
         // A throttled value is dropped, not deferred, because pending is already cleared. With a
         // 1000 ms minimum, a value at 0 ms is delivered, and one at 400 ms is lost. lastEmitMillis
         // starts at 0, so the first value passes.
-        super.i(owner, t -> {
+        super.observe(owner, t -> {
             if (pending.compareAndSet(true, false)) {
                 if (minIntervalMillis != null) {
                     long currentTime = System.currentTimeMillis();
@@ -55,9 +55,9 @@ public class ThrottledLiveData<T> extends t<T> {
     }
 
     @Override
-    public void o(T t) {
+    public void setValue(T t) {
         pending.set(true);
-        super.o(t);
+        super.setValue(t);
     }
 
     /**
@@ -70,15 +70,15 @@ public class ThrottledLiveData<T> extends t<T> {
     /**
      * Delivers a value to the observer; subclasses may override.
      */
-    protected void dispatch(u<? super T> observer, T t) {
-        observer.a(t);
+    protected void dispatch(Observer<? super T> observer, T t) {
+        observer.onChanged(t);
     }
 
     /**
      * Makes the current value pending again. Does nothing when there is no value.
      */
     public void reemitLatest() {
-        if (f() != null)
-            o(f());
+        if (getValue() != null)
+            setValue(getValue());
     }
 }

@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.lang3.time.StopWatch;
 
+import timber.log.Timber;
+
 /**
  * Clears itself through run() once a posted timeout fires.
  */
@@ -35,20 +37,21 @@ public class TimeoutViewModel extends ViewModel implements Runnable {
     private volatile boolean cleared;
 
     protected void fetchFcmToken(final TokenCallback tokenCallback) {
-        // The token is dropped once the model is cleared; on a failed task only a log is written
-        // and the callback is never called.
-        FirebaseMessaging.f().h().c(task -> {
+        // The token is dropped once the model is cleared; a failed task is logged and calls back
+        // with a null token.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (isCleared()) {
                 return;
             }
 
-            if (!(task.q())) {
-                l.a.a.h("FCM");
-                l.a.a.j(task.l());
+            if (!(task.isSuccessful())) {
+                Timber.tag("FCM");
+                Timber.w(task.getException());
+                tokenCallback.onToken(null);
                 return;
             }
 
-            tokenCallback.onToken(task.m());
+            tokenCallback.onToken(task.getResult());
         });
     }
 
@@ -92,7 +95,7 @@ public class TimeoutViewModel extends ViewModel implements Runnable {
 
         cleared = true;
 
-        l.a.a.d("%s VM cleared!", this.getClass().getSimpleName());
+        Timber.i("%s VM cleared!", this.getClass().getSimpleName());
 
         handler.removeCallbacksAndMessages(null);
     }
@@ -113,7 +116,7 @@ public class TimeoutViewModel extends ViewModel implements Runnable {
 
     @Override
     public void run() {
-        l.a.a.d("Timeout!");
+        Timber.i("Timeout!");
 
         // Takes the same path as framework clearing, so token callbacks and new timeouts are
         // ignored from here on.

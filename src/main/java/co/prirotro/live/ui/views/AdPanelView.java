@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import co.prirotro.live.R;
 
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdView;
 
 import app.util.ViewHelper;
 
@@ -16,7 +16,7 @@ import app.util.ViewHelper;
  * Panel that holds at most one ad view at a time.
  */
 public class AdPanelView extends FrameLayout {
-    private i_2 adView;
+    private AdView adView;
 
     public AdPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class AdPanelView extends FrameLayout {
      */
     private void clearAd() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
     }
@@ -63,7 +63,7 @@ public class AdPanelView extends FrameLayout {
      * Replaces any previous ad. The new one fills the panel below a top margin of
      * banner_ad_margin.
      */
-    public void setAdView(final i_2 adView) {
+    public void setAdView(final AdView adView) {
         ViewHelper.show(this);
         clearAd();
         removeAllViews();

@@ -17,7 +17,7 @@ import co.prirotro.core.ui.views.misc.GamePanelButton;
 import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.ui.listeners.PanelListener;
 import app.storage.BetContext;
@@ -63,7 +63,7 @@ public class GamePanelView extends RelativeLayout {
         this.callback = callback;
     }
 
-    public void setBalanceInfo(s avatar, String username) {
+    public void setBalanceInfo(Picasso avatar, String username) {
         balanceView.setProfileImage(avatar, username);
     }
 
@@ -121,7 +121,7 @@ public class GamePanelView extends RelativeLayout {
     public void setTableStatus(TableStatus status) {
         switch (status) {
             case ROUND_STARTED:
-                if (gameConfig.isTableAutoOpenEnabled()) {
+                if (gameConfig.shouldAutoShowTableOverlay()) {
                     setTableSelected(true);
                 }
                 break;

@@ -24,11 +24,11 @@ public class GamePanelView_ViewBinding implements Unbinder {
     public GamePanelView_ViewBinding(final GamePanelView target, View source) {
         this.target = target;
 
-        target.balanceView = Utils.f(source, R.id.balance_view, "field 'balanceView'", GameBalanceView.class);
+        target.balanceView = Utils.findRequiredViewAsType(source, R.id.balance_view, "field 'balanceView'", GameBalanceView.class);
         // The same view fills menuBtn and receives the listener; menuView keeps it so unbind can
         // detach the listener.
-        View view = Utils.e(source, R.id.game_panel_menu_btn, "field 'menuBtn' and method 'onMenuClicked'");
-        target.menuBtn = Utils.c(view, R.id.game_panel_menu_btn, "field 'menuBtn'", GamePanelButton.class);
+        View view = Utils.findRequiredView(source, R.id.game_panel_menu_btn, "field 'menuBtn' and method 'onMenuClicked'");
+        target.menuBtn = Utils.castView(view, R.id.game_panel_menu_btn, "field 'menuBtn'", GamePanelButton.class);
         menuView = view;
         // Clicks go through DebouncingOnClickListener, which ignores rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class GamePanelView_ViewBinding implements Unbinder {
                 target.onMenuClicked();
             }
         });
-        view = Utils.e(source, R.id.game_panel_table_btn, "field 'tableBtn' and method 'onTableClicked'");
-        target.tableBtn = Utils.c(view, R.id.game_panel_table_btn, "field 'tableBtn'", GamePanelButton.class);
+        view = Utils.findRequiredView(source, R.id.game_panel_table_btn, "field 'tableBtn' and method 'onTableClicked'");
+        target.tableBtn = Utils.castView(view, R.id.game_panel_table_btn, "field 'tableBtn'", GamePanelButton.class);
         tableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class GamePanelView_ViewBinding implements Unbinder {
                 target.onTableClicked();
             }
         });
-        view = Utils.e(source, R.id.game_panel_challenges_btn, "field 'challengesBtn' and method 'onChallengesClicked'");
+        view = Utils.findRequiredView(source, R.id.game_panel_challenges_btn, "field 'challengesBtn' and method 'onChallengesClicked'");
         // challengesBtn is a plain View, so no cast is needed.
         target.challengesBtn = view;
         challengesView = view;
@@ -56,7 +56,7 @@ public class GamePanelView_ViewBinding implements Unbinder {
                 target.onChallengesClicked();
             }
         });
-        target.gameInfoPanelView = Utils.f(source, R.id.game_info_panel_view, "field 'gameInfoPanelView'", GameInfoPanelView.class);
+        target.gameInfoPanelView = Utils.findRequiredViewAsType(source, R.id.game_info_panel_view, "field 'gameInfoPanelView'", GameInfoPanelView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import co.prirotro.core.ui.views.misc.GameBalanceView;
 import co.prirotro.core.ui.views.misc.GamePanelButton;
 import co.prirotro.live.R;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import app.ui.listeners.GameStateListener;
 import app.util.ViewHelper;
@@ -52,7 +52,7 @@ public class LobbyPanelView extends FrameLayout {
         this.callback = callback;
     }
 
-    public void setBalanceInfo(s avatar, String username) {
+    public void setBalanceInfo(Picasso avatar, String username) {
         balanceView.setProfileImage(avatar, username);
     }
 

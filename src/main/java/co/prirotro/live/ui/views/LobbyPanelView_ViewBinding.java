@@ -25,10 +25,10 @@ public class LobbyPanelView_ViewBinding implements Unbinder {
     public LobbyPanelView_ViewBinding(final LobbyPanelView target, View source) {
         this.target = target;
 
-        target.balanceView = Utils.f(source, R.id.balance_view, "field 'balanceView'", GameBalanceView.class);
+        target.balanceView = Utils.findRequiredViewAsType(source, R.id.balance_view, "field 'balanceView'", GameBalanceView.class);
 
-        View view = Utils.e(source, R.id.lobby_panel_menu_btn, "field 'menuBtn' and method 'onMenuClicked'");
-        target.menuBtn = Utils.c(view, R.id.lobby_panel_menu_btn, "field 'menuBtn'", GamePanelButton.class);
+        View view = Utils.findRequiredView(source, R.id.lobby_panel_menu_btn, "field 'menuBtn' and method 'onMenuClicked'");
+        target.menuBtn = Utils.castView(view, R.id.lobby_panel_menu_btn, "field 'menuBtn'", GamePanelButton.class);
         menuView = view;
 
         // Clicks go through DebouncingOnClickListener, which ignores rapid repeat taps.
@@ -38,8 +38,8 @@ public class LobbyPanelView_ViewBinding implements Unbinder {
                 target.onMenuClicked();
             }
         });
-        view = Utils.e(source, R.id.lobby_rate_app_btn, "field 'rateAppBtn' and method 'onRateAppClicked'");
-        target.rateAppBtn = Utils.c(view, R.id.lobby_rate_app_btn, "field 'rateAppBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.lobby_rate_app_btn, "field 'rateAppBtn' and method 'onRateAppClicked'");
+        target.rateAppBtn = Utils.castView(view, R.id.lobby_rate_app_btn, "field 'rateAppBtn'", Button.class);
 
         rateAppView = view;
 
@@ -49,8 +49,8 @@ public class LobbyPanelView_ViewBinding implements Unbinder {
                 target.onRateAppClicked();
             }
         });
-        view = Utils.e(source, R.id.lobby_alert_btn, "field 'alertBtn' and method 'onAlertClicked'");
-        target.alertBtn = Utils.c(view, R.id.lobby_alert_btn, "field 'alertBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.lobby_alert_btn, "field 'alertBtn' and method 'onAlertClicked'");
+        target.alertBtn = Utils.castView(view, R.id.lobby_alert_btn, "field 'alertBtn'", Button.class);
 
         alertView = view;
 
@@ -62,7 +62,7 @@ public class LobbyPanelView_ViewBinding implements Unbinder {
         });
         // The invite view has no target field; it is held here only so unbind can remove its
         // listener.
-        view = Utils.e(source, R.id.lobby_invite_btn, "method 'onInviteClicked'");
+        view = Utils.findRequiredView(source, R.id.lobby_invite_btn, "method 'onInviteClicked'");
 
         inviteView = view;
 

@@ -28,9 +28,7 @@ public class SidePanelView extends FrameLayout {
 
     private ControlsListener listener;
 
-    @BindView
     ImageView storeBtn;
-    @BindView
     ImageView slotsBtn;
 
     public SidePanelView(Context context, AttributeSet attrs) {

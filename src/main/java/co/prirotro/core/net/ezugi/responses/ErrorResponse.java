@@ -3,11 +3,10 @@ package co.prirotro.core.net.ezugi.responses;
 import com.google.gson.annotations.SerializedName;
 
 import app.stream.Converter;
-import app.stream.messages.ErrorMessage;
 import app.table.messages.TypedMessage;
 
 public class ErrorResponse
-		implements Converter<TypedMessage<ErrorMessage>>
+		implements Converter<TypedMessage<app.table.messages.ErrorResponse>>
 {
 
 	/**
@@ -43,10 +42,10 @@ public class ErrorResponse
 	}
 
 	@Override
-	public TypedMessage<ErrorMessage> convert()
+	public TypedMessage<app.table.messages.ErrorResponse> convert()
 	{
-		final ErrorMessage error =
-				new ErrorMessage(ErrorMessage.fromEzugiErrorCode(code),
+		final app.table.messages.ErrorResponse error =
+				new app.table.messages.ErrorResponse(app.table.messages.ErrorResponse.fromEzugiErrorCode(code),
 				                 MessageType,
 				                 code,
 				                 name);

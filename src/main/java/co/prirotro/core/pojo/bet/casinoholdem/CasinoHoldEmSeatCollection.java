@@ -4,8 +4,7 @@ import androidx.annotation.StringDef;
 
 import co.prirotro.core.pojo.GameCard;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -91,7 +90,7 @@ public class CasinoHoldEmSeatCollection {
         }
 
         public List<GameCard> getHandCards() {
-            return Collection$_EL.stream(handCards)
+            return handCards.stream()
                     .map(Pair::getKey)
                     .collect(Collectors.<GameCard>toList());
         }

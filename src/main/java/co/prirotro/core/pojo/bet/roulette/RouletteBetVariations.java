@@ -147,6 +147,37 @@ public class RouletteBetVariations {
     }
 
     /**
+     * The splits whose two numbers are both red: 9/12, 16/19, 18/21 and 27/30.
+     */
+    public static List<BetVariation> mapToRedSplits() {
+        List<BetVariation> redSplitsBets = new ArrayList<>();
+        redSplitsBets.add(mapToHorizontalSplitByNumbers( 9, 12));
+        redSplitsBets.add(mapToHorizontalSplitByNumbers(16, 19));
+        redSplitsBets.add(mapToHorizontalSplitByNumbers(18, 21));
+        redSplitsBets.add(mapToHorizontalSplitByNumbers(27, 30));
+
+        return redSplitsBets;
+    }
+
+    /**
+     * The splits whose two numbers are both black: 8/11, 10/13, 17/20, 26/29, 28/31, 10/11 and
+     * 28/29.
+     */
+    public static List<BetVariation> mapToBlackSplits() {
+        List<BetVariation> blackSplitsBets = new ArrayList<>();
+        blackSplitsBets.add(mapToHorizontalSplitByNumbers( 8, 11));
+        blackSplitsBets.add(mapToHorizontalSplitByNumbers(10, 13));
+        blackSplitsBets.add(mapToHorizontalSplitByNumbers(17, 20));
+        blackSplitsBets.add(mapToHorizontalSplitByNumbers(26, 29));
+        blackSplitsBets.add(mapToHorizontalSplitByNumbers(28, 31));
+
+        blackSplitsBets.add(mapToVerticalSplitByNumbers(10, 11));
+        blackSplitsBets.add(mapToVerticalSplitByNumbers(28, 29));
+
+        return blackSplitsBets;
+    }
+
+    /**
      * Looping over WHEEL_ORDER returns the numbers in wheel order, e.g. 3 gives 3, 13, 23 and 33.
      * A value outside 0 to 9 returns an empty list.
      */

@@ -7,19 +7,19 @@ import android.util.SparseArray;
 import java.util.HashSet;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Writes and reads RouletteStats field by field. The parcel carries no field names, so write and
  * read must keep exactly the same order.
  */
-public class RouletteStats$$Parcelable implements Parcelable, d_2<RouletteStats> {
+public class RouletteStats$$Parcelable implements Parcelable, ParcelWrapper<RouletteStats> {
     private RouletteStats rouletteStats$$0;
     public static final Parcelable.Creator<RouletteStats$$Parcelable> CREATOR = new Parcelable.Creator<RouletteStats$$Parcelable>() {
         @Override
         public RouletteStats$$Parcelable createFromParcel(Parcel parcel$$0) {
-            return new RouletteStats$$Parcelable(RouletteStats$$Parcelable.read(parcel$$0, new a()));
+            return new RouletteStats$$Parcelable(RouletteStats$$Parcelable.read(parcel$$0, new IdentityCollection()));
         }
 
         @Override
@@ -34,20 +34,20 @@ public class RouletteStats$$Parcelable implements Parcelable, d_2<RouletteStats>
 
     @Override
     public void writeToParcel(Parcel parcel$$2, int flags) {
-        write(rouletteStats$$0, parcel$$2, flags, new a());
+        write(rouletteStats$$0, parcel$$2, flags, new IdentityCollection());
     }
 
     /**
      * Layout: one int from the identity instance, then, only when c returned -1, coldNumbers,
      * hotNumbers, groupStats, numberStats and totalResults.
      */
-    public static void write(RouletteStats rouletteStats$$1, Parcel parcel$$3, int flags, a identity$$1) {
-        int identity$$2 = identity$$1.c(rouletteStats$$1);
+    public static void write(RouletteStats rouletteStats$$1, Parcel parcel$$3, int flags, IdentityCollection identity$$1) {
+        int identity$$2 = identity$$1.getKey(rouletteStats$$1);
         // Any value other than -1 means this single int is all that is written for the object.
         if (identity$$2 != -1) {
             parcel$$3.writeInt(identity$$2);
         } else {
-            identity$$2 = identity$$1.e(rouletteStats$$1);
+            identity$$2 = identity$$1.put(rouletteStats$$1);
             parcel$$3.writeInt(identity$$2);
             // A null collection is written as size -1 and an empty one as 0, so the two read back
             // differently.
@@ -114,16 +114,16 @@ public class RouletteStats$$Parcelable implements Parcelable, d_2<RouletteStats>
         }
     }
 
-    public static RouletteStats read(Parcel parcel$$5, a identity$$3) {
+    public static RouletteStats read(Parcel parcel$$5, IdentityCollection identity$$3) {
         int identity$$4 = parcel$$5.readInt();
         // When this check passes, nothing more is read for this object.
-        if (identity$$3.a(identity$$4)) {
-            if (identity$$3.d(identity$$4)) {
+        if (identity$$3.containsKey(identity$$4)) {
+            if (identity$$3.isReserved(identity$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RouletteStats) identity$$3.b(identity$$4);
+            return (RouletteStats) identity$$3.get(identity$$4);
         }
-        int identity$$5 = identity$$3.g();
+        int identity$$5 = identity$$3.reserve();
         RouletteStats rouletteStats$$3;
         int list$$0$$0 = parcel$$5.readInt();
         java.util.Set set$$0 = null;
@@ -197,8 +197,8 @@ public class RouletteStats$$Parcelable implements Parcelable, d_2<RouletteStats>
         }
         // The next int in the parcel must be totalResults at this point.
         rouletteStats$$3 = new RouletteStats(set$$0, set$$1, array$$0$$0, array$$1$$0, parcel$$5.readInt());
-        identity$$3.f(identity$$5, rouletteStats$$3);
-        identity$$3.f(identity$$4, rouletteStats$$3);
+        identity$$3.put(identity$$5, rouletteStats$$3);
+        identity$$3.put(identity$$4, rouletteStats$$3);
         return rouletteStats$$3;
     }
 

@@ -25,14 +25,14 @@ import co.prirotro.core.pojo.bet.baccarat.BaccaratBetVariations;
 import co.prirotro.core.ui.views.misc.ChipHolderView;
 
 import app.resources.AnimResources;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.ui.listeners.BettingView;
 import app.util.BetBackgrounds;
 import app.util.ViewHelper;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Five bet areas that report taps to a BettingListener. The areas' bounds are remapped to bet
@@ -42,33 +42,19 @@ public class BaccaratBetsView extends ConstraintLayout {
 
     private final BetVariationsMap betVariationsMap = new BetVariationsMap();
 
-    @BindView
     ViewGroup playerPairGroup;
-    @BindView
     ViewGroup playerGroup;
-    @BindView
     TextView playerTxt;
-    @BindView
     TextView playerChineseTxt;
-    @BindView
     View playerHighlight;
-    @BindView
     ViewGroup tieGroup;
-    @BindView
     View tieHighlight;
-    @BindView
     TextView tieChineseTxt;
-    @BindView
     ViewGroup bankerGroup;
-    @BindView
     TextView bankerTxt;
-    @BindView
     TextView bankerChineseTxt;
-    @BindView
     View bankerHighlight;
-    @BindView
     ViewGroup bankerPairGroup;
-    @BindView
     ChipHolderView chipHolderView;
     private boolean drawComplete;
     private float chipSize;
@@ -89,7 +75,7 @@ public class BaccaratBetsView extends ConstraintLayout {
      */
     private void init() {
         // Inflate layout
-        View rootView = inflate(getContext(), LayoutIds.view_baccarat_bets, this);
+        View rootView = inflate(getContext(), R.layout.view_baccarat_bets, this);
 
         // Bind views
         ButterKnife.bind(rootView);
@@ -236,9 +222,9 @@ public class BaccaratBetsView extends ConstraintLayout {
     boolean onBetsTouch(View view, MotionEvent event) {
         // Every touch is consumed, so an area keeps the whole gesture. A bet is placed on
         // ACTION_UP wherever the finger is lifted.
-        a.a("Baccarat bets mouse event: %s", event.getAction());
+        Timber.d("Baccarat bets mouse event: %s", event.getAction());
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            a.a("Baccarat click event on view %d: x = %f, y = %f", view.getId(), event.getX(), event.getY());
+            Timber.d("Baccarat click event on view %d: x = %f, y = %f", view.getId(), event.getX(), event.getY());
 
             // The touch listener replaces normal click handling, so click and accessibility events
             // are raised here.
@@ -286,7 +272,7 @@ public class BaccaratBetsView extends ConstraintLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        a.a("Size changed: %d x %d", w, h);
+        Timber.d("Size changed: %d x %d", w, h);
         // The chip is an eighth of the width, capped at 65% of the height. For example, 800 x 100
         // gives min(100, 65) = 65.
         super.onSizeChanged(w, h, oldw, oldh);
@@ -294,7 +280,7 @@ public class BaccaratBetsView extends ConstraintLayout {
         // Define chip holder dimensions
         this.chipSize = Math.min(w * 0.125f, h * 0.65f);
 
-        a.a("Chips size: %f", this.chipSize);
+        Timber.d("Chips size: %f", this.chipSize);
     }
 
     /**

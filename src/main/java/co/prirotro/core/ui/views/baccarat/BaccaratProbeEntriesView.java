@@ -9,7 +9,7 @@ import android.view.View;
 import casino.roadmap.RoadmapBuilder;
 import app.util.RoadmapRenderer;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Draws three prediction beads side by side, each an entrySize square, centered vertically when
@@ -37,7 +37,7 @@ public class BaccaratProbeEntriesView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        a.a("Drawing...");
+        Timber.d("Drawing...");
 
         // Skip drawing if no entry size defined
         if (this.entrySize == 0f) {
@@ -106,7 +106,7 @@ public class BaccaratProbeEntriesView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        a.a("Size changed: %d x %d", w, h);
+        Timber.d("Size changed: %d x %d", w, h);
 
         // Select entry size
         this.entrySize = Math.min(h, w / 3);
@@ -115,11 +115,11 @@ public class BaccaratProbeEntriesView extends View {
         if (h > this.entrySize) {
             this.topOffset = (h - this.entrySize) * 0.5f;
         }
-        a.a("Entry size: %f", this.entrySize);
+        Timber.d("Entry size: %f", this.entrySize);
 
         // Compute text size
         this.textHeight = RoadmapRenderer.computeMarkerSize(this.entrySize);
-        a.a("Text height: %f", this.textHeight);
+        Timber.d("Text height: %f", this.textHeight);
 
         // Create paint objects
         this.fillPaint = RoadmapRenderer.createFillPaint();
@@ -130,7 +130,7 @@ public class BaccaratProbeEntriesView extends View {
         // Measure text w/h
         this.digitWidth = this.textPaint.measureText("9"); // Use a digit as the widest symbol
         this.plusWidth = this.textPaint.measureText("9+"); // Widest label with a plus sign
-        a.a("Text width: %f", this.digitWidth);
+        Timber.d("Text width: %f", this.digitWidth);
     }
 
     /**

@@ -11,8 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import casino.roadmap.RoadmapBuilder;
 
@@ -22,13 +21,9 @@ import casino.roadmap.RoadmapBuilder;
  */
 public class BaccaratProbeView extends ConstraintLayout {
     private ProbeCallback probeCallback;
-    @BindView
     ToggleButton probePlayerButton;
-    @BindView
     ToggleButton probeBankerButton;
-    @BindView
     BaccaratProbeEntriesView playerProbeEntriesView;
-    @BindView
     BaccaratProbeEntriesView bankerProbeEntriesView;
 
     public BaccaratProbeView(Context context, AttributeSet attrs) {
@@ -39,7 +34,7 @@ public class BaccaratProbeView extends ConstraintLayout {
 
     private void init() {
         // Inflate layout
-        View rootView = inflate(getContext(), LayoutIds.view_baccarat_probe, this);
+        View rootView = inflate(getContext(), R.layout.view_baccarat_probe, this);
 
         // Bind views
         ButterKnife.bind(rootView);
@@ -64,7 +59,7 @@ public class BaccaratProbeView extends ConstraintLayout {
         this.probeCallback = probeCallback;
 
         this.probePlayerButton.setBackgroundResource(
-            dragon ? DrawableIds.bg_baccarat_probe_banker_btn : DrawableIds.bg_baccarat_probe_player_btn);
+            dragon ? R.drawable.bg_baccarat_probe_banker_btn : R.drawable.bg_baccarat_probe_player_btn);
         this.probePlayerButton.setTextOn(dragon ? "D" : "P");
         this.probePlayerButton.setTextOff(dragon ? "D" : "P");
 
@@ -73,7 +68,7 @@ public class BaccaratProbeView extends ConstraintLayout {
         this.probePlayerButton.setChecked(playerChecked);
 
         this.probeBankerButton.setBackgroundResource(
-            dragon ? DrawableIds.bg_baccarat_probe_player_btn : DrawableIds.bg_baccarat_probe_banker_btn);
+            dragon ? R.drawable.bg_baccarat_probe_player_btn : R.drawable.bg_baccarat_probe_banker_btn);
         this.probeBankerButton.setTextOn(dragon ? "T" : "B");
         this.probeBankerButton.setTextOff(dragon ? "T" : "B");
 

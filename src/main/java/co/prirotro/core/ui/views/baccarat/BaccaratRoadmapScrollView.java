@@ -10,7 +10,7 @@ import casino.roadmap.RoadmapBuilder;
 
 import java.util.List;
 
-import logging.base.Logger;
+import timber.log.Timber;
 
 public class BaccaratRoadmapScrollView extends HorizontalScrollView {
   private final Handler scrollHandler = new Handler();
@@ -37,8 +37,8 @@ public class BaccaratRoadmapScrollView extends HorizontalScrollView {
     // getContentSize() depends on entrySize from onMeasure, so it is read after the relayout that
     // setData() requests.
     scrollHandler.postDelayed(() -> {
-      Logger.debug("Roadmap content size: %d", roadmapView.getContentSize());
-      Logger.debug("Scroll width: %d", getWidth());
+      Timber.d("Roadmap content size: %d", roadmapView.getContentSize());
+      Timber.d("Scroll width: %d", getWidth());
       // Scrolls to the right end: content 1200 and width 800 gives 400; content narrower than the
       // view gives 0.
       scrollTo(Math.max(0,

@@ -11,7 +11,7 @@ import app.util.RoadmapRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.base.Logger;
+import timber.log.Timber;
 
 /**
  * Draws roadmap columns as square cells, with six cells filling the view height.
@@ -52,8 +52,8 @@ public class BaccaratRoadmapView extends View {
     // but a content size of 10 cells.
     this.rowCount = Math.max(totalLength, 28);
     this.totalLength = totalLength;
-    Logger.debug("Total columns: %s", columns.size());
-    Logger.debug("Total length: %s", totalLength);
+    Timber.d("Total columns: %s", columns.size());
+    Timber.d("Total length: %s", totalLength);
     // Width depends on rowCount, so a new measure pass is needed; that pass also rebuilds the
     // paints.
     requestLayout();
@@ -67,7 +67,7 @@ public class BaccaratRoadmapView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    Logger.debug("Drawing...");
+    Timber.d("Drawing...");
 
     // Draw grid
     RoadmapRenderer.drawGrid(canvas, getWidth(), getHeight(), entrySize, rowCount, gridPaint);
@@ -110,11 +110,11 @@ public class BaccaratRoadmapView extends View {
     int height = MeasureSpec.getSize(heightMeasureSpec);
     // Six cells per height: a height of 300 gives entrySize 50.
     entrySize = height * 0.16666666f;
-    Logger.debug("Entry size: %f", entrySize);
+    Timber.d("Entry size: %f", entrySize);
     // Integer math: 28 * 300 / 6 = 1400 px.
     int width = rowCount * height / 6;
     textHeight = RoadmapRenderer.computeMarkerSize(entrySize);
-    Logger.debug("Text height: %f", textHeight);
+    Timber.d("Text height: %f", textHeight);
     // Paints depend on entrySize, so they are recreated on every measure; onDraw relies on them
     // existing.
     fillPaint = RoadmapRenderer.createFillPaint();
@@ -124,14 +124,14 @@ public class BaccaratRoadmapView extends View {
     thinStrokePaint = RoadmapRenderer.createThinStrokePaint(entrySize);
     digitWidth = textPaint.measureText("9");
     plusWidth = textPaint.measureText("9+");
-    Logger.debug("Text width: %f", digitWidth);
+    Timber.d("Text width: %f", digitWidth);
     setMeasuredDimension(width, height);
   }
 
   @Override
   protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
     super.onSizeChanged(width, height, oldWidth, oldHeight);
-    Logger.debug("Size changed: %d x %d", width, height);
+    Timber.d("Size changed: %d x %d", width, height);
   }
 
 }

@@ -13,8 +13,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 import app.resources.AnimResources;
-import app.casino.core.AnimationResources;
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.ui.binding.BaccaratTableBinding;
 import app.ui.listeners.BettingView;
 import casino.roadmap.RoadmapBuilder;
@@ -38,7 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import logging.base.Logger;
+import timber.log.Timber;
 
 /**
  * The baccarat table: bet grid, chips, dealt cards, five roadmaps and probe. When gameType is 3,
@@ -77,9 +76,9 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
   private List<RectF> createChipRects() {
     List<RectF> chipRects = new ArrayList<>();
     for (Bet bet : bets) {
-      BetPlace betPlace = binding.betsView.getBetPlace(bet.betVariation);
+      BetPlace betPlace = binding.betsView.getBetPlaceFor(bet.betVariation);
       if (betPlace == null) {
-        Logger.error("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.",
+        Timber.e("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.",
             bet.betVariation.id);
         break;
       }
@@ -94,8 +93,8 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
 
   private void init() {
     binding = BaccaratTableBinding.inflate(LayoutInflater.from(getContext()), this, true);
-    showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationResources.show_horizontal);
-    hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationResources.hide_horizontal);
+    showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.show_horizontal);
+    hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.hide_horizontal);
     leftShowAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimResources.chat_show);
     leftShowAnimator.setTarget(binding.leftRoadmaps);
     leftHideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimResources.chat_hide);
@@ -125,11 +124,11 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
   }
 
   private void drawChips() {
-    Logger.info("Scheduling to draw chips...");
+    Timber.i("Scheduling to draw chips...");
     // Drops every pending post on this handler, so only the latest chip draw runs.
     handler.removeCallbacksAndMessages(null);
     // The post reads bets when it runs, so the newest list is drawn.
-    handler.post(() -> binding.betsView.chipHolderView.setChips(bets, createChipRects(), false));
+    handler.post(() -> binding.betsView.chipHolderView.setBets(bets, createChipRects(), false));
   }
 
   private void bindCard(LinkedList<GameCard> cards, int position, CardView cardView) {
@@ -158,7 +157,7 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
     binding.bankerBetGroupHGuideline1.setGuidelinePercent(value1);
     float value2 = scaleFactor * ((Number) tableConfig.getValue("BETS_VIEW_BOTTOM_GUIDELINE_FACTOR", table.gameType)).floatValue();
     binding.bankerBetGroupHGuideline2.setGuidelinePercent(value2 < 0.99f ? value2 : 0.99f);
-    Logger.debug("HGuidelines = %f, %f", value1, value2);
+    Timber.d("HGuidelines = %f, %f", value1, value2);
   }
 
   private void updateRoadmap() {
@@ -171,7 +170,7 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
       binding.bigEyeRoadView.setRoadmapData(roadmapBuilder.getRoad(2), roadmapBuilder.getRoadCount(2));
       binding.smallRoadView.setRoadmapData(roadmapBuilder.getRoad(3), roadmapBuilder.getRoadCount(3));
       binding.cockroachRoadView.setRoadmapData(roadmapBuilder.getRoad(4), roadmapBuilder.getRoadCount(4));
-      binding.probeView.setPredictions(roadmapBuilder.getPredictions(), roadmapBuilder.getDefaultPredictions());
+      binding.probeView.setProbeEntries(roadmapBuilder.getPredictions(), roadmapBuilder.getDefaultPredictions());
     }, probeState, table.gameType == 3);
   }
 
@@ -209,11 +208,11 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
     // Set drawable resources
     if (table.gameType != 3) {
       // When gameType is 3, the player and banker backgrounds are swapped.
-      binding.playerHandValueText.setBackgroundResource(DrawableIds.bg_baccarat_player_hand_value);
-      binding.bankerHandValueText.setBackgroundResource(DrawableIds.bg_baccarat_banker_hand_value);
+      binding.playerHandValueText.setBackgroundResource(R.drawable.bg_baccarat_player_hand_value);
+      binding.bankerHandValueText.setBackgroundResource(R.drawable.bg_baccarat_banker_hand_value);
     } else {
-      binding.playerHandValueText.setBackgroundResource(DrawableIds.bg_baccarat_banker_hand_value);
-      binding.bankerHandValueText.setBackgroundResource(DrawableIds.bg_baccarat_player_hand_value);
+      binding.playerHandValueText.setBackgroundResource(R.drawable.bg_baccarat_banker_hand_value);
+      binding.bankerHandValueText.setBackgroundResource(R.drawable.bg_baccarat_player_hand_value);
     }
 
     // Configure probe
@@ -225,17 +224,17 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
 
   public void onClearClicked() {
     analytics.setUserId("Baccarat Table Clear Button");
-    listener.onBetAction(BettingView.BetAction.CLEAR_BETS);
+    listener.onActionSelected(BettingView.BetAction.CLEAR_BETS);
   }
 
   public void onDoubleUpClicked() {
     analytics.setUserId("Baccarat Table Double Up Button");
-    listener.onBetAction(BettingView.BetAction.DOUBLE_UP);
+    listener.onActionSelected(BettingView.BetAction.DOUBLE_UP);
   }
 
   public void onRebetClicked() {
     analytics.setUserId("Baccarat Table Rebet Button");
-    listener.onBetAction(BettingView.BetAction.REBET);
+    listener.onActionSelected(BettingView.BetAction.REBET);
   }
 
   @Override
@@ -284,29 +283,29 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
       return;
     }
 
-    Logger.debug("Setting cards...");
+    Timber.d("Setting cards...");
 
     // Set player's cards
     if (baccaratCardCollection.playerCards.isEmpty()) {
       ViewHelper.hide(binding.playerCards.getRoot());
     } else {
-      Logger.debug("Setting player cards (size = %s)...", baccaratCardCollection.playerCards.size());
+      Timber.d("Setting player cards (size = %s)...", baccaratCardCollection.playerCards.size());
       ViewHelper.show(binding.playerCards.getRoot());
-      bindCard(baccaratCardCollection.playerCards, 0, binding.playerCards.firstCard);
-      bindCard(baccaratCardCollection.playerCards, 1, binding.playerCards.secondCard);
+      bindCard(baccaratCardCollection.playerCards, 0, binding.playerCards.playerCard1);
+      bindCard(baccaratCardCollection.playerCards, 1, binding.playerCards.playerCard2);
       // The third card uses the horizontal card view.
-      bindHorizontalCard(baccaratCardCollection.playerCards, 2, binding.playerCards.thirdCard);
+      bindHorizontalCard(baccaratCardCollection.playerCards, 2, binding.playerCards.playerCard3);
     }
 
     // Set banker's cards
     if (baccaratCardCollection.bankerCards.isEmpty()) {
       ViewHelper.hide(binding.bankerCards.getRoot());
     } else {
-      Logger.debug("Setting banker cards (size = %s)...", baccaratCardCollection.bankerCards.size());
+      Timber.d("Setting banker cards (size = %s)...", baccaratCardCollection.bankerCards.size());
       ViewHelper.show(binding.bankerCards.getRoot());
-      bindCard(baccaratCardCollection.bankerCards, 0, binding.bankerCards.firstCard);
-      bindCard(baccaratCardCollection.bankerCards, 1, binding.bankerCards.secondCard);
-      bindHorizontalCard(baccaratCardCollection.bankerCards, 2, binding.bankerCards.thirdCard);
+      bindCard(baccaratCardCollection.bankerCards, 0, binding.bankerCards.bankerCard1);
+      bindCard(baccaratCardCollection.bankerCards, 1, binding.bankerCards.bankerCard2);
+      bindHorizontalCard(baccaratCardCollection.bankerCards, 2, binding.bankerCards.bankerCard3);
     }
   }
 
@@ -315,8 +314,8 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
     this.bets = bets;
     // If the grid is drawn, chips are set now with the flag true; otherwise they are deferred with
     // false.
-    if (binding.betsView.isGridDrawn()) {
-      binding.betsView.chipHolderView.setChips(bets, createChipRects(), true);
+    if (binding.betsView.isDrawComplete()) {
+      binding.betsView.chipHolderView.setBets(bets, createChipRects(), true);
     } else {
       drawChips();
     }
@@ -362,7 +361,7 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
       binding.betsView.setActive(true);
       // At round start the table is re-shown only if betContext allows. Other statuses hide the
       // panel but leave tableVisible unchanged.
-      if (betContext.shouldShowTable()) {
+      if (betContext.shouldAutoShowTableOverlay()) {
         setTableVisibility(true);
       }
     } else {
@@ -385,6 +384,6 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
 
   public void onUndoClicked() {
     analytics.setUserId("Baccarat Table Undo Button");
-    listener.onBetAction(BettingView.BetAction.UNDO_BET);
+    listener.onActionSelected(BettingView.BetAction.UNDO_BET);
   }
 }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmSeatCollection.Seat;
 
-import app.game.core.DimenResources;
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.resources.StringResourceIds;
 import app.ui.binding.CasinoHoldEmBetCallsBinding;
 import app.util.ViewHelper;
@@ -46,9 +45,9 @@ public class CasinoHoldEmBetCallsView extends ConstraintLayout {
 
     private void initViews() {
         binding = CasinoHoldEmBetCallsBinding.inflate(LayoutInflater.from(getContext()), this);
-        int padding = getResources().getDimensionPixelSize(DimenResources.content_spacing);
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_spacing);
         setPadding(padding, padding, padding, padding);
-        setBackgroundResource(DrawableIds.bg_btn_bet_dark);
+        setBackgroundResource(R.drawable.bg_btn_bet_dark);
         // In the layout preview the view is left visible.
         if (isInEditMode()) {
             return;
@@ -65,9 +64,9 @@ public class CasinoHoldEmBetCallsView extends ConstraintLayout {
         ViewHelper.show(button);
         decisionsByButtonId.put(button.getId(), decision);
         button.setText(textId);
-        Drawable icon = e.h.e.a.f(getContext(), drawableId);
-        int margin = getResources().getDimensionPixelSize(DimenResources.content_spacing);
-        int size = getResources().getDimensionPixelSize(DimenResources.ubj_bet_call_button_icon_size);
+        Drawable icon = androidx.core.content.ContextCompat.getDrawable(getContext(), drawableId);
+        int margin = getResources().getDimensionPixelSize(R.dimen.content_spacing);
+        int size = getResources().getDimensionPixelSize(R.dimen.ubj_bet_call_button_icon_size);
         // Bounds are set by hand because setCompoundDrawables uses them as given. The icon sits
         // margin pixels down: margin 8 and size 24 give (0, 8, 24, 32). Throws if the icon is
         // null.
@@ -89,11 +88,11 @@ public class CasinoHoldEmBetCallsView extends ConstraintLayout {
         hideBetCalls();
         Seat.BetCallDecision decision = decisionsByButtonId.get(button.getId());
         if (decision == null) {
-            l.a.a.b("Null decision!");
+            timber.log.Timber.e("Null decision!");
             return;
         }
         if (callback == null) {
-            l.a.a.b("Null callback!");
+            timber.log.Timber.e("Null callback!");
             return;
         }
         callback.onDecision(decision);
@@ -115,16 +114,16 @@ public class CasinoHoldEmBetCallsView extends ConstraintLayout {
                         binding.callsButton1,
                         decision,
                         StringResourceIds.action_casino_hold_em_play,
-                        DrawableIds.ic_plus,
-                        DrawableIds.bg_positive_btn);
+                        R.drawable.ic_plus,
+                        R.drawable.bg_positive_btn);
                     break;
                 case FOLD:
                     setupButton(
                         binding.callsButton2,
                         decision,
                         StringResourceIds.action_casino_hold_em_fold,
-                        DrawableIds.ic_minus,
-                        DrawableIds.bg_negative_btn);
+                        R.drawable.ic_minus,
+                        R.drawable.bg_negative_btn);
                     break;
             }
         }

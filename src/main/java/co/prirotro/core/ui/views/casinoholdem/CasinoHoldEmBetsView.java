@@ -122,7 +122,7 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
     }
 
     public void drawChips(List<Bet> bets, List<RectF> rects, boolean fade) {
-        binding.chipHolderView.drawChips(bets, rects, fade);
+        binding.chipHolderView.setBets(bets, rects, fade);
     }
 
     public float getChipSize() {
@@ -134,10 +134,10 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
      * ACTION_UP arrive here. A listener must be set before the first release.
      */
     boolean onBetsTouch(View view, MotionEvent event) {
-        l.a.a.a("Casino HoldEm bets mouse event: %s", event.getAction());
+        timber.log.Timber.d("Casino HoldEm bets mouse event: %s", event.getAction());
         // 1 is MotionEvent.ACTION_UP, so a bet is sent once per tap, on release.
         if (event.getAction() == 1) {
-            l.a.a.a("Casino HoldEm click event on view %d: x = %f, y = %f", view.getId(), event.getX(), event.getY());
+            timber.log.Timber.d("Casino HoldEm click event on view %d: x = %f, y = %f", view.getId(), event.getX(), event.getY());
             // Keeps click accessibility events firing for a view whose touches are handled here.
             view.performClick();
             int id = view.getId();
@@ -175,11 +175,11 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
-        l.a.a.a("Size changed: %d x %d", w, h);
+        timber.log.Timber.d("Size changed: %d x %d", w, h);
         super.onSizeChanged(w, h, oldW, oldH);
         // Chips are 70% of the view height: a height of 200 px gives 140 px chips.
         chipSize = .7f * h;
-        l.a.a.a("Chips size: %f", chipSize);
+        timber.log.Timber.d("Chips size: %f", chipSize);
     }
 
     public void setActive(boolean active) {

@@ -10,8 +10,7 @@ import co.prirotro.core.pojo.CasinoHoldEmGameCard;
 import co.prirotro.core.pojo.GameCard;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmSeatCollection.Seat;
 
-import app.game.core.DimenResources;
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.ui.adapter.CasinoHoldEmAdapter;
 import app.ui.binding.CasinoHoldEmCardsBinding;
 import app.util.ViewHelper;
@@ -34,8 +33,8 @@ public class CasinoHoldEmCardsView extends ConstraintLayout {
 
     private void initViews() {
         binding = CasinoHoldEmCardsBinding.inflate(LayoutInflater.from(getContext()), this);
-        binding.getRoot().setBackgroundResource(DrawableIds.bg_btn_bet);
-        int padding = getResources().getDimensionPixelSize(DimenResources.content_padding);
+        binding.getRoot().setBackgroundResource(R.drawable.bg_btn_bet);
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
         setPadding(padding, padding, padding, padding);
 
         // setup grid lists.
@@ -95,11 +94,11 @@ public class CasinoHoldEmCardsView extends ConstraintLayout {
             }
         }
         // Each grid gets both hand card lists, not only its own.
-        this.dealerCards.setItems(CasinoHoldEmGameCard.createList(dealerCards, dealerHand, playerHand));
+        this.dealerCards.submitList(CasinoHoldEmGameCard.createList(dealerCards, dealerHand, playerHand));
         // The value is null when no such seat was in the list, and a null shows as empty text.
         binding.dealerHandText.setText(dealerHandValue);
-        this.communityCards.setItems(CasinoHoldEmGameCard.createList(communityCards, dealerHand, playerHand));
-        this.playerCards.setItems(CasinoHoldEmGameCard.createList(playerCards, dealerHand, playerHand));
+        this.communityCards.submitList(CasinoHoldEmGameCard.createList(communityCards, dealerHand, playerHand));
+        this.playerCards.submitList(CasinoHoldEmGameCard.createList(playerCards, dealerHand, playerHand));
         binding.playerHandText.setText(playerHandValue);
     }
 }

@@ -25,7 +25,7 @@ import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmSeatCollection;
 import co.prirotro.core.pojo.config.TableConfig;
 
 import app.resources.AnimResources;
-import app.game.core.AnimationResources;
+import co.prirotro.live.R;
 import app.storage.BetContext;
 import app.ui.binding.CasinoHoldEmTableBinding;
 import app.ui.listeners.BettingView;
@@ -74,7 +74,7 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
         for (Bet bet : bets) {
             BetPlace place = binding.betsView.getBetPlace(bet.betVariation);
             if (place == null) {
-                l.a.a.b("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
+                timber.log.Timber.e("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
                 return newPositions;
             }
             float chipSize = binding.betsView.getChipSize();
@@ -90,8 +90,8 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
         binding = CasinoHoldEmTableBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         // setup animations.
-        showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationResources.show_horizontal);
-        hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationResources.hide_horizontal);
+        showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.show_horizontal);
+        hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.hide_horizontal);
 
         // setup chat animators.
         chatShowAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimResources.chat_show);
@@ -109,7 +109,7 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
     }
 
     private void scheduleChipDraw() {
-        l.a.a.d("Scheduling to draw chips...");
+        timber.log.Timber.i("Scheduling to draw chips...");
         // Drops any earlier pending draw so only the latest one runs. The lambda reads bets when
         // it runs, so it uses the newest list.
         handler.removeCallbacksAndMessages(null);
@@ -128,7 +128,7 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
                 "BETS_VIEW_BOTTOM_GUIDELINE_FACTOR",
                 table.gameType)).floatValue();
         binding.groupHorizontalGuideline2.setGuidelinePercent(Math.min(bottomFactor, .99f));
-        l.a.a.a("HGuidelines = %f, %f", topFactor, bottomFactor);
+        timber.log.Timber.d("HGuidelines = %f, %f", topFactor, bottomFactor);
     }
 
     private void toggleChat() {
@@ -265,7 +265,7 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
             binding.betsView.setActive(true);
 
             // auto-show the table if option is enabled.
-            if (tableRules.isTableVisible()) {
+            if (tableRules.shouldAutoShowTableOverlay()) {
                 setTableVisibility(true);
             }
         } else {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.game.core.DimenIds;
+import co.prirotro.live.R;
 
 /**
  * Draws a translucent bar over the left padding while the button is selected.
@@ -38,7 +38,7 @@ public class ChatToggleButton extends AppCompatImageButton {
 		// With no left padding from the layout, a default is forced so the bar has width to draw
 		// into.
 		if (leftPadding == 0) {
-			leftPadding = getContext().getResources().getDimensionPixelSize(DimenIds.content_padding);
+			leftPadding = getContext().getResources().getDimensionPixelSize(R.dimen.content_padding);
 			setPadding(leftPadding, getPaddingTop(), getPaddingRight(), getPaddingBottom());
 		}
 	}

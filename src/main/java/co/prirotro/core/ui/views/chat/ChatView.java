@@ -23,7 +23,7 @@ import co.prirotro.core.pojo.chat.ChatEntry;
 import co.prirotro.core.ui.views.misc.ProgressBarView;
 
 import app.resources.AnimResources;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.ui.listeners.StatusListener;
@@ -67,7 +67,7 @@ public class ChatView extends RelativeLayout {
 	}
 
 	private void init() {
-		inflate(getContext(), LayoutIds.view_chat, this);
+		inflate(getContext(), R.layout.view_chat, this);
 		ButterKnife.bind(this);
 		// In the layout editor only the inflated layout is shown; no adapter, animators or
 		// listeners are set up.
@@ -200,10 +200,10 @@ public class ChatView extends RelativeLayout {
 	}
 
 	public void setList(List<ChatEntry> chatEntries) {
-		adapter.H(chatEntries);
+		adapter.submitList(chatEntries);
 		// A scroll still pending from an earlier call is dropped, so rapid updates leave one
 		// scroll 250 ms after the last list.
 		handler.removeCallbacksAndMessages(null);
-		handler.postDelayed(() -> recyclerView.k1(adapter.h() - 1), 250L);
+		handler.postDelayed(() -> recyclerView.scrollToPosition(adapter.getItemCount() - 1), 250L);
 	}
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prirotro.core.pojo.GameCard;
 
-import app.game.core.DimenIds;
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.ui.binding.CardViewBinding;
 import app.util.BetBackgrounds;
 
@@ -30,8 +29,8 @@ public class CardView extends ConstraintLayout {
 	private void initView() {
 		binding = CardViewBinding.inflate(LayoutInflater.from(getContext()), this);
 		// Face-up by default; setCard switches to face-down when there is no text.
-		binding.getRoot().setBackgroundResource(DrawableIds.bg_face_up_card);
-		final int padding = getResources().getDimensionPixelSize(DimenIds.content_padding);
+		binding.getRoot().setBackgroundResource(R.drawable.bg_face_up_card);
+		final int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
 		setPadding(padding, padding, padding, padding);
 
 		// The layout editor shows a sample card.
@@ -53,7 +52,7 @@ public class CardView extends ConstraintLayout {
 			binding.rankText2.setText(null);
 			binding.suitText1.setText(null);
 			binding.suitText2.setText(null);
-			binding.getRoot().setBackgroundResource(DrawableIds.bg_face_down_card);
+			binding.getRoot().setBackgroundResource(R.drawable.bg_face_down_card);
 			return;
 		}
 		// The same rank and suit go into both text pairs.
@@ -61,7 +60,7 @@ public class CardView extends ConstraintLayout {
 		binding.rankText2.setText(texts.getLeft());
 		binding.suitText1.setText(texts.getRight());
 		binding.suitText2.setText(texts.getRight());
-		binding.getRoot().setBackgroundResource(DrawableIds.bg_face_up_card);
+		binding.getRoot().setBackgroundResource(R.drawable.bg_face_up_card);
 		// A face-up card must have a suit; requireNonNull throws after the texts are already set.
 		final int rankTextColor = BetBackgrounds.getSuitColor(Objects.requireNonNull(card.suit));
 		binding.rankText1.setTextColor(rankTextColor);

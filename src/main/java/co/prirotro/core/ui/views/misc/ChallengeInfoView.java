@@ -18,9 +18,7 @@ import butterknife.OnClick;
 import co.prirotro.core.pojo.challenge.Challenge;
 import co.prirotro.core.pojo.challenge.ChallengeRecord;
 
-import app.resources.ColorRes;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.ChallengeFormatter;
@@ -74,7 +72,7 @@ public class ChallengeInfoView extends RelativeLayout {
 	// ------------------------------------------------------------
 
 	private void setup() {
-		inflate(getContext(), LayoutIds.view_challenge_info, this);
+		inflate(getContext(), R.layout.view_challenge_info, this);
 		ButterKnife.bind(this);
 	}
 
@@ -108,7 +106,7 @@ public class ChallengeInfoView extends RelativeLayout {
 		// else counts as completed.
 		if (record == null || record.isCanceled()) {
 			actionBtn.setText(StringResourceIds.action_start);
-			actionBtn.setBackgroundResource(DrawableIds.bg_positive_btn);
+			actionBtn.setBackgroundResource(R.drawable.bg_positive_btn);
 			{
 				ViewHelper.show(actionBtn);
 				ViewHelper.show(backBtn);
@@ -118,18 +116,18 @@ public class ChallengeInfoView extends RelativeLayout {
 				progressTxt.setText(null);
 			} else {
 				progressTxt.setText(StringResourceIds.txt_challenge_canceled);
-				progressTxt.setTextColor(ContextCompat.getColor(getContext(), ColorRes.bg_negative_btn_up));
+				progressTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.bg_negative_btn_up));
 			}
 		} else if (record.isInProgress()) {
 			actionBtn.setText(StringResourceIds.action_cancel);
-			actionBtn.setBackgroundResource(DrawableIds.bg_negative_btn);
+			actionBtn.setBackgroundResource(R.drawable.bg_negative_btn);
 			{
 				ViewHelper.show(actionBtn);
 				// Back is hidden while in progress, leaving the cancel action as the only button.
 				ViewHelper.hide(backBtn);
 			}
 			progressTxt.setText(getResources().getString(StringResourceIds.txt_challenge_progress_wp, ChallengeFormatter.getChallengeResultText(challenge)));
-			progressTxt.setTextColor(ContextCompat.getColor(getContext(), ColorRes.bg_neutral_btn_up));
+			progressTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.bg_neutral_btn_up));
 		} else {
 			{
 				// A completed challenge offers no action, only back.
@@ -137,7 +135,7 @@ public class ChallengeInfoView extends RelativeLayout {
 				ViewHelper.show(backBtn);
 			}
 			progressTxt.setText(StringResourceIds.txt_challenge_completed);
-			progressTxt.setTextColor(ContextCompat.getColor(getContext(), ColorRes.bg_positive_btn_up));
+			progressTxt.setTextColor(ContextCompat.getColor(getContext(), R.color.bg_positive_btn_up));
 		}
 
 		// The view is reused across binds, so each bind scrolls back to the top.

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps one ChipView per BetVariation; setBets brings the children in line with the current bets.
@@ -36,7 +36,7 @@ public class ChipHolderView extends FrameLayout {
 	// ------------------------------------------------------------
 
 	private void clearChips() {
-		a.a("Removing all chips...");
+		Timber.d("Removing all chips...");
 		removeAllViews();
 		chipViews.clear();
 	}
@@ -71,7 +71,7 @@ public class ChipHolderView extends FrameLayout {
 			// The tag is bet.betVariation, set in createChip, so this key matches the one in the
 			// other branch.
 			updatedChipViews.put((BetVariation)chipView.getTag(), chipView);
-			a.a("Adding bet ID %d with Rect %s", bet.betVariation.id, cardCenterBound.toShortString());
+			Timber.d("Adding bet ID %d with Rect %s", bet.betVariation.id, cardCenterBound.toShortString());
 			isNewAdded = true;
 		}
 		return isNewAdded;
@@ -84,7 +84,7 @@ public class ChipHolderView extends FrameLayout {
 	public void setBets(List<Bet> bets, List<RectF> cardCenterBounds, boolean keepExisting) {
 		// Mismatched lists are logged and leave the chips untouched.
 		if (bets.size() != cardCenterBounds.size()) {
-			a.b("Size of bets must match the size of passed rectangles");
+			Timber.e("Size of bets must match the size of passed rectangles");
 			return;
 		}
 		// An empty list clears every chip, whatever keepExisting says.
@@ -106,8 +106,8 @@ public class ChipHolderView extends FrameLayout {
 			// below. E.g. old {A,B}, bets {B,C}: B updated, C added, A removed.
 			chipViews.remove(bets.get(i).betVariation); // remove mapped chip view
 		}
-		a.a("%d new chips set!", numOfNew);
-		a.a("Removing " + chipViews.size() + " unused chips...");
+		Timber.d("%d new chips set!", numOfNew);
+		Timber.d("Removing " + chipViews.size() + " unused chips...");
 		for (ChipView unusedChipView : chipViews.values()) {
 			removeView(unusedChipView);
 		}

@@ -12,14 +12,13 @@ import butterknife.ButterKnife;
 
 import co.prirotro.core.pojo.bet.Chip;
 
-import app.game.core.DimenIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.BettingView;
 import app.ui.adapter.ChipAdapter;
 import app.util.ListUtils;
 
-import l.a.a;
+import timber.log.Timber;
 
 public class ChipSelectorView extends FrameLayout {
 
@@ -30,7 +29,7 @@ public class ChipSelectorView extends FrameLayout {
 		if (chip == null) {
 			return;
 		}
-		a.a("Selected chip ID: %d", chip.chipId);
+		Timber.d("Selected chip ID: %d", chip.chipId);
 		// The chip id goes to the listener's onSeatSelected.
 		selectChip(chip.chipId);
 	});
@@ -48,11 +47,11 @@ public class ChipSelectorView extends FrameLayout {
 	// ------------------------------------------------------------
 
 	private void setup() {
-		inflate(getContext(), LayoutIds.view_chip_selector, this);
+		inflate(getContext(), R.layout.view_chip_selector, this);
 		ButterKnife.bind(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-		final int padding = getResources().getDimensionPixelSize(DimenIds.content_padding);
-		recyclerView.h(new SpacingItemDecoration(padding, RecyclerView.VERTICAL));
+		final int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
+		recyclerView.addItemDecoration(new SpacingItemDecoration(padding, RecyclerView.VERTICAL));
 		// No item animator, so list updates redraw without change animations.
 		recyclerView.setItemAnimator(null);
 		recyclerView.setAdapter(adapter);
@@ -71,6 +70,6 @@ public class ChipSelectorView extends FrameLayout {
 	public void setChips(BettingView.BettingListener selectionListener, Chip[] chips) {
 		// Replaced on each call; the list is rebuilt from the array.
 		this.selectionListener = selectionListener;
-		adapter.H(ListUtils.toArrayList(chips));
+		adapter.submitList(ListUtils.toArrayList(chips));
 	}
 }

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.Chip;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
-import l.a.a;
+import timber.log.Timber;
 
 public class ChipView extends ConstraintLayout {
 
@@ -42,7 +42,7 @@ public class ChipView extends ConstraintLayout {
 	}
 
 	private void init(AttributeSet attrs) {
-		inflate(getContext(), LayoutIds.view_chip, this);
+		inflate(getContext(), R.layout.view_chip, this);
 		ButterKnife.bind(this);
 		// The glow stays hidden until setChip receives a selected chip.
 		chipGlow.setVisibility(INVISIBLE);
@@ -51,7 +51,7 @@ public class ChipView extends ConstraintLayout {
 	// MARK: Public Methods
 
 	public void setChip(Chip chip) {
-		a.a("Setting data: %s", chip);
+		Timber.d("Setting data: %s", chip);
 		// The glow shows only for a selected chip.
 		chipGlow.setVisibility(!chip.selected ? INVISIBLE : VISIBLE);
 		chipImg.setImageResource(chip.imageResId);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 import butterknife.BindView;
@@ -34,7 +34,8 @@ public class DealerImageLayout extends ConstraintLayout {
   private Callback loadCallback = new Callback() {
     @Override
     public void onError(Exception e) {
-      img.setImageResource(DrawableIds.img_dealer_default);
+      img.setImageResource(R.drawable.img_dealer_default);
+      progressBar.setVisibility(GONE);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class DealerImageLayout extends ConstraintLayout {
     if (!TextUtils.isEmpty(imageUrl)) {
       loadImage();
     } else {
-      img.setImageResource(DrawableIds.img_dealer_default);
+      img.setImageResource(R.drawable.img_dealer_default);
     }
   }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
@@ -48,14 +47,14 @@ public class GameBalanceView extends ConstraintLayout {
   private void init() {
     // The layout is inflated into this view before binding, so the bound ids resolve against its
     // own children.
-    ViewGroup.inflate(this.getContext(), LayoutIds.view_game_balance, this);
+    ViewGroup.inflate(this.getContext(), R.layout.view_game_balance, this);
     ButterKnife.bind(this);
 
-    setBackgroundResource(DrawableIds.bg_balance);
+    setBackgroundResource(R.drawable.bg_balance);
   }
 
   private void showDefaultProfile() {
-    profileImg.setImageResource(DrawableIds.img_profile_default);
+    profileImg.setImageResource(R.drawable.img_profile_default);
   }
 
   public void setProfileImage(Picasso picasso, String url) {

@@ -14,8 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import app.resources.AnimResources;
-import app.resources.ColorRes;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 import app.util.ScreenUtils;
@@ -25,7 +24,7 @@ import butterknife.ButterKnife;
 
 import co.prirotro.core.pojo.RoundTime;
 
-import logging.facade.Logger;
+import timber.log.Timber;
 
 /**
  * Shows the round timer, current bet and total win. The timer bar's animators run over the round's
@@ -59,7 +58,7 @@ public class GameInfoPanelView extends ConstraintLayout {
   }
 
   private void init() {
-    ViewGroup.inflate(this.getContext(), LayoutIds.view_timer, this);
+    ViewGroup.inflate(this.getContext(), R.layout.view_timer, this);
     ButterKnife.bind(this);
 
     timerGroup.setClipToOutline(true);
@@ -72,8 +71,8 @@ public class GameInfoPanelView extends ConstraintLayout {
     // The set animates timerBar. Its duration is set for each round in setTime.
     barAnimatorSet.setTarget(timerBar);
 
-    int startColor = ContextCompat.getColor(getContext(), ColorRes.bg_positive_btn_up);
-    int endColor = ContextCompat.getColor(getContext(), ColorRes.bg_negative_btn_up);
+    int startColor = ContextCompat.getColor(getContext(), R.color.bg_positive_btn_up);
+    int endColor = ContextCompat.getColor(getContext(), R.color.bg_negative_btn_up);
 
     // Blends the bar color from the positive to the negative color as time runs out
     barColorAnimator = ValueAnimator.ofFloat(0.f, 1.f);
@@ -120,7 +119,7 @@ public class GameInfoPanelView extends ConstraintLayout {
       // Animator.setDuration throws IllegalArgumentException for negative values, so the animation
       // is skipped and the value logged instead.
       if (duration < 0) {
-        Logger.log("Negative duration: %d", duration);
+        Timber.d("Negative duration: %d", duration);
         return;
       }
 

@@ -16,7 +16,7 @@ import co.prirotro.core.pojo.TableStatus;
 import co.prirotro.core.pojo.bet.BetRejection;
 
 import app.resources.AnimResources;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.BetBackgrounds;
@@ -89,7 +89,7 @@ public class GameMessagesView extends FrameLayout {
   }
 
   private void init() {
-    FrameLayout.inflate(getContext(), LayoutIds.view_game_messages, this);
+    FrameLayout.inflate(getContext(), R.layout.view_game_messages, this);
     ButterKnife.bind(this);
 
     // The editor preview stops here, so no animators exist in edit mode.

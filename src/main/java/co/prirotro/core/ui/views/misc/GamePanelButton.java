@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.DimenIds;
+import co.prirotro.live.R;
 
 public class GamePanelButton extends AppCompatImageView {
   private Paint paint;
@@ -34,7 +34,7 @@ public class GamePanelButton extends AppCompatImageView {
       bottomPadding =
           getContext()
               .getResources()
-              .getDimensionPixelSize(DimenIds.game_panel_button_padding);
+              .getDimensionPixelSize(R.dimen.game_panel_button_padding);
 
       setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottomPadding);
     }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prirotro.core.pojo.GameCard;
 
-import game.app.core.DimenIds;
-import app.resources.DrawableIds;
+import co.prirotro.live.R;
 import app.ui.binding.HorizontalCardBinding;
-import game.app.core.util.CardColors;
+import app.util.BetBackgrounds;
 
 import java.util.Objects;
 
@@ -32,8 +31,8 @@ public class HorizontalCardView extends ConstraintLayout {
     private void init() {
         binding = HorizontalCardBinding.inflate(LayoutInflater.from(getContext()), this);
         // Starts face up; setCard sets the background again on every call.
-        binding.getRoot().setBackgroundResource(DrawableIds.bg_face_up_card);
-        int padding = getResources().getDimensionPixelSize(DimenIds.content_padding);
+        binding.getRoot().setBackgroundResource(R.drawable.bg_face_up_card);
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_padding);
         setPadding(padding, padding, padding, padding);
         if (isInEditMode()) {
             // The layout preview shows the ten of diamonds.
@@ -53,15 +52,15 @@ public class HorizontalCardView extends ConstraintLayout {
             binding.rankText2.setText(null);
             binding.suitText1.setText(null);
             binding.suitText2.setText(null);
-            binding.getRoot().setBackgroundResource(DrawableIds.bg_face_down_card);
+            binding.getRoot().setBackgroundResource(R.drawable.bg_face_down_card);
         } else {
             binding.rankText1.setText(displayText.getLeft());
             binding.rankText2.setText(displayText.getLeft());
             binding.suitText1.setText(displayText.getRight());
             binding.suitText2.setText(displayText.getRight());
-            binding.getRoot().setBackgroundResource(DrawableIds.bg_face_up_card);
+            binding.getRoot().setBackgroundResource(R.drawable.bg_face_up_card);
             // A face-up card must carry a suit; a null suit throws NullPointerException here.
-            int color = CardColors.getSuitColor(Objects.requireNonNull(card.suit));
+            int color = BetBackgrounds.getSuitColor(Objects.requireNonNull(card.suit));
             binding.rankText1.setTextColor(color);
             binding.rankText2.setTextColor(color);
             binding.suitText1.setTextColor(color);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.ChallengeFormatter;
@@ -31,7 +31,7 @@ public class LockedContentView extends FrameLayout {
     }
 
     private void init() {
-        FrameLayout.inflate(getContext(), LayoutIds.view_locked_content, this);
+        FrameLayout.inflate(getContext(), R.layout.view_locked_content, this);
         ButterKnife.bind(this);
         if (isInEditMode()) {
             // The preview uses a balance of 100 and a listener that does nothing.

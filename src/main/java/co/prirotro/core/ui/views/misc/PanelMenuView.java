@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import co.prirotro.core.pojo.misc.PanelMenuItem;
 
 import app.resources.AnimResources;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.MenuItemListener;
 import app.ui.adapter.PanelMenuAdapter;
@@ -43,7 +43,7 @@ public class PanelMenuView extends FrameLayout {
     }
 
     private void init() {
-        FrameLayout.inflate(getContext(), LayoutIds.view_panel_menu, this);
+        FrameLayout.inflate(getContext(), R.layout.view_panel_menu, this);
         ButterKnife.bind(this);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);

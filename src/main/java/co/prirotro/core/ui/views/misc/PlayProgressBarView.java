@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 
 public class PlayProgressBarView extends FrameLayout {
@@ -25,7 +25,7 @@ public class PlayProgressBarView extends FrameLayout {
     }
 
     private void init() {
-        FrameLayout.inflate(getContext(), LayoutIds.view_play_progress_bar, this);
+        FrameLayout.inflate(getContext(), R.layout.view_play_progress_bar, this);
         ButterKnife.bind(this);
         // The layout preview keeps the progress views visible; at run time they start hidden.
         if (isInEditMode()) {
@@ -42,14 +42,14 @@ public class PlayProgressBarView extends FrameLayout {
     /**
      * Both views show together; null text leaves the label visible but empty.
      */
-    public void showProgress(String progressText) {
+    public void showProgressText(String progressText) {
         progressIndicator.setVisibility(VISIBLE);
         progressTxt.setVisibility(VISIBLE);
         progressTxt.setText(progressText);
     }
 
     public void showProgress() {
-        showProgress(null);
+        showProgressText(null);
     }
 
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
-import game.app.core.StyleableIds;
 
 public class ProgressBarView extends FrameLayout {
 
@@ -30,16 +29,16 @@ public class ProgressBarView extends FrameLayout {
         // Without attributes, as when built from code, mode stays 0.
         int mode = 0;
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.ProgressBarView);
-            mode = typedArray.getInt(StyleableIds.ProgressBarView_mode, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressBarView);
+            mode = typedArray.getInt(R.styleable.ProgressBarView_mode, 0);
             // The typed array goes back to its pool once mode is read.
             typedArray.recycle();
         }
         // Mode 0 uses the default layout, any other mode the horizontal one
         if (mode == 0) {
-            FrameLayout.inflate(getContext(), LayoutIds.view_progress_bar, this);
+            FrameLayout.inflate(getContext(), R.layout.view_progress_bar, this);
         } else {
-            FrameLayout.inflate(getContext(), LayoutIds.view_horizontal_progress_bar, this);
+            FrameLayout.inflate(getContext(), R.layout.view_horizontal_progress_bar, this);
         }
         // Both layouts must hold progress_indicator and progress_txt, since binding requires each.
         ButterKnife.bind(this);
@@ -58,14 +57,14 @@ public class ProgressBarView extends FrameLayout {
     /**
      * Null text shows the indicator with an empty label.
      */
-    public void showProgress(String progressText) {
+    public void showProgressText(String progressText) {
         progressIndicator.setVisibility(VISIBLE);
         progressTxt.setVisibility(VISIBLE);
         progressTxt.setText(progressText);
     }
 
     public void showProgress() {
-        showProgress(null);
+        showProgressText(null);
     }
 
 }

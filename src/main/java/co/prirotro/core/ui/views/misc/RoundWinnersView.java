@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 
 import co.prirotro.core.pojo.RoundWinner;
 
-import common.log.Logger;
+import timber.log.Timber;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.ChallengeFormatter;
@@ -62,7 +62,7 @@ public class RoundWinnersView extends FrameLayout {
     }
 
     private void cancelAnimation() {
-        Logger.debug("Cancelling round winners animation...");
+        Timber.d("Cancelling round winners animation...");
         if (animator != null) {
             // The listener is removed first because cancel also fires onAnimationEnd.
             animator.removeListener(animatorListener);
@@ -72,7 +72,7 @@ public class RoundWinnersView extends FrameLayout {
     }
 
     private void init() {
-        FrameLayout.inflate(getContext(), LayoutIds.view_round_winners, this);
+        FrameLayout.inflate(getContext(), R.layout.view_round_winners, this);
         ButterKnife.bind(this);
         if (isInEditMode()) {
             return;
@@ -93,7 +93,7 @@ public class RoundWinnersView extends FrameLayout {
     }
 
     private void startScroll(int scrollYFrom) {
-        Logger.debug("Starting round winners animation...");
+        Timber.d("Starting round winners animation...");
         // With a single value the animator runs from the current scrollY to this one.
         animator = ObjectAnimator.ofInt(scroll, "scrollY", scrollYFrom);
         // Example: four winners give 2500 + 4 × 250 = 3500 ms.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.adapter.SocialStatusAdapter;
 import app.util.ViewHelper;
@@ -31,7 +31,7 @@ public class SocialPlayerStatusDialogView extends LinearLayout {
     }
 
     private void init() {
-        LinearLayout.inflate(getContext(), LayoutIds.view_dialog_social_player_status, this);
+        LinearLayout.inflate(getContext(), R.layout.view_dialog_social_player_status, this);
         ButterKnife.bind(this);
     }
 

@@ -14,8 +14,7 @@ import co.prirotro.core.pojo.player.Player;
 
 import com.squareup.picasso.Picasso;
 
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.ChallengeFormatter;
@@ -39,7 +38,7 @@ public class SocialProfileDialogView extends LinearLayout {
     }
 
     private void init() {
-        LinearLayout.inflate(getContext(), LayoutIds.view_dialog_social_profile, this);
+        LinearLayout.inflate(getContext(), R.layout.view_dialog_social_profile, this);
         ButterKnife.bind(this);
     }
 
@@ -51,7 +50,7 @@ public class SocialProfileDialogView extends LinearLayout {
         if (player.photo != null) {
             picasso.load(player.photo).into(img);
         } else {
-            img.setImageResource(DrawableIds.img_profile_default_dark);
+            img.setImageResource(R.drawable.img_profile_default_dark);
         }
         nameTxt.setText(player.nickname);
         balanceTxt.setText(ChallengeFormatter.formatPlain(player.balance));

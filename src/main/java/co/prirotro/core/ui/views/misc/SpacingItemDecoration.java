@@ -21,7 +21,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.e0(view);
+        int pos = parent.getChildAdapterPosition(view);
         outRect.right = spacing;
         outRect.bottom = spacing;
         // Positions below spanCount form the first row. spanCount must be above zero, or the

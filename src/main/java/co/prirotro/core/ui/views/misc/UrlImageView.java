@@ -18,7 +18,7 @@ public class UrlImageView extends AppCompatImageView {
         // Drops any pending load for this view so an earlier URL cannot land after this one.
         picasso.cancelRequest(this);
         RequestCreator creator = picasso.load(url);
-        creator.f(placeholderRes);
+        creator.placeholder(placeholderRes);
         creator.into(this);
     }
 

@@ -33,9 +33,9 @@ public class CustomSwitchPreference extends SwitchPreferenceCompat {
      * layout must hold both title and summary as TextViews, or these lines fail.
      */
     @Override
-    public void r0(PreferenceViewHolder holder) {
-        super.r0(holder);
-        ((TextView) holder.findViewById(android.R.id.title)).setTextColor(i().getResources().getColor(android.R.color.white));
-        ((TextView) holder.findViewById(android.R.id.summary)).setTextColor(i().getResources().getColor(android.R.color.white));
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        ((TextView) holder.findViewById(android.R.id.title)).setTextColor(getContext().getResources().getColor(android.R.color.white));
+        ((TextView) holder.findViewById(android.R.id.summary)).setTextColor(getContext().getResources().getColor(android.R.color.white));
     }
 }

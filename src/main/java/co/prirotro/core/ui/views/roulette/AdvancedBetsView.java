@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.DimenIds;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.binding.RouletteAdvancedBetsBinding;
 import app.ui.listeners.BetSpotListener;
@@ -24,8 +22,8 @@ import app.util.AlertDialogs;
 import app.util.BetBackgrounds;
 import app.util.ViewHelper;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.Objects;
 
@@ -56,7 +54,7 @@ public class AdvancedBetsView extends ConstraintLayout {
     private void setupViews() {
         // Inflating with this view as the root attaches the layout before the binding looks up its
         // children.
-        RouletteAdvancedBetsBinding binding = RouletteAdvancedBetsBinding.bind(inflate(getContext(), LayoutIds.view_roulette_advanced_bets, this));
+        RouletteAdvancedBetsBinding binding = RouletteAdvancedBetsBinding.bind(inflate(getContext(), R.layout.view_roulette_advanced_bets, this));
 
         binding.redDragonImage.setBackground(BetBackgrounds.getDefaultBackground(true, false, false, false));
         binding.redDragonImage.setOnClickListener(this::onBetClicked);
@@ -98,9 +96,9 @@ public class AdvancedBetsView extends ConstraintLayout {
     private void showFinalesDialog() {
         RecyclerView recyclerView = new RecyclerView(getContext());
 
-        recyclerView.setBackgroundResource(DrawableIds.bg_view_dialog);
+        recyclerView.setBackgroundResource(R.drawable.bg_view_dialog);
 
-        int padding = getResources().getDimensionPixelSize(DimenIds.custom_dialog_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.custom_dialog_padding);
         recyclerView.setPadding(padding, padding, padding, padding);
 
         // One entry per final digit, 0 to 9
@@ -149,12 +147,12 @@ public class AdvancedBetsView extends ConstraintLayout {
             // Items match when their values are equal. The second check always reports true.
             super(new DiffUtil.ItemCallback<Integer>() {
                 @Override
-                public boolean b(Integer oldItem, Integer newItem) {
+                public boolean areItemsTheSame(Integer oldItem, Integer newItem) {
                     return Objects.equals(oldItem, newItem);
                 }
 
                 @Override
-                public boolean a(Integer oldItem, Integer newItem) {
+                public boolean areContentsTheSame(Integer oldItem, Integer newItem) {
                     return true;
                 }
             });
@@ -169,13 +167,13 @@ public class AdvancedBetsView extends ConstraintLayout {
             holder.text.setText(String.valueOf(item));
             // The click reports the item captured at bind time. A rebind replaces the listener, so
             // a recycled cell reports its new digit.
-            holder.itemView.setOnClickListener(v -> listener.onPositionChanged(item, holder.k()));
+            holder.itemView.setOnClickListener(v -> listener.onPositionChanged(item, holder.getAdapterPosition()));
         }
 
         @Override
         public FinalesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_roulette_finales, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_roulette_finales, parent, false);
 
             return new FinalesViewHolder(itemView);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.binding.RouletteCallBetsBinding;
 import app.ui.listeners.BetSpotListener;
@@ -57,7 +57,7 @@ public class CallBetsView extends ConstraintLayout {
     }
 
     private void setupViews() {
-        binding = RouletteCallBetsBinding.bind(inflate(getContext(), LayoutIds.view_roulette_call_bets, this));
+        binding = RouletteCallBetsBinding.bind(inflate(getContext(), R.layout.view_roulette_call_bets, this));
 
         List<View> images = new ArrayList<>();
         images.add(binding.numbersImage);
@@ -92,29 +92,29 @@ public class CallBetsView extends ConstraintLayout {
             // Racetrack geometry derived from the measured size of the numbers image
             width = numbersImage.getWidth();
             height = numbersImage.getHeight();
-            l.a.a.a("Racetrack size is: %f x %f", width, height);
+            timber.log.Timber.d("Racetrack size is: %f x %f", width, height);
 
             // Example for a width of 1000: the centers are at 104 and 896, the radii are 41.5 and
             // 104, and each straight cell is (1000 - 208) / 15 = 52.8 wide.
             leftCenterX = 0.104f * width;
             rightCenterX = 0.896f * width;
 
-            l.a.a.a("Racetrack cx1 and cx2 are: %f and %f", leftCenterX, rightCenterX);
+            timber.log.Timber.d("Racetrack cx1 and cx2 are: %f and %f", leftCenterX, rightCenterX);
 
             centerY = 0.5f * height;
-            l.a.a.a("Racetrack cy is: %f", centerY);
+            timber.log.Timber.d("Racetrack cy is: %f", centerY);
 
             // Each end of the track is a ring band between innerRadius and outerRadius. The band
             // is 0.0625 of the width thick.
             innerRadius = leftCenterX - (0.0625f * width);
             outerRadius = leftCenterX;
 
-            l.a.a.a("Racetrack r1 and r2 are: %f and %f", innerRadius, outerRadius);
+            timber.log.Timber.d("Racetrack r1 and r2 are: %f and %f", innerRadius, outerRadius);
 
             // The straight part between the two arc centers is split into 15 equal number cells.
             numberWidth = (width - (2 * leftCenterX)) / 15;
 
-            l.a.a.a("Straight part number width: %f", numberWidth);
+            timber.log.Timber.d("Straight part number width: %f", numberWidth);
 
             numbersImage.getViewTreeObserver().removeOnGlobalLayoutListener(this::setupViews);
         });
@@ -126,14 +126,14 @@ public class CallBetsView extends ConstraintLayout {
     private boolean isInLeftArc(PointF point) {
         float distance = PointF.length(point.x - leftCenterX, point.y - centerY);
 
-        l.a.a.a("Left rounded part distance from center is: %f", distance);
+        timber.log.Timber.d("Left rounded part distance from center is: %f", distance);
         return distance >= innerRadius && distance <= outerRadius;
     }
 
     private boolean isInRightArc(PointF point) {
         float distance = PointF.length(point.x - rightCenterX, point.y - centerY);
 
-        l.a.a.a("Left rounded part distance from center is: %f", distance);
+        timber.log.Timber.d("Left rounded part distance from center is: %f", distance);
         return distance >= innerRadius && distance <= outerRadius;
     }
 
@@ -152,12 +152,12 @@ public class CallBetsView extends ConstraintLayout {
      * is consumed, and only ACTION_UP counts as a click.
      */
     private boolean onTableTouch(View view, MotionEvent event) {
-        l.a.a.a("Racetrack mouse event: %s", event.getAction());
+        timber.log.Timber.d("Racetrack mouse event: %s", event.getAction());
 
         Bitmap drawingCache = view.getDrawingCache();
 
         if (drawingCache == null) {
-            l.a.a.b("Drawing cache is null!");
+            timber.log.Timber.e("Drawing cache is null!");
             return true;
         }
 
@@ -174,12 +174,12 @@ public class CallBetsView extends ConstraintLayout {
         int pixel = bitmap.getPixel(x, y);
 
         if (pixel == Color.TRANSPARENT) {
-            l.a.a.a("Racetrack touch event ignored...");
+            timber.log.Timber.d("Racetrack touch event ignored...");
             return false;
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            l.a.a.a("Racetrack click event on view %d: x = %d, y = %d", view.getId(), x, y);
+            timber.log.Timber.d("Racetrack click event on view %d: x = %d, y = %d", view.getId(), x, y);
 
             // performClick keeps accessibility click handling in step with this touch handling.
             view.performClick();
@@ -201,7 +201,7 @@ public class CallBetsView extends ConstraintLayout {
                 return;
             }
 
-            l.a.a.a("Left rounded area clicked!");
+            timber.log.Timber.d("Left rounded area clicked!");
 
             if (point.y == centerY) {
                 listener.onBetChanged(10, getNeighboursCount());
@@ -209,7 +209,7 @@ public class CallBetsView extends ConstraintLayout {
             }
 
             float angle = GeometryUtils.angleBetween(point, new PointF(0, centerY), new PointF(leftCenterX, centerY));
-            l.a.a.a("The angle is: %f", angle);
+            timber.log.Timber.d("The angle is: %f", angle);
 
             if (point.y < centerY) {
                 if (angle >= 45) {
@@ -229,10 +229,10 @@ public class CallBetsView extends ConstraintLayout {
                 return;
             }
 
-            l.a.a.a("Right rounded area clicked!");
+            timber.log.Timber.d("Right rounded area clicked!");
 
             float angle = GeometryUtils.angleBetween(point, new PointF(width, centerY), new PointF(rightCenterX, centerY));
-            l.a.a.a("The angle is: %f", angle);
+            timber.log.Timber.d("The angle is: %f", angle);
 
             if (point.y < centerY) {
                 if (angle >= 30) {
@@ -251,7 +251,7 @@ public class CallBetsView extends ConstraintLayout {
             // x lies strictly between the centers here, so the index runs from 0 to 14. Example: x
             // = 104 + 2.5 * 52.8 = 236 gives index 2.
             int numberIndex = (int) Math.floor((point.x - leftCenterX) / numberWidth);
-            l.a.a.a("Number index: %d", numberIndex);
+            timber.log.Timber.d("Number index: %d", numberIndex);
 
             // Points above the center line read the top row. All other points read the bottom row.
             if (point.y < centerY) {

@@ -16,7 +16,7 @@ import co.prirotro.core.pojo.bet.BetVariationsMap;
 import co.prirotro.core.pojo.bet.roulette.RouletteBetVariations;
 import co.prirotro.core.pojo.bet.roulette.RouletteTableLayout;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Draws a roulette table on a 14 by 5 grid of cells. Column 0 is the zero, columns 1 to 12 hold
@@ -173,7 +173,7 @@ public class RouletteGridView extends View {
     }
 
     private void drawGrid(Canvas canvas) {
-        a.a("Drawing the grid...");
+        Timber.d("Drawing the grid...");
 
         // Grid paint style
         gridPaint.setStyle(Paint.Style.STROKE);
@@ -525,7 +525,7 @@ public class RouletteGridView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 
-        a.a("Size changed: %d x %d", w, h);
+        Timber.d("Size changed: %d x %d", w, h);
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Origin position X/Y

@@ -54,14 +54,14 @@ public class RouletteHistoryView extends FrameLayout {
 
     public void setResults(List<RoundResult> results) {
         // Add results
-        adapter.setItems(results);
+        adapter.submitList(results);
 
         // Also reset row position
         handler.removeCallbacksAndMessages(null);
         // An earlier pending reset is cancelled first, so only the latest results trigger one, 250
         // ms later.
         handler.postDelayed(
-                () -> binding.historyRecyclerView.k1(0),
+                () -> binding.historyRecyclerView.scrollToPosition(0),
                 250L
         );
     }

@@ -17,7 +17,7 @@ import co.prirotro.core.ui.views.misc.TitledPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.StringResourceIds;
 import app.ui.listeners.BetSpotListener;
 import app.ui.listeners.SwitchListener;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Holds a two-page pager, racetrack first and advanced second. Page changes are reported to
@@ -37,9 +37,7 @@ import l.a.a;
 public class RouletteSpecialBetsView extends RelativeLayout {
 
     private final List<View> pages = new ArrayList<>();
-    @BindView
     TabLayout tabLayout;
-    @BindView
     ViewPager viewPager;
     private AnalyticsTracker analyticsManager;
     private AdvancedBetsView advancedView;
@@ -61,7 +59,7 @@ public class RouletteSpecialBetsView extends RelativeLayout {
      * initializer and is already set when this runs.
      */
     private void setupViews() {
-        inflate(getContext(), LayoutIds.view_roulette_special_bets, this);
+        inflate(getContext(), R.layout.view_roulette_special_bets, this);
         ButterKnife.bind(this);
 
         racetrackView = new CallBetsView(getContext());
@@ -78,7 +76,7 @@ public class RouletteSpecialBetsView extends RelativeLayout {
 
         TitledPagerAdapter adapter = new TitledPagerAdapter(titles, pages);
         viewPager.setAdapter(adapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setupWithViewPager(viewPager);
 
         if (isInEditMode()) {}
@@ -86,8 +84,8 @@ public class RouletteSpecialBetsView extends RelativeLayout {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void c(int position) {
-            super.c(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
 
             if (analyticsManager == null) {
                 return;
@@ -150,7 +148,7 @@ public class RouletteSpecialBetsView extends RelativeLayout {
             ((SwitchListener)getContext()).onSwitched(false);
         } else {
             // The exception is created and passed on here, not thrown, so the caller carries on.
-            a.c(new IllegalArgumentException("Required listener implementation not found!"));
+            Timber.e(new IllegalArgumentException("Required listener implementation not found!"));
         }
     }
 

@@ -21,8 +21,8 @@ public class RouletteSpecialBetsView_ViewBinding implements Unbinder {
   public RouletteSpecialBetsView_ViewBinding(RouletteSpecialBetsView target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.f(source, ResourceIds.roulette_special_bets_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.f(source, ResourceIds.roulette_special_bets_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, ResourceIds.roulette_special_bets_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, ResourceIds.roulette_special_bets_tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

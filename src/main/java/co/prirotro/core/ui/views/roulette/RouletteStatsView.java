@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import co.prirotro.core.pojo.bet.roulette.RouletteBetVariations;
 import co.prirotro.core.pojo.bet.roulette.RouletteStats;
 
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.ui.adapter.RouletteStatsAdapter;
 import app.util.ChallengeFormatter;
 
@@ -27,40 +27,28 @@ import java.util.ArrayList;
 public class RouletteStatsView extends ConstraintLayout {
 
     // region FIELDS
-    @BindView
     RouletteStatsWheelView wheelView;
 
-    @BindView
     RecyclerView coldNumbersRecyclerView;
 
-    @BindView
     RecyclerView hotNumbersRecyclerView;
 
-    @BindView
     TextView group1st12Txt;
 
-    @BindView
     TextView group2nd12Txt;
 
-    @BindView
     TextView group3rd12Txt;
 
-    @BindView
     TextView group1to18Txt;
 
-    @BindView
     TextView groupEvenTxt;
 
-    @BindView
     TextView groupRedTxt;
 
-    @BindView
     TextView groupBlackTxt;
 
-    @BindView
     TextView groupOddTxt;
 
-    @BindView
     TextView group19to36Txt;
 
     /**
@@ -76,7 +64,7 @@ public class RouletteStatsView extends ConstraintLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), LayoutIds.view_roulette_stats, this);
+        inflate(getContext(), R.layout.view_roulette_stats, this);
         ButterKnife.bind(this);
 
         coldNumbersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -95,8 +83,8 @@ public class RouletteStatsView extends ConstraintLayout {
     public void setStats(RouletteStats stats) {
         // stats and both lists must be non-null. Each adapter gets its own copy, so later changes
         // to stats do not reach it.
-        coldNumbersAdapter.setItems(new ArrayList<>(stats.coldNumbers));
-        hotNumbersAdapter.setItems(new ArrayList<>(stats.hotNumbers));
+        coldNumbersAdapter.submitList(new ArrayList<>(stats.coldNumbers));
+        hotNumbersAdapter.submitList(new ArrayList<>(stats.hotNumbers));
         wheelView.setStats(stats.numberStats);
         // Dozen indices 0 to 2 map to the 1st, 2nd and 3rd twelve. Groups missing from groupStats
         // show as 0f.

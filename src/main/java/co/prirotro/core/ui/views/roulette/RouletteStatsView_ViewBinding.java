@@ -19,18 +19,18 @@ public class RouletteStatsView_ViewBinding implements Unbinder {
   public RouletteStatsView_ViewBinding(RouletteStatsView target, View source) {
     this.target = target;
 
-    target.wheelView = Utils.f(source, ResourceIds.roulette_stats_wheel_view, "field 'wheelView'", RouletteStatsWheelView.class);
-    target.coldNumbersRecyclerView = Utils.f(source, ResourceIds.roulette_stats_cold_numbers_recycler_view, "field 'coldNumbersRecyclerView'", RecyclerView.class);
-    target.hotNumbersRecyclerView = Utils.f(source, ResourceIds.roulette_stats_hot_numbers_recycler_view, "field 'hotNumbersRecyclerView'", RecyclerView.class);
-    target.group1st12Txt = Utils.f(source, ResourceIds.roulette_stats_group_1st12_txt, "field 'group1st12Txt'", TextView.class);
-    target.group2nd12Txt = Utils.f(source, ResourceIds.roulette_stats_group_2nd12_txt, "field 'group2nd12Txt'", TextView.class);
-    target.group3rd12Txt = Utils.f(source, ResourceIds.roulette_stats_group_3rd12_txt, "field 'group3rd12Txt'", TextView.class);
-    target.group1to18Txt = Utils.f(source, ResourceIds.roulette_stats_group_1to18_txt, "field 'group1to18Txt'", TextView.class);
-    target.groupEvenTxt = Utils.f(source, ResourceIds.roulette_stats_group_even_txt, "field 'groupEvenTxt'", TextView.class);
-    target.groupRedTxt = Utils.f(source, ResourceIds.roulette_stats_group_red_txt, "field 'groupRedTxt'", TextView.class);
-    target.groupBlackTxt = Utils.f(source, ResourceIds.roulette_stats_group_black_txt, "field 'groupBlackTxt'", TextView.class);
-    target.groupOddTxt = Utils.f(source, ResourceIds.roulette_stats_group_odd_txt, "field 'groupOddTxt'", TextView.class);
-    target.group19to36Txt = Utils.f(source, ResourceIds.roulette_stats_group_19to36_txt, "field 'group19to36Txt'", TextView.class);
+    target.wheelView = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_wheel_view, "field 'wheelView'", RouletteStatsWheelView.class);
+    target.coldNumbersRecyclerView = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_cold_numbers_recycler_view, "field 'coldNumbersRecyclerView'", RecyclerView.class);
+    target.hotNumbersRecyclerView = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_hot_numbers_recycler_view, "field 'hotNumbersRecyclerView'", RecyclerView.class);
+    target.group1st12Txt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_1st12_txt, "field 'group1st12Txt'", TextView.class);
+    target.group2nd12Txt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_2nd12_txt, "field 'group2nd12Txt'", TextView.class);
+    target.group3rd12Txt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_3rd12_txt, "field 'group3rd12Txt'", TextView.class);
+    target.group1to18Txt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_1to18_txt, "field 'group1to18Txt'", TextView.class);
+    target.groupEvenTxt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_even_txt, "field 'groupEvenTxt'", TextView.class);
+    target.groupRedTxt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_red_txt, "field 'groupRedTxt'", TextView.class);
+    target.groupBlackTxt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_black_txt, "field 'groupBlackTxt'", TextView.class);
+    target.groupOddTxt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_odd_txt, "field 'groupOddTxt'", TextView.class);
+    target.group19to36Txt = Utils.findRequiredViewAsType(source, ResourceIds.roulette_stats_group_19to36_txt, "field 'group19to36Txt'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import static co.prirotro.core.pojo.bet.roulette.RouletteTableLayout.getColorByN
 
 import app.util.GeometryUtils;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Draws a roulette wheel with a wedge per number, scaled by that number's statistic.
@@ -78,7 +78,7 @@ public class RouletteStatsWheelView extends View {
                 // gives 5/8 of radius minus ringWidth. Each wedge is a straight-edged triangle.
                 float valueRadius = (radius - ringWidth) * (value / maxValue);
 
-                a.a("Drawing value (normalized) %f with radius %f for number %d.", value, valueRadius, number);
+                Timber.d("Drawing value (normalized) %f with radius %f for number %d.", value, valueRadius, number);
 
                 PointF startValuePoint = GeometryUtils.pointAtAngle(new PointF(centerX, centerY), valueRadius, segmentAngle);
                 PointF endValuePoint = GeometryUtils.pointAtAngle(new PointF(centerX, centerY), valueRadius, segmentAngle + SEGMENT_ANGLE);
@@ -126,7 +126,7 @@ public class RouletteStatsWheelView extends View {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
 
-        a.a("Size changed: %d x %d", w, h);
+        Timber.d("Size changed: %d x %d", w, h);
 
         centerX = w * 0.5f;
         centerY = h * 0.5f;
@@ -142,7 +142,7 @@ public class RouletteStatsWheelView extends View {
         // ring fills exactly the band between innerRect and outerEdgeRect.
         arcRect = new RectF(centerX - (radius - ringWidth * 0.5f), centerY - (radius - ringWidth * 0.5f), centerX + (radius - ringWidth * 0.5f), centerY + (radius - ringWidth * 0.5f));
 
-        a.a("Center coordinates: (%f, %f)", centerX, centerY);
+        Timber.d("Center coordinates: (%f, %f)", centerX, centerY);
 
         segmentPaint.setStyle(Paint.Style.STROKE);
         segmentPaint.setColor(Color.GREEN);
@@ -191,8 +191,8 @@ public class RouletteStatsWheelView extends View {
 
         maxValue = max;
 
-        a.a("New values: %s", values.toString());
-        a.a("New max value: %f", maxValue);
+        Timber.d("New values: %s", values.toString());
+        Timber.d("New max value: %f", maxValue);
 
         invalidate();
     }

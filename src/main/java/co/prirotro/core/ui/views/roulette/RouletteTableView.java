@@ -38,8 +38,7 @@ import co.prirotro.core.ui.views.misc.ChipSelectorView;
 import co.prirotro.core.ui.views.tweaks.ZoomableView;
 
 import app.resources.AnimResources;
-import app.game.core.AnimationIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.storage.BetContext;
 import app.ui.listeners.BetSpotListener;
 import app.ui.listeners.BetZone;
@@ -47,7 +46,7 @@ import app.ui.listeners.BettingView;
 import app.util.BetBackgrounds;
 import app.util.ViewHelper;
 
-import common.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,47 +59,26 @@ import java.util.List;
  * ROUND_STARTED.
  */
 public class RouletteTableView extends FrameLayout implements BettingView {
-    @BindView
     ConstraintLayout centerGroup;
-    @BindView
     ChipSelectorView chipSelectorView;
-    @BindView
     RouletteSpecialBetsView specialBetsView;
-    @BindView
     ZoomableView zoomableView;
-    @BindView
     Guideline guideline1;
-    @BindView
     Guideline guideline2;
-    @BindView
     Guideline guideline3;
-    @BindView
     Guideline guideline4;
-    @BindView
     ViewGroup panelView;
-    @BindView
     View rebetBtn;
-    @BindView
     View doubleUpBtn;
-    @BindView
     View rotateBtn;
-    @BindView
     View specialBetsBtn;
-    @BindView
     RouletteGridView gridView;
-    @BindView
     ChipHolderView chipHolderView;
-    @BindView
     View zoomInBtn;
-    @BindView
     View zoomOutBtn;
-    @BindView
     View undoBtn;
-    @BindView
     View clearBtn;
-    @BindView
     RouletteHistoryView historyView;
-    @BindViews
     List<View> panelViews;
 
     private final Handler handler = new Handler();
@@ -154,7 +132,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             BetPlace res = gridView.getBetPlace(bet.betVariation);
 
             if (res == null) {
-                Logger.error("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
+                Timber.e("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
                 break;
             }
 
@@ -169,7 +147,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
     }
 
     private void init() {
-        inflate(getContext(), LayoutIds.view_roulette_table, this);
+        inflate(getContext(), R.layout.view_roulette_table, this);
         ButterKnife.bind(this);
 
         // The layout editor preview stops here, with no animations, listeners or layout hook set
@@ -179,10 +157,10 @@ public class RouletteTableView extends FrameLayout implements BettingView {
         }
 
         // These resources must be scale animations, or the casts throw.
-        ScaleAnimation initAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationIds.init_horizontal);
+        ScaleAnimation initAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.init_horizontal);
 
-        showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationIds.show_horizontal);
-        hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimationIds.hide_horizontal);
+        showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.show_horizontal);
+        hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.hide_horizontal);
 
         winningAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), AnimResources.roulette_table_winning_number);
         winningAnimator.addListener(animatorListener);
@@ -191,8 +169,8 @@ public class RouletteTableView extends FrameLayout implements BettingView {
 
         specialBetsView.updateBets(new BetSpotListener() {
             @Override
-            public void onFixedCallBet(BetZone zone) {
-                Logger.debug("Fixed call bet: %s", zone);
+            public void onZoneSelected(BetZone zone) {
+                Timber.d("Fixed call bet: %s", zone);
 
                 // Zones without a case here are ignored.
                 switch (zone) {
@@ -224,15 +202,15 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             }
 
             @Override
-            public void onNeighboursBet(int index1, int index2) {
-                Logger.debug("Neighbours: %d x %d", index1, index2);
+            public void onBetChanged(int index1, int index2) {
+                Timber.d("Neighbours: %d x %d", index1, index2);
 
                 callback.onBetVariations(RouletteBetVariations.mapToNeighbours(index1, index2));
             }
 
             @Override
-            public void onFinalesEnPleinBet(int index) {
-                Logger.debug("Finales en Plein: %d", index);
+            public void onSpotSelected(int index) {
+                Timber.d("Finales en Plein: %d", index);
 
                 callback.onBetVariations(RouletteBetVariations.mapToFinalesEnPlein(index));
             }
@@ -267,7 +245,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
     }
 
     private void scheduleChipDraw() {
-        Logger.verbose("Scheduling to draw chips...");
+        Timber.v("Scheduling to draw chips...");
 
         // Drops any draw still queued so only the latest one runs. This clears everything on
         // handler, which is used only for chip draws.
@@ -278,7 +256,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
     }
 
     /**
-     * Needs setup() to have run, since it reads tableConfig and table. rotated is stored before
+     * Needs setupTable() to have run, since it reads tableConfig and table. rotated is stored before
      * the width check so that, if the parent is still unmeasured, the layout listener can apply it
      * once a size arrives.
      */
@@ -288,15 +266,15 @@ public class RouletteTableView extends FrameLayout implements BettingView {
         String side = (String) tableConfig.getValue("ROTATED_GRID_SIDE", table.gameType);
         float parentWidth = centerGroup.getWidth();
 
-        Logger.debug("Rotating grid, the parent width is: %s", parentWidth);
+        Timber.d("Rotating grid, the parent width is: %s", parentWidth);
 
         if (parentWidth == 0) {
-            Logger.debug("The parent is not ready yet, will wait for size change.");
+            Timber.d("The parent is not ready yet, will wait for size change.");
 
             return;
         }
 
-        Logger.debug("Rotation status is: %b", rotated);
+        Timber.d("Rotation status is: %b", rotated);
 
         // The rotated grid is pinned to the configured side of the center group.
         if ("LEFT".equals(side)) {
@@ -364,7 +342,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
      * table or tableConfig.
      */
     @Override
-    public void setup(BettingListener callback, AnalyticsTracker analyticsManager, BetContext gameSettingsManager,
+    public void setupTable(BettingListener callback, AnalyticsTracker analyticsManager, BetContext gameSettingsManager,
                       Table table, TableConfig tableConfig, Pair<Short, Short> rouletteLimits, float zoomCoefficient) {
         this.callback = callback;
         this.analyticsManager = analyticsManager;
@@ -475,7 +453,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
         RectF location = gridView.getBetRect(RouletteBetVariations.mapToStraightUp(result.rouletteResult.winningNumber));
 
         if (location == null) {
-            Logger.error("Cannot set a result for number %d. Either the grid is not drawn yet or the bet is invalid.", result.rouletteResult.winningNumber);
+            Timber.e("Cannot set a result for number %d. Either the grid is not drawn yet or the bet is invalid.", result.rouletteResult.winningNumber);
 
             return;
         }
@@ -514,7 +492,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             ViewHelper.setDimmed(gridView, true);
             zoomableView.setActive(true);
 
-            if (gameSettingsManager.isShowTableOnRoundStart()) {
+            if (gameSettingsManager.shouldAutoShowTableOverlay()) {
                 setTableVisibility(true);
             }
 
@@ -632,10 +610,10 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             // Comparing with the last handled size turns those repeat passes into no-ops.
             int[] groupSize = new int[]{centerGroup.getWidth(), centerGroup.getHeight()};
 
-            Logger.debug("Grid parent size changed to: %d x %d", groupSize[0], groupSize[1]);
+            Timber.d("Grid parent size changed to: %d x %d", groupSize[0], groupSize[1]);
 
             if (Arrays.equals(gridSize, groupSize)) {
-                Logger.debug("This size is already used for setting rotation bounds, ignoring...");
+                Timber.d("This size is already used for setting rotation bounds, ignoring...");
 
                 return;
             }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import co.prirotro.core.ui.views.misc.UrlImageView;
 
-import app.shared.core.StyleableIds;
+import co.prirotro.live.R;
 import app.shared.core.util.BitmapUtils;
 
 /**
@@ -29,11 +29,11 @@ public class CircularImageView extends UrlImageView {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableIds.CircularImageView);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CircularImageView);
 
             // The value is -1 when the attribute is unset, and onMeasure then keeps both specs as
             // given. 0 means width and 1 means height.
-            dominantMeasurement = attributes.getInt(StyleableIds.CircularImageView_dominantMeasurement2, -1);
+            dominantMeasurement = attributes.getInt(R.styleable.CircularImageView_dominantMeasurement2, -1);
             attributes.recycle();
         }
     }

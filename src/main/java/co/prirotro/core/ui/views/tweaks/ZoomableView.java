@@ -146,12 +146,12 @@ public class ZoomableView extends RelativeLayout {
         touchPoints[0] = event.getX();
         touchPoints[1] = event.getY();
 
-        l.a.a.a("Dispatch touch event: %f, %f", touchPoints[0], touchPoints[1]);
+        timber.log.Timber.d("Dispatch touch event: %f, %f", touchPoints[0], touchPoints[1]);
 
         touchPoints = unmapPoints(touchPoints);
         event.setLocation(touchPoints[0], touchPoints[1]);
 
-        l.a.a.a("Dispatch touch event (Scaled): %f, %f", touchPoints[0], touchPoints[1]);
+        timber.log.Timber.d("Dispatch touch event (Scaled): %f, %f", touchPoints[0], touchPoints[1]);
         return super.dispatchTouchEvent(event);
     }
 
@@ -164,7 +164,7 @@ public class ZoomableView extends RelativeLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        l.a.a.a("Size changed: %d x %d", w, h);
+        timber.log.Timber.d("Size changed: %d x %d", w, h);
 
         super.onSizeChanged(w, h, oldw, oldh);
 
@@ -185,9 +185,9 @@ public class ZoomableView extends RelativeLayout {
         scaledTouchPoints[0] = event.getX();
         scaledTouchPoints[1] = event.getY();
 
-        l.a.a.a("Touch event: %f, %f", scaledTouchPoints[0], scaledTouchPoints[1]);
+        timber.log.Timber.d("Touch event: %f, %f", scaledTouchPoints[0], scaledTouchPoints[1]);
         scaledTouchPoints = mapPoints(scaledTouchPoints);
-        l.a.a.a("Touch event (Scaled): %f, %f", scaledTouchPoints[0], scaledTouchPoints[1]);
+        timber.log.Timber.d("Touch event (Scaled): %f, %f", scaledTouchPoints[0], scaledTouchPoints[1]);
 
         event.setLocation(scaledTouchPoints[0], scaledTouchPoints[1]);
 
@@ -221,7 +221,7 @@ public class ZoomableView extends RelativeLayout {
                     matrix.postTranslate(dragDeltaX, dragDeltaY);
                     matrix.invert(inverseMatrix);
 
-                    l.a.a.a("Dragging: dx %f, dy %f", dragDeltaX, dragDeltaY);
+                    timber.log.Timber.d("Dragging: dx %f, dy %f", dragDeltaX, dragDeltaY);
                 }
                 break;
 
@@ -242,12 +242,12 @@ public class ZoomableView extends RelativeLayout {
                 } else {
                     // A tap without a drag zooms in when settings allow, so settingsManager must
                     // be set by then. Other taps go to the callback.
-                    if (!zoomedIn && settingsManager.isEnabled()) {
+                    if (!zoomedIn && settingsManager.isRouletteTableAutoZoomEnabled()) {
                         zoomedIn = true;
                         applyZoom(event);
                     } else {
                         if (callback != null) {
-                            l.a.a.a("Clicked: %f, %f", mouseX, mouseY);
+                            timber.log.Timber.d("Clicked: %f, %f", mouseX, mouseY);
                             callback.onTap(mouseX, mouseY);
                         }
                     }

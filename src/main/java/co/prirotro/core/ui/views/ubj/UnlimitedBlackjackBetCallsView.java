@@ -16,9 +16,7 @@ import butterknife.OnClick;
 
 import co.prirotro.core.pojo.UnlimitedBlackjackSeatCollection;
 
-import app.games.core.DimensionIds;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.ViewHelper;
@@ -67,13 +65,13 @@ public class UnlimitedBlackjackBetCallsView extends ConstraintLayout {
     }
 
     private void initView() {
-        inflate(getContext(), LayoutIds.view_ubj_bet_calls, this);
+        inflate(getContext(), R.layout.view_ubj_bet_calls, this);
         ButterKnife.bind(this);
 
-        int padding = getResources().getDimensionPixelSize(DimensionIds.content_spacing);
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_spacing);
         setPadding(padding, padding, padding, padding);
 
-        setBackgroundResource(DrawableIds.bg_btn_bet_dark);
+        setBackgroundResource(R.drawable.bg_btn_bet_dark);
 
         // In the layout editor the view returns here so it stays visible in the preview.
         if (isInEditMode()) {
@@ -95,8 +93,8 @@ public class UnlimitedBlackjackBetCallsView extends ConstraintLayout {
 
         btn.setText(label);
         Drawable d = ContextCompat.getDrawable(getContext(), icon);
-        int padding = getResources().getDimensionPixelSize(DimensionIds.content_spacing);
-        int imageSize = getResources().getDimensionPixelSize(DimensionIds.ubj_bet_call_button_icon_size);
+        int padding = getResources().getDimensionPixelSize(R.dimen.content_spacing);
+        int imageSize = getResources().getDimensionPixelSize(R.dimen.ubj_bet_call_button_icon_size);
         // The icon sits at padding to padding + imageSize. For example, 8 px spacing and a 24 px
         // icon give top 8 and bottom 32. This throws if the icon resource cannot be loaded.
         Objects.requireNonNull(d).setBounds(0, padding, imageSize, padding + imageSize);
@@ -142,31 +140,31 @@ public class UnlimitedBlackjackBetCallsView extends ConstraintLayout {
         for (UnlimitedBlackjackSeatCollection.Seat.BetCallDecision decision : decisions) {
             switch (decision) {
                 case HIT:
-                    bindButton(btn2, decision, StringResourceIds.action_ubj_hit, DrawableIds.ic_plus, DrawableIds.bg_positive_btn);
+                    bindButton(btn2, decision, StringResourceIds.action_ubj_hit, R.drawable.ic_plus, R.drawable.bg_positive_btn);
                     break;
 
                 case STAND:
-                    bindButton(btn3, decision, StringResourceIds.action_ubj_stand, DrawableIds.ic_minus, DrawableIds.bg_negative_btn);
+                    bindButton(btn3, decision, StringResourceIds.action_ubj_stand, R.drawable.ic_minus, R.drawable.bg_negative_btn);
                     break;
 
                 case DOUBLE:
-                    bindButton(btn1, decision, StringResourceIds.action_ubj_double, DrawableIds.ic_bets_double_up, DrawableIds.bg_neutral_2_btn);
+                    bindButton(btn1, decision, StringResourceIds.action_ubj_double, R.drawable.ic_bets_double_up, R.drawable.bg_neutral_2_btn);
                     break;
 
                 case SPLIT:
-                    bindButton(btn2, decision, StringResourceIds.action_yes, DrawableIds.ic_split, DrawableIds.bg_positive_btn);
+                    bindButton(btn2, decision, StringResourceIds.action_yes, R.drawable.ic_split, R.drawable.bg_positive_btn);
                     break;
 
                 case NO_SPLIT:
-                    bindButton(btn1, decision, StringResourceIds.action_no, DrawableIds.ic_no_split, DrawableIds.bg_neutral_2_btn);
+                    bindButton(btn1, decision, StringResourceIds.action_no, R.drawable.ic_no_split, R.drawable.bg_neutral_2_btn);
                     break;
 
                 case INSURANCE:
-                    bindButton(btn2, decision, StringResourceIds.action_yes, DrawableIds.ic_insurance, DrawableIds.bg_positive_btn);
+                    bindButton(btn2, decision, StringResourceIds.action_yes, R.drawable.ic_insurance, R.drawable.bg_positive_btn);
                     break;
 
                 case NO_INSURANCE:
-                    bindButton(btn1, decision, StringResourceIds.action_no, DrawableIds.ic_no_insurance, DrawableIds.bg_neutral_2_btn);
+                    bindButton(btn1, decision, StringResourceIds.action_no, R.drawable.ic_no_insurance, R.drawable.bg_neutral_2_btn);
                     break;
             }
         }
@@ -181,14 +179,14 @@ public class UnlimitedBlackjackBetCallsView extends ConstraintLayout {
         hide();
         UnlimitedBlackjackSeatCollection.Seat.BetCallDecision decision = decisionMap.get(button.getId());
         if (decision == null) {
-            l.a.a.b("Null decision!");
+            timber.log.Timber.e("Null decision!");
             return;
         }
 
         // Copied to a local so the null check and the call use the same listener.
         DecisionListener listener = this.listener;
         if (listener == null) {
-            l.a.a.b("Null callback!");
+            timber.log.Timber.e("Null callback!");
             return;
         }
 

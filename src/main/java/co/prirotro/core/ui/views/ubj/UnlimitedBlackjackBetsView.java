@@ -23,7 +23,7 @@ import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 import co.prirotro.core.ui.views.misc.ChipHolderView;
 
 import app.resources.AnimResources;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.ui.listeners.BettingView;
 import app.util.ViewHelper;
@@ -75,7 +75,7 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
     }
 
     private void initView() {
-        inflate(getContext(), LayoutIds.view_ubj_bets, this);
+        inflate(getContext(), R.layout.view_ubj_bets, this);
         ButterKnife.bind(this);
 
         // A ViewGroup skips onDraw by default. This makes onDraw run, and onDraw is where the bet
@@ -155,13 +155,13 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
      */
     @OnTouch
     boolean onBetsTouch(View v, MotionEvent event) {
-        l.a.a.a("Unlimited Blackjack bets mouse event: %s", event.getAction());
+        timber.log.Timber.d("Unlimited Blackjack bets mouse event: %s", event.getAction());
 
         // Only ACTION_UP places a bet. Down and move events are consumed as well, which keeps the
         // whole gesture on this spot.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                l.a.a.a("Unlimited Blackjack click event on view %d: x = %f, y = %f", v.getId(), event.getX(), event.getY());
+                timber.log.Timber.d("Unlimited Blackjack click event on view %d: x = %f, y = %f", v.getId(), event.getX(), event.getY());
                 // performClick keeps click and accessibility handling in step, since this touch
                 // listener replaces normal click detection.
                 v.performClick();
@@ -204,11 +204,11 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        l.a.a.a("Size changed: %d x %d", w, h);
+        timber.log.Timber.d("Size changed: %d x %d", w, h);
         super.onSizeChanged(w, h, oldw, oldh);
         // Chip size is 70% of the view height. For example, a 200 px tall view gives 140 px chips.
         chipSize = h * 0.7f;
-        l.a.a.a("Chips size: %f", chipSize);
+        timber.log.Timber.d("Chips size: %f", chipSize);
     }
 
     public void setActive(boolean active) {

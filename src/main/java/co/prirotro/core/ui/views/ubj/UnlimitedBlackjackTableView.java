@@ -31,9 +31,7 @@ import co.prirotro.core.pojo.bet.Chip;
 import co.prirotro.core.pojo.config.TableConfig;
 import co.prirotro.core.ui.views.misc.ChipSelectorView;
 
-import app.casino.client.AnimIds;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.storage.BetContext;
 import app.ui.listeners.BettingView;
@@ -135,7 +133,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 		for (Bet bet : bets) {
 			BetPlace place = ubjBetsView.findBetPlace(bet.betVariation);
 			if (place == null) {
-				l.a.a.b("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
+				timber.log.Timber.e("Cannot set bet ID %d. Either the grid is not drawn yet or the bet is invalid.", bet.betVariation.id);
 				break;
 			}
 
@@ -154,10 +152,10 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 	 * ClassCastException.
 	 */
 	private void initView() {
-		inflate(getContext(), LayoutIds.view_ubj_table, this);
+		inflate(getContext(), R.layout.view_ubj_table, this);
 		ButterKnife.bind(this);
-		showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimIds.show_horizontal);
-		hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), AnimIds.hide_horizontal);
+		showAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.show_horizontal);
+		hideAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.hide_horizontal);
 
 		if (isInEditMode()) {
 		}
@@ -168,9 +166,9 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 	 * not when it is scheduled. Chips drawn this way pass false instead of true.
 	 */
 	private void scheduleDrawChips() {
-		l.a.a.d("Scheduling to draw chips...");
+		timber.log.Timber.i("Scheduling to draw chips...");
 		handler.removeCallbacksAndMessages(null);
-		handler.post(() -> ubjBetsView.chipHolderView.drawChips(bets, getChipRects(), false));
+		handler.post(() -> ubjBetsView.chipHolderView.setBets(bets, getChipRects(), false));
 	}
 
 	/**
@@ -186,18 +184,18 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 		switch (betCallDecision) {
 			case HIT:
 				show(imageView);
-				imageView.setImageResource(DrawableIds.ic_plus);
-				imageView.setBackgroundResource(DrawableIds.bg_positive_btn);
+				imageView.setImageResource(R.drawable.ic_plus);
+				imageView.setBackgroundResource(R.drawable.bg_positive_btn);
 				break;
 			case STAND:
 				show(imageView);
-				imageView.setImageResource(DrawableIds.ic_minus);
-				imageView.setBackgroundResource(DrawableIds.bg_negative_btn);
+				imageView.setImageResource(R.drawable.ic_minus);
+				imageView.setBackgroundResource(R.drawable.bg_negative_btn);
 				break;
 			case DOUBLE:
 				show(imageView);
-				imageView.setImageResource(DrawableIds.ic_bets_double_up);
-				imageView.setBackgroundResource(DrawableIds.bg_neutral_2_btn);
+				imageView.setImageResource(R.drawable.ic_bets_double_up);
+				imageView.setBackgroundResource(R.drawable.bg_neutral_2_btn);
 				break;
 			default:
 				hide(imageView);
@@ -216,7 +214,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 		betGroupHGuideline1.setGuidelinePercent(bets1);
 		float bets2 = ((Number) table.getValue("BETS_VIEW_BOTTOM_GUIDELINE_FACTOR", this.table.gameType)).floatValue() * parentHeight;
 		betGroupHGuideline2.setGuidelinePercent(Math.min(bets2, 0.99f));
-		l.a.a.a("HGuidelines = %f, %f", bets1, bets2);
+		timber.log.Timber.d("HGuidelines = %f, %f", bets1, bets2);
 		float dealerHand = ((Number) table.getValue("DEALER_HAND_VALUE_GUIDELINE_FACTOR", this.table.gameType)).floatValue() * parentHeight;
 		dealerHandHGuideline.setGuidelinePercent(dealerHand);
 	}
@@ -281,20 +279,20 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 	 */
 	public void setBetCalls(Pair<String, List<UnlimitedBlackjackSeatCollection.Seat.BetCallDecision>> betCalls) {
 		betCallsView.setDecisions(betCalls != null ? betCalls.second : null);
-		playerHandValueTxt.setBackgroundResource(DrawableIds.bg_ubj_hand_value);
+		playerHandValueTxt.setBackgroundResource(R.drawable.bg_ubj_hand_value);
 		playerHandValueTxt.setTextColor(0xffffffff);
-		playerHand2ValueTxt.setBackgroundResource(DrawableIds.bg_ubj_hand_value);
+		playerHand2ValueTxt.setBackgroundResource(R.drawable.bg_ubj_hand_value);
 		playerHand2ValueTxt.setTextColor(0xffffffff);
 
 		if (betCalls == null) {
 			// no-op
 		}
 		else if (Objects.equals(betCalls.first, "s1")) {
-			playerHandValueTxt.setBackgroundResource(DrawableIds.bg_ubj_hand_value_selected);
+			playerHandValueTxt.setBackgroundResource(R.drawable.bg_ubj_hand_value_selected);
 			playerHandValueTxt.setTextColor(0xff000000);
 		}
 		else if (Objects.equals(betCalls.first, "s1-2")) {
-			playerHand2ValueTxt.setBackgroundResource(DrawableIds.bg_ubj_hand_value_selected);
+			playerHand2ValueTxt.setBackgroundResource(R.drawable.bg_ubj_hand_value_selected);
 			playerHand2ValueTxt.setTextColor(0xff000000);
 		}
 	}
@@ -303,7 +301,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 	public void setBets(List<Bet> bets) {
 		this.bets = bets;
 		if (ubjBetsView.isMapped()) {
-			ubjBetsView.chipHolderView.drawChips(bets, getChipRects(), true);
+			ubjBetsView.chipHolderView.setBets(bets, getChipRects(), true);
 		} else {
 			scheduleDrawChips();
 		}
@@ -396,7 +394,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 				ViewHelper.setEnabledRecursive(panelView, true);
 				chipSelectorView.setVisibility(VISIBLE);
 				ubjBetsView.setActive(true);
-				if (tableState.shouldShowTableOnRoundStart()) {
+				if (tableState.shouldAutoShowTableOverlay()) {
 					setTableVisibility(true);
 				}
 		} else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import co.prirotro.core.ui.views.misc.ChipSelectorView;
@@ -61,7 +61,7 @@ public class UnlimitedBlackjackTableView_ViewBinding implements Unbinder {
     // The debouncing listener ignores a click that follows another before the main looper
     // re-enables clicks. This is shared across all debounced views, so undo, clear, rebet and
     // double up cannot fire in the same burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.undo();
@@ -70,7 +70,7 @@ public class UnlimitedBlackjackTableView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, ResourceIds.game_table_clear_btn, "field 'clearBtn' and method 'clear'");
     target.clearBtn = view;
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clear();
@@ -79,7 +79,7 @@ public class UnlimitedBlackjackTableView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, ResourceIds.game_table_redo_btn, "field 'rebetBtn' and method 'redo'");
     target.rebetBtn = view;
     rebetView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.redo();
@@ -88,7 +88,7 @@ public class UnlimitedBlackjackTableView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, ResourceIds.game_table_double_up_btn, "field 'doubleUpBtn' and method 'doubleUp'");
     target.doubleUpBtn = view;
     doubleUpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doubleUp();

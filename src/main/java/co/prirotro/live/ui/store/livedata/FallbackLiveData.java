@@ -1,13 +1,13 @@
 package co.prirotro.live.ui.store.livedata;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
-public class FallbackLiveData<T> extends t<T> {
+public class FallbackLiveData<T> extends MutableLiveData<T> {
     /**
      * Returns defaultValue in place of a null result.
      */
     public T getValueOrDefault(T defaultValue) {
-        T result = f();
+        T result = getValue();
 
         return result != null ? result : defaultValue;
     }

@@ -24,7 +24,6 @@ public class GuestAccountUpgradeDialogView extends LinearLayout {
     private final AnalyticsTracker analytics;
     private Runnable upgradeCallback;
 
-    @BindView
     TextView signInWithGoogleBonusTxt;
 
     public GuestAccountUpgradeDialogView(Context context) {
@@ -49,7 +48,7 @@ public class GuestAccountUpgradeDialogView extends LinearLayout {
     public void onSignInClicked() {
         // The event is tracked before the callback runs, so it is recorded even if the upgrade
         // then fails.
-        analytics.trackEvent("Upgrade from Guest");
+        analytics.setUserId("Upgrade from Guest");
         upgradeCallback.run();
     }
 }

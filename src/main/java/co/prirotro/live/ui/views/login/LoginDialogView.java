@@ -21,10 +21,8 @@ public class LoginDialogView extends LinearLayout {
 
     private Button positiveButton;
 
-    @BindView
     CheckBox checkBox;
 
-    @BindView
     TextView promptTxt;
 
     public LoginDialogView(Context context) {

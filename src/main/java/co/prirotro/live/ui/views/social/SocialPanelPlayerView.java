@@ -26,11 +26,8 @@ import app.util.ViewHelper;
  */
 public class SocialPanelPlayerView extends ConstraintLayout {
 
-    @BindView
     ImageView imageView;
-    @BindView
     TextView statusView;
-    @BindView
     TextView textView;
 
     /**

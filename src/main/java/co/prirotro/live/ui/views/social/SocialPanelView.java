@@ -46,17 +46,11 @@ public class SocialPanelView extends FrameLayout {
     private StatusEditListener listener;
     private FirebaseAnalyticsTracker analytics;
 
-    @BindView
     ViewGroup content;
-    @BindView
     TextView status;
-    @BindView
     View statusEdit;
-    @BindView
     RecyclerView recyclerView;
-    @BindView
     ProgressBarView progressBar;
-    @BindView
     View toggleButton;
 
     public SocialPanelView(Context context, AttributeSet attrs) {
@@ -96,7 +90,7 @@ public class SocialPanelView extends FrameLayout {
     }
 
     private void showProfileDialog(Player player) {
-        analytics.trackEvent("Social Panel Profile");
+        analytics.setUserId("Social Panel Profile");
 
         SocialProfileDialogView dialogView = new SocialProfileDialogView(getContext());
         dialogView.bindPlayer(player, LiveDealerApplication.getInstance().getImageLoader());
@@ -138,7 +132,7 @@ public class SocialPanelView extends FrameLayout {
 
     @OnClick
     void onStatusClicked() {
-        analytics.trackEvent("Social Panel Status Edit");
+        analytics.setUserId("Social Panel Status Edit");
         listener.onStatusEdit();
     }
 
@@ -153,7 +147,7 @@ public class SocialPanelView extends FrameLayout {
         }
         toggleButton.setSelected(!toggleButton.isSelected());
 
-        analytics.trackEvent("Social Panel Toggle Button");
+        analytics.setUserId("Social Panel Toggle Button");
     }
 
     public void setPlayerStatusEmojis(int[] emojis) {
@@ -169,13 +163,13 @@ public class SocialPanelView extends FrameLayout {
         // An empty list counts as still loading, so the spinner shows and the adapter is cleared.
         if (players.isEmpty()) {
             progressBar.showProgress();
-            playerAdapter.setItems(new ArrayList<>());
+            playerAdapter.submitList(new ArrayList<>());
         } else {
             // The list is capped at 25. subList is a view of the caller's list, so later changes
             // to players change the shown data.
             List<Player> data = players.size() > 25 ? players.subList(0, 25) : players;
             progressBar.hideProgress();
-            playerAdapter.setItems(data);
+            playerAdapter.submitList(data);
         }
     }
 

@@ -11,8 +11,8 @@ import app.table.messages.TableState;
 import app.table.messages.TypedMessage;
 import app.util.StringUtils;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -42,23 +42,23 @@ public class CasinoHoldEmGameInitConverter extends InitialDataBase implements Co
 		// dealer
 		seatCollection.setSeat(
 				"Dealer",
-				DesugarArrays.stream( EzugiConverter.toGameCardsFromNames( DealerCards ) ).collect( Collectors.toList() ),
+				Arrays.stream( EzugiConverter.toGameCardsFromNames( DealerCards ) ).collect( Collectors.toList() ),
 				EzugiConverter.toHandCards( DealerHandCards ),
-				StringUtils.toHandValue( DealerHand ),
+				StringUtils.formatHandValue( DealerHand ),
 				null );
 		// community
 		seatCollection.setSeat(
 				"Community",
-				DesugarArrays.stream( EzugiConverter.toGameCardsFromNames( CommunityCards ) ).collect( Collectors.toList() ),
+				Arrays.stream( EzugiConverter.toGameCardsFromNames( CommunityCards ) ).collect( Collectors.toList() ),
 				null,
 				null,
 				null );
 		// player
 		seatCollection.setSeat(
 				"Player",
-				DesugarArrays.stream( EzugiConverter.toGameCardsFromNames( PlayerCards ) ).collect( Collectors.toList() ),
+				Arrays.stream( EzugiConverter.toGameCardsFromNames( PlayerCards ) ).collect( Collectors.toList() ),
 				EzugiConverter.toHandCards( PlayerHandCards ),
-				StringUtils.toHandValue( PlayerHand ),
+				StringUtils.formatHandValue( PlayerHand ),
 				EzugiConverter.parseCasinoHoldEmBetCallDecision( CallDecision ) );
 
 		// One timestamp is shared by the Ante and AABonus bets, so both carry the same time. The
