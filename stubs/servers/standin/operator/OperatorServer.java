@@ -60,6 +60,8 @@ public final class OperatorServer {
     private static Integer appVersionLatest;
     private static Long maintenanceEndTime;
     private static String maintenanceMessage;
+    /** Game config (androidGame) numbers set by tests over the data file's. */
+    private static final Map<String, Number> gameConfigValues = new HashMap<>();
 
     /** FCM token (sent at guest login and to fcm-token) to the id of its player. */
     private static final Map<String, Long> deviceTokens = new HashMap<>();
@@ -149,6 +151,17 @@ public final class OperatorServer {
         }
     }
 
+    /** Test hook: a number of the game config (androidGame), as rouletteStatsRequiredLevel; null gives the data file's back. */
+    public static void setGameConfig(String key, Number value) {
+        synchronized (LOCK) {
+            if (value == null) {
+                gameConfigValues.remove(key);
+            } else {
+                gameConfigValues.put(key, value);
+            }
+        }
+    }
+
     /**
      * Hook for the game-provider stand-in: a round that the player played, with the total bet and
      * the total paid out. It counts the round into the player's challenge in progress and, once the
@@ -216,6 +229,7 @@ public final class OperatorServer {
             tableConfigs.add(table.getAsJsonObject().get("id").getAsString(), tableConfig);
         }
         game.add("tables", tableConfigs);
+        gameConfigValues.forEach(game::addProperty);
         if (appVersionMin != null) {
             JsonObject appVersion = new JsonObject();
             appVersion.addProperty("min", appVersionMin);

@@ -18,6 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -78,6 +79,13 @@ final class GameSocketServer extends WebSocketServer {
             stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Closes every table connection from this end, as a dropped line to the provider does. */
+    void dropConnections() {
+        for (WebSocket socket : getConnections()) {
+            socket.close(CloseFrame.GOING_AWAY, "Connection dropped");
         }
     }
 

@@ -127,6 +127,11 @@ public final class ProviderServer {
         regionBlocked = blocked;
     }
 
+    /** Test hook: the table socket closes every connection, as a dropped line does. */
+    public static void dropTableConnections() {
+        games.dropConnections();
+    }
+
     /** Test hook: the winning number of the next roulette round. */
     public static void rigNextRoulette(int number) {
         if (number < 0 || number > 36) {
