@@ -17,6 +17,8 @@ import app.ui.listeners.PositionListener;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.Objects;
+
 /**
  * Lists players for the social panel; a click reports the player and its adapter position.
  */
@@ -32,11 +34,11 @@ public class SocialPlayerAdapter
                     return oldPlayer.id == newPlayer.id;
                 }
 
-                // Only balance is compared, so a player whose other fields change while the
-                // balance stays the same is not rebound.
+                // What the tile shows is compared: balance, photo and status emoji.
                 @Override
                 public boolean areContentsTheSame(final Player oldPlayer, final Player newPlayer) {
-                    return oldPlayer.balance == newPlayer.balance;
+                    return oldPlayer.balance == newPlayer.balance && Objects.equals(oldPlayer.photo, newPlayer.photo)
+                            && Objects.equals(oldPlayer.statusEmoji, newPlayer.statusEmoji);
                 }
             };
 
