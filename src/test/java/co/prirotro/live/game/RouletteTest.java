@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +73,17 @@ public class RouletteTest extends AppTest {
     }
 
     @Test
+    public void rebetAndDoubleUpRepeatTheLastRoundsBets() {
+        bets(0, 10, RouletteBetVariations.mapToStraightUp(17), RouletteBetVariations.mapToDozen(1));
+        driver.await("the next round", () -> table.currentBet().equals(RouletteScreen.amount(0)));
+        table.awaitBetting();
+        table.click(R.id.roulette_table_redo_btn);
+        assertEquals(RouletteScreen.amount(20), table.currentBet());
+        table.click(R.id.roulette_table_double_up_btn);
+        assertEquals(RouletteScreen.amount(40), table.currentBet());
+    }
+
+    @Test
     public void betOverTheBalanceShowsInsufficientFunds() {
         bets(1, 10_000, RouletteBetVariations.mapToOutsides(2), RouletteBetVariations.mapToOutsides(2));
         assertEquals(table.game.getString(R.string.txt_bet_insufficient_funds), table.text(R.id.game_messages_txt));
@@ -105,12 +117,38 @@ public class RouletteTest extends AppTest {
         assertNotNull(child(stats, LockedContentView.class));
     }
 
+    @Test
+    public void openStatsFollowTheRounds() {
+        table = new RouletteScreen(driver, 0);
+        table.awaitBetting();
+        table.click(R.id.roulette_table_stats_btn);
+        ViewGroup stats = driver.await("the stats screen", () -> table.game.findViewById(R.id.roulette_stats_view));
+        String before = shown(stats);
+        // A zero lowers every group's share, or starts the hot and cold numbers of a new table.
+        ProviderServer.rigNextRoulette(0);
+        driver.await("the stats of the round", () -> !shown(stats).equals(before));
+    }
+
     /** At the table's limit option of that index, the round's first bets, of that chip. */
     private void bets(int limit, double chip, BetVariation... variations) {
         table = new RouletteScreen(driver, limit);
         table.awaitBetting();
         table.chip(chip);
         table.bet(variations);
+    }
+
+    /** All that the stats screen shows in text. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     private static <T> T child(ViewGroup group, Class<T> type) {
