@@ -60,6 +60,8 @@ public final class OperatorServer {
     private static Integer appVersionLatest;
     private static Long maintenanceEndTime;
     private static String maintenanceMessage;
+    /** Table id to the premium level that its table config requires (none: 0). */
+    private static final Map<String, Integer> premiumRequired = new HashMap<>();
 
     /** FCM token (sent at guest login and to fcm-token) to the id of its player. */
     private static final Map<String, Long> deviceTokens = new HashMap<>();
@@ -149,6 +151,13 @@ public final class OperatorServer {
         }
     }
 
+    /** Test hook: the premium level that a table's config requires from now on; 0 opens it to all. */
+    public static void setPremiumRequired(long tableId, int level) {
+        synchronized (LOCK) {
+            premiumRequired.put(String.valueOf(tableId), level);
+        }
+    }
+
     /**
      * Hook for the game-provider stand-in: a round that the player played, with the total bet and
      * the total paid out. It counts the round into the player's challenge in progress and, once the
@@ -210,10 +219,11 @@ public final class OperatorServer {
             JsonObject tableConfig = new JsonObject();
             tableConfig.addProperty("closed", false);
             tableConfig.add("params", new JsonObject());
-            tableConfig.addProperty("premiumRequired", 0);
+            String id = table.getAsJsonObject().get("id").getAsString();
+            tableConfig.addProperty("premiumRequired", premiumRequired.getOrDefault(id, 0));
             tableConfig.addProperty("promoted", false);
             tableConfig.addProperty("hdVideoPriority", false);
-            tableConfigs.add(table.getAsJsonObject().get("id").getAsString(), tableConfig);
+            tableConfigs.add(id, tableConfig);
         }
         game.add("tables", tableConfigs);
         if (appVersionMin != null) {
@@ -720,7 +730,10 @@ public final class OperatorServer {
             maintenance.addProperty("message", maintenanceMessage);
         }
         JsonObject clientOps = new JsonObject();
-        clientOps.add("maintenance", maintenance);
+        // Without maintenance the key is left out: the lobby takes any maintenance object as on.
+        if (maintenance.size() > 0) {
+            clientOps.add("maintenance", maintenance);
+        }
         clientOps.add("notifications", config.get("notifications"));
         return clientOps;
     }

@@ -56,6 +56,7 @@ public final class ProviderServer {
     /** The tables, in the shape of the auth reply's table entries (the image URL is added here). */
     private static JsonArray tables;
     private static volatile boolean regionBlocked;
+    private static volatile boolean lobbyDown;
 
     /** Test hooks: the next winning numbers and the next cards drawn, in order. */
     static final Queue<Integer> riggedNumbers = new ConcurrentLinkedQueue<>();
@@ -112,6 +113,7 @@ public final class ProviderServer {
         riggedNumbers.clear();
         riggedCards.clear();
         regionBlocked = false;
+        lobbyDown = false;
     }
 
     public static int httpPort() {
@@ -125,6 +127,11 @@ public final class ProviderServer {
     /** Test hook: while set, the lobby's authenticate call answers HTTP 403 (a blocked region). */
     public static void setRegionBlocked(boolean blocked) {
         regionBlocked = blocked;
+    }
+
+    /** Test hook: while set, the lobby's authenticate call answers HTTP 503 (the services are down). */
+    public static void setLobbyDown(boolean down) {
+        lobbyDown = down;
     }
 
     /** Test hook: the winning number of the next roulette round. */
@@ -208,6 +215,9 @@ public final class ProviderServer {
         boolean lobby = "-99".equals(query.get("game_id")) && "-99".equals(query.get("table_id"));
         if (lobby && regionBlocked) {
             return new Reply(403, null);
+        }
+        if (lobby && lobbyDown) {
+            return new Reply(503, null);
         }
         Players.Player player = Players.byLaunchToken(query.get("token"));
         if (player == null) {
