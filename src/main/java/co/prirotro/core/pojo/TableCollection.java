@@ -83,7 +83,7 @@ public class TableCollection {
             }
             activeTables.add(activeTable);
         }
-        // Locks are set here. Locked tables are removed below unless BoolDefaults.isDisabled()
+        // Locks are set here. Locked tables are kept below unless BoolDefaults.isDisabled()
         // returns true.
         TableRules.updateTableLocks(premium, activeTables, gameConfig);
         Collections.sort(activeTables);
@@ -103,7 +103,7 @@ public class TableCollection {
                     })
                     .collect(Collectors.toList());
         }
-        if (BoolDefaults.isDisabled()) {
+        if (!BoolDefaults.isDisabled()) {
             return activeTables;
         } else {
             return activeTables

@@ -129,6 +129,6 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
 
         // HD video option state depends on the global flag or premium status
         Preference preference = Objects.requireNonNull( findPreference( getString(R.string.pref_enable_hd_video) ) );
-        preference.setVisible( BoolDefaults.isDisabled() || TableRules.isPositive( settingsRepository.getPremium() ) );
+        preference.setVisible( !BoolDefaults.isDisabled() || TableRules.isPositive( settingsRepository.getPremium() ) );
     }
 }
