@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,11 +67,13 @@ public final class AppDriver {
 
     /**
      * What a device has and Robolectric's JVM lacks, set before the application is created: an
-     * ANDROID_ID, and Retrofit's Android platform, which calls back on the main thread (Retrofit
-     * picks it by the VM's name, Dalvik on a device).
+     * ANDROID_ID, sounds that play, and Retrofit's Android platform, which calls back on the main
+     * thread (Retrofit picks it by the VM's name, Dalvik on a device).
      */
     public static void setUpDevice() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Robolectric's MediaPlayer plays only sounds whose length it is told.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
