@@ -106,8 +106,10 @@ class BaccaratGame extends TableGame {
     void dealTo(GameTable table, List<String> hand) throws InterruptedException {
         table.pause();
         String card = shoe.draw();
-        hand.add(card);
-        table.card(hand == playerCards ? "player" : "banker", card, value(card), handValue(hand));
+        synchronized (table) {
+            hand.add(card);
+            table.card(hand == playerCards ? "player" : "banker", card, value(card), handValue(hand));
+        }
     }
 
     /** An 8 or 9 on a hand's first two cards. */

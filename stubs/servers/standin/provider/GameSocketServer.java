@@ -58,6 +58,7 @@ final class GameSocketServer extends WebSocketServer {
     GameSocketServer(int port) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         setReuseAddr(true);
+        setDaemon(true);
     }
 
     /** Starts and gives the port once it listens. */

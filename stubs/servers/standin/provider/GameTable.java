@@ -103,6 +103,7 @@ final class GameTable implements Runnable {
         }
     }
 
+    /** Rounds while players sit at the table; the next player to join starts them again. */
     @Override
     public void run() {
         try {
@@ -117,8 +118,13 @@ final class GameTable implements Runnable {
                 playRound();
             }
         } catch (InterruptedException e) {
+            // Closed.
+        } finally {
             synchronized (this) {
-                thread = null;
+                if (thread == Thread.currentThread()) {
+                    phase = Phase.IDLE;
+                    thread = null;
+                }
             }
         }
     }

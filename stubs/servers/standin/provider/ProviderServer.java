@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -153,7 +154,7 @@ public final class ProviderServer {
     public static List<JsonObject> history(long playerId) {
         synchronized (histories) {
             List<JsonObject> rounds = new ArrayList<>(histories.getOrDefault(playerId, List.of()));
-            java.util.Collections.reverse(rounds);
+            Collections.reverse(rounds);
             return rounds;
         }
     }
