@@ -167,7 +167,7 @@ class BaccaratGame extends TableGame {
     }
 
     @Override
-    JsonObject initialData(double balance, List<JsonObject> history, Map<String, Double> bets) {
+    JsonObject initialData(long playerId, double balance, List<JsonObject> history, Map<String, Double> bets) {
         JsonObject data = new JsonObject();
         data.addProperty("balance", balance);
         data.add("PlayerCards", cards(playerCards));

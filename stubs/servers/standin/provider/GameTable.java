@@ -3,7 +3,8 @@
  * timer (PLACE_YOUR_BETS, NO_MORE_BETS, the game's deal, GAME_RESULT and CURRENT_BALANCE), takes
  * the players' bets from their balances and pays their wins into them, and keeps the table's
  * history. What is particular to a game (bets, dealing, payouts, the shapes of its frames) is its
- * TableGame. Timing: system properties standin.round.betSeconds (the betting time, default 15) and
+ * TableGame. Timing: system properties standin.round.betSeconds (the betting time, default 15),
+ * standin.round.callSeconds (the time for a player's decision during the deal, default 15) and
  * standin.round.pauseMillis (between phases and between cards, default 2000).
  */
 package standin.provider;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,7 +50,7 @@ final class GameTable implements Runnable {
     private final TableGame game;
     private final List<Seat> seats = new CopyOnWriteArrayList<>();
     /** This round's stakes by player id. */
-    private final Map<Long, Stake> stakes = new HashMap<>();
+    private final Map<Long, Stake> stakes = new LinkedHashMap<>();
     /** Round results, oldest first, each with its roundId. */
     private final List<JsonObject> history = new ArrayList<>();
     private Phase phase = Phase.IDLE;
@@ -67,6 +69,10 @@ final class GameTable implements Runnable {
         return Integer.getInteger("standin.round.betSeconds", 15);
     }
 
+    static int callSeconds() {
+        return Integer.getInteger("standin.round.callSeconds", 15);
+    }
+
     static long pauseMillis() {
         return Long.getLong("standin.round.pauseMillis", 2000);
     }
@@ -75,7 +81,7 @@ final class GameTable implements Runnable {
     synchronized void join(Seat seat) {
         seats.add(seat);
         Stake stake = stakes.get(seat.player.id);
-        JsonObject frame = game.initialData(seat.player.balance, history, stake != null ? stake.bets : Map.of());
+        JsonObject frame = game.initialData(seat.player.id, seat.player.balance, history, stake != null ? stake.bets : Map.of());
         frame.addProperty("MessageType", "InitialData");
         frame.addProperty("gameType", game.name());
         frame.addProperty("roundId", roundId);
@@ -233,9 +239,42 @@ final class GameTable implements Runnable {
         Stake stake = stakes.computeIfAbsent(seat.player.id, playerId -> new Stake(seat.player, seat.currency));
         bets.forEach((key, value) -> stake.bets.merge(key, value, Double::sum));
         stake.total += amount;
-        for (Seat each : seats) {
-            if (each.player == seat.player) {
-                each.send(balance(seat.player));
+        send(seat.player.id, balance(seat.player));
+    }
+
+    /** This round's bets by player id (copies), in the order the players bet. */
+    synchronized Map<Long, Map<String, Double>> bets() {
+        Map<Long, Map<String, Double>> bets = new LinkedHashMap<>();
+        stakes.forEach((playerId, stake) -> bets.put(playerId, new HashMap<>(stake.bets)));
+        return bets;
+    }
+
+    /**
+     * A further bet during the deal (a call, a double, a split, insurance) on a player's stake,
+     * taken from the balance; false when the player has no stake or too little balance.
+     */
+    synchronized boolean raise(long playerId, String key, double amount) {
+        Stake stake = stakes.get(playerId);
+        if (stake == null) {
+            return false;
+        }
+        synchronized (stake.player) {
+            if (amount > stake.player.balance) {
+                return false;
+            }
+            stake.player.add(-amount);
+        }
+        stake.bets.merge(key, amount, Double::sum);
+        stake.total += amount;
+        send(playerId, balance(stake.player));
+        return true;
+    }
+
+    /** A frame to the seats of one player. */
+    synchronized void send(long playerId, JsonObject frame) {
+        for (Seat seat : seats) {
+            if (seat.player.id == playerId) {
+                seat.send(frame);
             }
         }
     }

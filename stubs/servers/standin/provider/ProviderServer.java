@@ -138,8 +138,10 @@ public final class ProviderServer {
 
     /**
      * Test hook: the next cards drawn at a card table, in dealing order (baccarat: player, banker,
-     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger), named
-     * rank then suit ("As", "Td", "9h").
+     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger; casino
+     * hold'em: player, player, three community, two community, dealer, dealer; unlimited blackjack
+     * with one player: s1, dealer, s1, then the cards the player's decisions draw, hand by hand,
+     * then the dealer's), named rank then suit ("As", "Td", "9h").
      */
     public static void rigNextCards(String... cards) {
         for (String card : cards) {

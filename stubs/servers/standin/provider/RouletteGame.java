@@ -146,7 +146,7 @@ final class RouletteGame extends TableGame {
     }
 
     @Override
-    JsonObject initialData(double balance, List<JsonObject> history, Map<String, Double> bets) {
+    JsonObject initialData(long playerId, double balance, List<JsonObject> history, Map<String, Double> bets) {
         JsonObject data = new JsonObject();
         data.addProperty("balance", balance);
         addStatistics(data, history);

@@ -2,11 +2,11 @@
  * Stand-in for the rules of one game at a provider table: which bets a PlaceBet holds, how the
  * round's outcome is dealt (and which frames show it meanwhile), what the bets win, and the
  * game's shapes of InitialData, the history entries and GAME_RESULT. A GameTable runs the round
- * around it. forGame is the switch over the Ezugi game ids; unlimited blackjack (12) and casino
- * hold'em (15) get their classes there when they are written.
+ * around it. forGame is the switch over the Ezugi game ids.
  */
 package standin.provider;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -23,6 +23,10 @@ abstract class TableGame {
                 return new BaccaratGame();
             case 24:
                 return new DragonTigerGame();
+            case 12:
+                return new UnlimitedBlackjackGame();
+            case 15:
+                return new CasinoHoldemGame();
             default:
                 return null;
         }
@@ -46,11 +50,18 @@ abstract class TableGame {
     /** The round's history entry (the table adds its roundId). */
     abstract JsonObject result();
 
-    /** InitialData's game fields: the balance, the history (oldest first), the round so far, the player's bets. */
-    abstract JsonObject initialData(double balance, List<JsonObject> history, Map<String, Double> bets);
+    /** InitialData's game fields for a player: the balance, the history (oldest first), the round so far, the player's bets. */
+    abstract JsonObject initialData(long playerId, double balance, List<JsonObject> history, Map<String, Double> bets);
 
     /** GAME_RESULT's GameResults and the game's other result fields, for one player. */
     abstract void addResults(JsonObject gameResult, List<JsonObject> history, long playerId);
+
+    /** A JSON array of the names (cards, decisions). */
+    static JsonArray names(List<String> names) {
+        JsonArray array = new JsonArray();
+        names.forEach(array::add);
+        return array;
+    }
 
     /** A frame that only this game takes (a player's decision during the deal); none by default. */
     void onFrame(GameTable table, GameSocketServer.Seat seat, String type, JsonObject frame) {
