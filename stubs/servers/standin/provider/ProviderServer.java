@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -144,8 +145,10 @@ public final class ProviderServer {
 
     /**
      * Test hook: the next cards drawn at a card table, in dealing order (baccarat: player, banker,
-     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger), named
-     * rank then suit ("As", "Td", "9h").
+     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger; casino
+     * hold'em: player, player, three community, two community, dealer, dealer; unlimited blackjack
+     * with one player: s1, dealer, s1, then the cards the player's decisions draw, hand by hand,
+     * then the dealer's), named rank then suit ("As", "Td", "9h").
      */
     public static void rigNextCards(String... cards) {
         for (String card : cards) {
@@ -160,7 +163,7 @@ public final class ProviderServer {
     public static List<JsonObject> history(long playerId) {
         synchronized (histories) {
             List<JsonObject> rounds = new ArrayList<>(histories.getOrDefault(playerId, List.of()));
-            java.util.Collections.reverse(rounds);
+            Collections.reverse(rounds);
             return rounds;
         }
     }
