@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,10 +70,16 @@ public final class AppDriver {
     /**
      * What a device has and Robolectric's JVM lacks, set before the application is created: an
      * ANDROID_ID, and Retrofit's Android platform, which calls back on the main thread (Retrofit
-     * picks it by the VM's name, Dalvik on a device).
+     * picks it by the VM's name, Dalvik on a device), and an active network that reaches the
+     * internet (validated), which WorkManager's network constraint waits for.
      */
     public static void setUpDevice() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        ConnectivityManager connectivity = Shadow.newInstanceOf(ConnectivityManager.class);
+        NetworkCapabilities capabilities = new NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.getActiveNetwork()));
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -161,12 +170,11 @@ public final class AppDriver {
     }
 
     private void followStarts() {
-        Activity requester = top();
-        if (requester == null) {
-            return;
-        }
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(requester).getNextStartedActivityForResult()) != null) {
+        // The started intents are one list for all activities: one that an activity starts while it
+        // is set up comes after it, when it is the top.
+        while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Activity requester = top();
             Intent intent = next.intent;
             if (intent.getComponent() == null) {
                 List<ResolveInfo> found = requester.getPackageManager().queryIntentActivities(intent, 0);
