@@ -149,6 +149,20 @@ public final class OperatorServer {
         }
     }
 
+    /** Test hook: the invite ids that the player confirmed (player/invite-confirmation), in order. */
+    public static List<String> confirmedInvites(long playerId) {
+        synchronized (LOCK) {
+            return new ArrayList<>(invites.getOrDefault(playerId, Map.of()).keySet());
+        }
+    }
+
+    /** Test hook: the device that linked its FCM token to the player (player/fcm-token), or null. */
+    public static String linkedDevice(long playerId) {
+        synchronized (LOCK) {
+            return devices.get(playerId);
+        }
+    }
+
     /**
      * Hook for the game-provider stand-in: a round that the player played, with the total bet and
      * the total paid out. It counts the round into the player's challenge in progress and, once the

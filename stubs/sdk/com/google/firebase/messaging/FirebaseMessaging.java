@@ -14,6 +14,9 @@ public class FirebaseMessaging {
 
     private final String token = "fcm-token:" + UUID.randomUUID();
 
+    /** Test hook: while set, getToken fails with it (no connection to Firebase, say). */
+    public static Exception tokenFailure;
+
     private FirebaseMessaging() {
     }
 
@@ -25,6 +28,9 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
+        if (tokenFailure != null) {
+            return Tasks.forException(tokenFailure);
+        }
         return Tasks.forResult(token);
     }
 }

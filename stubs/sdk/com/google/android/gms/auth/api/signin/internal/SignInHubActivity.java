@@ -16,12 +16,16 @@ public class SignInHubActivity extends Activity {
 
     private static final String TEST_EMAIL = "test.player@example.com";
 
+    /** Test hook: the account that the next sign-in returns when the intent names none (used once). */
+    public static String nextEmail;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String email = getIntent().getStringExtra(EXTRA_EMAIL);
         if (email == null) {
-            email = TEST_EMAIL;
+            email = nextEmail != null ? nextEmail : TEST_EMAIL;
+            nextEmail = null;
         }
         Intent result = new Intent();
         result.putExtra(EXTRA_SIGNED_IN, true);
