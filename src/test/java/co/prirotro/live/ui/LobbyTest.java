@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import co.prirotro.core.pojo.Table;
 import co.prirotro.core.pojo.config.TableConfig;
 import co.prirotro.live.AppTest;
-import co.prirotro.live.GuestLobby;
+import co.prirotro.live.SignIn;
 import co.prirotro.live.LiveDealerApplication;
 import co.prirotro.live.R;
 
@@ -52,7 +52,7 @@ public class LobbyTest extends AppTest {
     public void lobbyListsTheProviderTablesInTheirTabs() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         TabLayout tabs = lobby.findViewById(R.id.lobby_tabs);
         RecyclerView list = lobby.findViewById(R.id.tables_recycler_view);
         driver.await("the tables", () -> list.getAdapter().getItemCount() > 0);
@@ -70,7 +70,7 @@ public class LobbyTest extends AppTest {
 
     @Test
     public void pickingARouletteLimitStartsTheGameWithTheTable() {
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         playButton(lobby, "Roulette").performClick();
         pickLimit(lobby, 1);
         GameActivity game = driver.await("the game", () -> driver.top(GameActivity.class));
@@ -86,7 +86,7 @@ public class LobbyTest extends AppTest {
 
     @Test
     public void aLimitAboveTheBalanceGivesTheLowBalanceDialog() {
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         playButton(lobby, "Roulette").performClick();
         pickLimit(lobby, 2);
         assertEquals(lobby.getString(R.string.prompt_low_balance), shownMessage());
@@ -98,7 +98,7 @@ public class LobbyTest extends AppTest {
     @Test
     public void aTableAbovePremiumGivesThePremiumDialog() {
         OperatorServer.setPremiumRequired(HOLD_EM_TABLE, 1);
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         TabLayout tabs = lobby.findViewById(R.id.lobby_tabs);
         tabs.getTabAt(3).select();
         Button unlock = playButton(lobby, "Casino Hold'em");
@@ -112,7 +112,7 @@ public class LobbyTest extends AppTest {
     @Test
     public void aForbiddenProviderBlocksTheRegionAndSignsOut() {
         ProviderServer.setRegionBlocked(true);
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         assertEquals(lobby.getString(R.string.error_network_unsupported_region), shownMessage());
         assertTrue(LiveDealerApplication.getInstance().getMediaRepository().isLoggedOut());
     }
@@ -120,7 +120,7 @@ public class LobbyTest extends AppTest {
     @Test
     public void aProviderOutageGivesTheMaintenanceDialog() {
         ProviderServer.setLobbyDown(true);
-        LobbyActivity lobby = GuestLobby.signIn(driver);
+        LobbyActivity lobby = SignIn.asGuest(driver);
         assertEquals(lobby.getString(R.string.txt_maintenance), shownMessage());
     }
 
