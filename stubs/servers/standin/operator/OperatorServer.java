@@ -45,6 +45,8 @@ public final class OperatorServer {
     /** The form of id token that the Google sign-in stand-in issues: this prefix, then the email. */
     static final String ID_TOKEN_PREFIX = "google-id-token:";
 
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+
     private static HttpServer server;
     private static int port;
     /** Guards the state below: requests, test hooks and the provider's round reports. */
@@ -60,6 +62,7 @@ public final class OperatorServer {
     private static Integer appVersionLatest;
     private static Long maintenanceEndTime;
     private static String maintenanceMessage;
+    private static long[] rankingIntervals;
 
     /** FCM token (sent at guest login and to fcm-token) to the id of its player. */
     private static final Map<String, Long> deviceTokens = new HashMap<>();
@@ -72,6 +75,10 @@ public final class OperatorServer {
     private static final Map<String, Integer> rewardCounts = new HashMap<>();
     /** Player id to its confirmed invites by invite id. */
     private static final Map<Long, Map<String, JsonObject>> invites = new HashMap<>();
+    /** Player id to the time (ms) of its last sign-in or authorized call, for the rankings' interval. */
+    private static final Map<Long, Long> lastSeen = new HashMap<>();
+    /** Player id to its geoTag where it is not session.json's, for the rankings' local scope. */
+    private static final Map<Long, String> geoTags = new HashMap<>();
 
     private OperatorServer() {
     }
@@ -149,6 +156,26 @@ public final class OperatorServer {
         }
     }
 
+    /** Test hook: the config's rankingIntervals (days), instead of the data file's. */
+    public static void setRankingIntervals(long... days) {
+        synchronized (LOCK) {
+            rankingIntervals = days;
+        }
+    }
+
+    /**
+     * Test hook: a player of another device for the rankings, with its balance, geoTag and the days
+     * since it was last seen; returns its id.
+     */
+    public static long addPlayer(String nickname, double balance, String geoTag, int daysSinceSeen) {
+        synchronized (LOCK) {
+            Players.Player player = Players.create(nickname, "GUEST", null, balance);
+            geoTags.put(player.id, geoTag);
+            lastSeen.put(player.id, System.currentTimeMillis() - daysSinceSeen * DAY_MS);
+            return player.id;
+        }
+    }
+
     /**
      * Hook for the game-provider stand-in: a round that the player played, with the total bet and
      * the total paid out. It counts the round into the player's challenge in progress and, once the
@@ -216,6 +243,13 @@ public final class OperatorServer {
             tableConfigs.add(table.getAsJsonObject().get("id").getAsString(), tableConfig);
         }
         game.add("tables", tableConfigs);
+        if (rankingIntervals != null) {
+            JsonArray intervals = new JsonArray();
+            for (long days : rankingIntervals) {
+                intervals.add(days);
+            }
+            game.add("rankingIntervals", intervals);
+        }
         if (appVersionMin != null) {
             JsonObject appVersion = new JsonObject();
             appVersion.addProperty("min", appVersionMin);
@@ -336,14 +370,18 @@ public final class OperatorServer {
     }
 
     /**
-     * Ranks by balance. Every player here has the one geoTag of session.json, so the local group
-     * (local=true) is everybody as well; the interval (days) is taken as it comes.
+     * Ranks by balance the players seen in the last interval days (30 or more: all time, as the app
+     * labels that tab) and, with local=true, only those of the asking player's geoTag.
      */
     private static JsonElement rankings(Players.Player player, JsonObject body, Map<String, String> query) {
         if (!query.containsKey("interval") || !query.containsKey("local")) {
             throw new Refusal("BAD_REQUEST");
         }
+        long days = Long.parseLong(query.get("interval"));
+        boolean local = Boolean.parseBoolean(query.get("local"));
         List<Players.Player> players = activePlayers();
+        players.removeIf(p -> days < 30 && lastSeen.getOrDefault(p.id, 0L) < System.currentTimeMillis() - days * DAY_MS
+                || local && !geoTag(p).equals(geoTag(player)));
         players.sort(Comparator.comparingDouble((Players.Player p) -> -p.balance).thenComparingLong(p -> p.id));
         JsonArray ranks = new JsonArray();
         for (int i = 0; i < players.size(); i++) {
@@ -582,6 +620,9 @@ public final class OperatorServer {
                 try {
                     JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                     synchronized (LOCK) {
+                        if (player != null) {
+                            lastSeen.put(player.id, System.currentTimeMillis());
+                        }
                         envelope.add("data", answer.answer(player, body, query(exchange)));
                     }
                 } catch (Refusal refusal) {
@@ -693,6 +734,7 @@ public final class OperatorServer {
 
     /** SessionInfo (with the access token) or LaunchInfo. */
     private static JsonObject launchInfo(Players.Player player, boolean withAccessToken) {
+        lastSeen.put(player.id, System.currentTimeMillis());
         JsonObject json = new JsonObject();
         json.add("player", player(player));
         if (withAccessToken) {
@@ -706,9 +748,13 @@ public final class OperatorServer {
         json.add("chatInfo", chatInfo);
         json.add("proxy", session.get("proxy"));
         json.add("playerStatusEmojis", session.get("playerStatusEmojis"));
-        json.add("geoTag", session.get("geoTag"));
+        json.addProperty("geoTag", geoTag(player));
         json.add("clientOps", clientOps());
         return json;
+    }
+
+    private static String geoTag(Players.Player player) {
+        return geoTags.getOrDefault(player.id, session.get("geoTag").getAsString());
     }
 
     private static JsonObject clientOps() {

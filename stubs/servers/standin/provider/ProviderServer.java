@@ -149,6 +149,12 @@ public final class ProviderServer {
         }
     }
 
+    /** Test hook: a round that the player played at the table (of tables.json), with its total bet and win. */
+    public static void playedRound(long playerId, long tableId, long roundId, double bet, double win) {
+        recordRound(Players.byId(playerId), tableId, table(String.valueOf(tableId)).get("game_id").getAsInt(), roundId,
+                bet, win, "USD");
+    }
+
     /** The rounds a player played here, newest first, as get_player_history.php lists them. */
     public static List<JsonObject> history(long playerId) {
         synchronized (histories) {

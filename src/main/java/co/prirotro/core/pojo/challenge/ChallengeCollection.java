@@ -61,7 +61,10 @@ public class ChallengeCollection {
 
     public void setChallengeRecord(ChallengeProgress challengeProgress) {
         ChallengeRecord challengeRecord = challengeProgress.challengeRecord;
-        // As in init, an unknown challengeId throws NullPointerException.
+        // As in init, an unknown challengeId throws NullPointerException. The record goes on a new
+        // Challenge: the list adapter still holds the old one and rebinds the row when they differ.
+        Challenge challenge = map.get(challengeRecord.challengeId);
+        map.put(challenge.id, new Challenge(challenge.id, challenge.type, challenge.valueFactor, challenge.buyInFactor, challenge.rewardFactor));
         map.get(challengeRecord.challengeId).setChallengeRecord(challengeRecord);
     }
 }
