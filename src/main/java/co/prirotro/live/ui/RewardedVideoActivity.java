@@ -47,6 +47,11 @@ public class RewardedVideoActivity extends BaseActivity {
    * The ad can close and verification can finish in either order, so each event sets its own flag.
    */
   private boolean rewardVerified;
+  /**
+   * enqueueRewardedSurvey holds the callback only weakly; this field keeps it reachable while the
+   * reward is verified.
+   */
+  private AdsHelper.RewardCallback rewardCallback;
 
   public RewardedVideoActivity() {
     gameAccount = LiveDealerApplication.getInstance().getAnalytics();
@@ -129,7 +134,7 @@ public class RewardedVideoActivity extends BaseActivity {
 
   private void verifyReward() {
     // The cast truncates the amount, so 12.7 is sent as 12.
-    AdsHelper.enqueueRewardedSurvey(this, (int) rewardAmount, "VIDEO", this, new WeakReference<>(new AdsHelper.RewardCallback() {
+    AdsHelper.enqueueRewardedSurvey(this, (int) rewardAmount, "VIDEO", this, new WeakReference<>(rewardCallback = new AdsHelper.RewardCallback() {
       @Override
       public void onRewardGranted(double actualAmount) {
         if (isFinishing()) {
