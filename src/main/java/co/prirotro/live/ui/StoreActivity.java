@@ -47,7 +47,7 @@ public class StoreActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.store_recycler_view);
         Button buyButton = findViewById(R.id.store_buy_btn);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
