@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +57,7 @@ public final class ProviderServer {
     /** The tables, in the shape of the auth reply's table entries (the image URL is added here). */
     private static JsonArray tables;
     private static volatile boolean regionBlocked;
+    private static volatile boolean lobbyDown;
 
     /** Test hooks: the next winning numbers and the next cards drawn, in order. */
     static final Queue<Integer> riggedNumbers = new ConcurrentLinkedQueue<>();
@@ -112,6 +114,7 @@ public final class ProviderServer {
         riggedNumbers.clear();
         riggedCards.clear();
         regionBlocked = false;
+        lobbyDown = false;
     }
 
     public static int httpPort() {
@@ -132,6 +135,11 @@ public final class ProviderServer {
         games.dropConnections();
     }
 
+    /** Test hook: while set, the lobby's authenticate call answers HTTP 503 (the services are down). */
+    public static void setLobbyDown(boolean down) {
+        lobbyDown = down;
+    }
+
     /** Test hook: the winning number of the next roulette round. */
     public static void rigNextRoulette(int number) {
         if (number < 0 || number > 36) {
@@ -142,8 +150,10 @@ public final class ProviderServer {
 
     /**
      * Test hook: the next cards drawn at a card table, in dealing order (baccarat: player, banker,
-     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger), named
-     * rank then suit ("As", "Td", "9h").
+     * player, banker, then the third cards the rules call for; dragon tiger: dragon, tiger; casino
+     * hold'em: player, player, three community, two community, dealer, dealer; unlimited blackjack
+     * with one player: s1, dealer, s1, then the cards the player's decisions draw, hand by hand,
+     * then the dealer's), named rank then suit ("As", "Td", "9h").
      */
     public static void rigNextCards(String... cards) {
         for (String card : cards) {
@@ -154,11 +164,17 @@ public final class ProviderServer {
         }
     }
 
+    /** Test hook: a round that the player played at the table (of tables.json), with its total bet and win. */
+    public static void playedRound(long playerId, long tableId, long roundId, double bet, double win) {
+        recordRound(Players.byId(playerId), tableId, table(String.valueOf(tableId)).get("game_id").getAsInt(), roundId,
+                bet, win, "USD");
+    }
+
     /** The rounds a player played here, newest first, as get_player_history.php lists them. */
     public static List<JsonObject> history(long playerId) {
         synchronized (histories) {
             List<JsonObject> rounds = new ArrayList<>(histories.getOrDefault(playerId, List.of()));
-            java.util.Collections.reverse(rounds);
+            Collections.reverse(rounds);
             return rounds;
         }
     }
@@ -213,6 +229,9 @@ public final class ProviderServer {
         boolean lobby = "-99".equals(query.get("game_id")) && "-99".equals(query.get("table_id"));
         if (lobby && regionBlocked) {
             return new Reply(403, null);
+        }
+        if (lobby && lobbyDown) {
+            return new Reply(503, null);
         }
         Players.Player player = Players.byLaunchToken(query.get("token"));
         if (player == null) {

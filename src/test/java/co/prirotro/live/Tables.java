@@ -1,41 +1,23 @@
 package co.prirotro.live;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import co.prirotro.live.ui.GameActivity;
 import co.prirotro.live.ui.LobbyActivity;
-import co.prirotro.live.ui.LoginActivity;
 
-/** The player's way from the app's start to a table: guest sign-in, the lobby, a table and its limit. */
+/** The player's way from the lobby to a table: the table in the lobby's list, then its limit. */
 public final class Tables {
 
     private Tables() {
     }
 
-    /** Launches the app and signs in as a guest; gives the lobby. */
-    public static LobbyActivity signInAsGuest(AppDriver driver) {
-        driver.launch();
-        LoginActivity login = driver.await("the login screen", () -> driver.top(LoginActivity.class));
-        login.findViewById(R.id.sign_in_as_guest_btn).performClick();
-        Dialog dialog = driver.await("the guest dialog", ShadowDialog::getLatestDialog);
-        ((CheckBox) dialog.findViewById(R.id.login_dialog_checkbox)).setChecked(true);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return driver.await("the lobby", () -> driver.top(LobbyActivity.class));
-    }
-
     /** Signs in as a guest and sits at the lobby's table of that title, at its limit option of that index. */
     public static GameActivity enter(AppDriver driver, String title, int limit) {
-        return open(driver, signInAsGuest(driver), title, limit);
+        return open(driver, SignIn.asGuest(driver), title, limit);
     }
 
     /** From the lobby, sits at its table of that title, at its limit option of that index. */
