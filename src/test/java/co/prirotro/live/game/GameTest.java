@@ -69,9 +69,9 @@ public class GameTest extends AppTest {
         String money = new String(Character.toChars(0x1F911));
         assertEquals(money, table.text(R.id.social_panel_status));
         // The next round's subscription takes the status to the table's players, where this
-        // guest, the newest, is the last.
+        // guest, the newest, is the last: the list is swiped to its end (to the left).
         driver.await("the status at the table", () -> {
-            players.scrollToPosition(players.getAdapter().getItemCount() - 1);
+            players.scrollBy(-players.getWidth(), 0);
             return Tables.itemWithText(players, money);
         });
     }
@@ -105,16 +105,24 @@ public class GameTest extends AppTest {
 
     @Test
     public void inactivePlayerIsSentBackToTheLobby() {
-        System.setProperty("standin.round.betSeconds", "1");
-        System.setProperty("standin.round.pauseMillis", "100");
+        String betSeconds = System.setProperty("standin.round.betSeconds", "1");
+        String pauseMillis = System.setProperty("standin.round.pauseMillis", "100");
         try {
             table = new RouletteScreen(driver, 0);
             driver.await("the lobby after six rounds without a bet", () -> driver.top(LobbyActivity.class), 30_000);
         } finally {
-            System.clearProperty("standin.round.betSeconds");
-            System.clearProperty("standin.round.pauseMillis");
+            restore("standin.round.betSeconds", betSeconds);
+            restore("standin.round.pauseMillis", pauseMillis);
         }
         assertEquals(table.game.getString(R.string.txt_disconnected_for_inactivity), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void restore(String property, String value) {
+        if (value == null) {
+            System.clearProperty(property);
+        } else {
+            System.setProperty(property, value);
+        }
     }
 
     /** The stand-in's record of the guest this test signed in: the newest player. */
