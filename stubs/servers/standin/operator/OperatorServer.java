@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.Players;
+import standin.provider.ProviderServer;
 
 public final class OperatorServer {
 
@@ -397,8 +398,10 @@ public final class OperatorServer {
                 ? body.get("statusEmoji").getAsInt() : null;
         tableOf.put(player.id, tableId);
         JsonArray players = new JsonArray();
+        // The players at the table: this one, and the others subscribed to it while their table
+        // socket still sits there.
         for (Players.Player other : activePlayers()) {
-            if (Long.valueOf(tableId).equals(tableOf.get(other.id))) {
+            if (other == player || Long.valueOf(tableId).equals(tableOf.get(other.id)) && ProviderServer.seated(other.id, tableId)) {
                 players.add(player(other));
             }
         }

@@ -83,6 +83,11 @@ final class GameSocketServer extends WebSocketServer {
         }
     }
 
+    boolean seated(long playerId, long tableId) {
+        GameTable table = tables.get(tableId);
+        return table != null && table.seated(playerId);
+    }
+
     /** Closes every table connection from this end, as a dropped line to the provider does. */
     void dropConnections() {
         for (WebSocket socket : getConnections()) {

@@ -98,6 +98,10 @@ final class GameTable implements Runnable {
         }
     }
 
+    boolean seated(long playerId) {
+        return seats.stream().anyMatch(seat -> seat.player.id == playerId);
+    }
+
     void leave(Seat seat) {
         seats.remove(seat);
     }

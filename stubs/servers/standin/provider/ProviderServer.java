@@ -130,6 +130,11 @@ public final class ProviderServer {
         regionBlocked = blocked;
     }
 
+    /** Whether the player has a connection at the table (for the operator's table subscriptions). */
+    public static boolean seated(long playerId, long tableId) {
+        return games != null && games.seated(playerId, tableId);
+    }
+
     /** Test hook: the table socket closes every connection, as a dropped line does. */
     public static void dropTableConnections() {
         games.dropConnections();
