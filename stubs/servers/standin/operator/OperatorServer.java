@@ -589,7 +589,7 @@ public final class OperatorServer {
         }
     }
 
-    /** The social pages that the config names (pages/<name>). */
+    /** The social pages that the config names and the help page (pages/<name>). */
     private static void page(HttpExchange exchange) throws IOException {
         try {
             String name = exchange.getRequestURI().getPath().substring("/pages/".length());

@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity {
 
         // Create new transaction & show the Help fragment
         FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-        m.replace(R.id.fragment_container, HelpFragment.newInstance("https://www.live-casino.example/help/live-dealer.html"));
+        m.replace(R.id.fragment_container, HelpFragment.newInstance(System.getProperty("help.url", "https://www.live-casino.example/help/live-dealer.html")));
         // Entries use the same TAG that the fragments' close handlers pass when they leave.
         m.addToBackStack(TAG);
         m.commit();
