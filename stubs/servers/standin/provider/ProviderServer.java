@@ -246,7 +246,7 @@ public final class ProviderServer {
             if (player.playerToken == null) {
                 player.playerToken = UUID.randomUUID().toString();
                 player.sessionId = UUID.randomUUID().toString();
-                player.chatUsername = "player" + player.id;
+                player.chatUsername = player.id + "-10206001";
                 player.chatPassword = UUID.randomUUID().toString();
             }
         }

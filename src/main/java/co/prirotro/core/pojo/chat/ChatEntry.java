@@ -2,6 +2,8 @@ package co.prirotro.core.pojo.chat;
 
 import app.util.StringComparator;
 
+import java.util.Comparator;
+
 /**
  * equals, hashCode and compareTo all use time, nickname and text; the me flag is ignored, so an
  * own entry and another's with the same fields are equal.
@@ -60,10 +62,10 @@ public class ChatEntry implements Comparable<ChatEntry> {
         if (result != 0) {
             return result;
         }
-        result = StringComparator.INSTANCE.compare(this.nickname, o.nickname);
+        result = Comparator.nullsFirst(StringComparator.INSTANCE).compare(this.nickname, o.nickname);
         if (result != 0) {
             return result;
         }
-        return StringComparator.INSTANCE.compare(this.text, o.text);
+        return Comparator.nullsFirst(StringComparator.INSTANCE).compare(this.text, o.text);
     }
 }
