@@ -2,7 +2,9 @@ package co.prirotro.live.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,7 +88,7 @@ public class ChatTest extends AppTest {
     @Test
     public void aPlayerWithoutPremiumGetsThePremiumDialogAndHasNoInput() {
         GameActivity game = Tables.enter(driver, "Roulette", 0);
-        assertEquals(View.VISIBLE, game.findViewById(R.id.chat_view).getVisibility());
+        assertTrue(onScreen(game.findViewById(R.id.chat_toggle_btn)));
         assertNull(game.findViewById(R.id.chat_edit_txt));
         game.findViewById(R.id.chat_toggle_btn).performClick();
         driver.step();
@@ -114,9 +116,16 @@ public class ChatTest extends AppTest {
         SignInHubActivity.nextEmail = email;
         SignIn.loginScreen(driver);
         GameActivity game = Tables.open(driver, SignIn.withGoogle(driver), "Roulette", 0);
+        assertTrue(onScreen(game.findViewById(R.id.chat_toggle_btn)));
         game.findViewById(R.id.chat_toggle_btn).performClick();
         driver.step();
         return game;
+    }
+
+    /** The whole view is on the screen, where a player can tap it. */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     private void send(GameActivity game, String text) {
