@@ -60,7 +60,8 @@ public class GameTest extends AppTest {
         RecyclerView players = table.game.findViewById(R.id.social_panel_recycler_view);
         driver.await("the table's players", () -> players.getChildCount() > 0 ? players.getChildAt(0) : null).performClick();
         Dialog profile = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) profile.findViewById(R.id.social_profile_name_txt)).getText().toString().startsWith("Player"));
+        String name = ((TextView) profile.findViewById(R.id.social_profile_name_txt)).getText().toString();
+        assertTrue(name, Players.all().stream().anyMatch(player -> player.nickname.equals(name)));
         profile.dismiss();
         table.click(R.id.social_panel_status_edit);
         Dialog picker = ShadowDialog.getLatestDialog();
