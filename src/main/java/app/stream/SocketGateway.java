@@ -100,15 +100,6 @@ public class SocketGateway {
     }
 
     /**
-     * Drops the transport's connection: the transport is shut down and cannot be connected again.
-     */
-    public void disconnect() {
-        if (started) {
-            transport.shutdown();
-        }
-    }
-
-    /**
      * The executor given here runs every listener callback.
      */
     public void start(Transport transport, Executor executor) {

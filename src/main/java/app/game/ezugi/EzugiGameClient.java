@@ -56,7 +56,7 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Translates provider socket messages into TypedMessages for the dispatcher, and outgoing
+ * Translates provider socket messages into TypedMessages for the transport callback, and outgoing
  * TypedMessages into provider requests.
  */
 public class EzugiGameClient extends WebSocketConnector {

@@ -27,9 +27,9 @@ public interface AnalyticsTracker {
      * Sends an HTTP error event.
      *
      * @param index
-     *         the index of the custom dimension to set to the specified value.
+     *         the HTTP status code.
      * @param dimension
-     *         the value.
+     *         where it was answered.
      */
     void logHttpError(int index, String dimension);
 

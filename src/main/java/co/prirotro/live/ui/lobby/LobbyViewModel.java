@@ -588,7 +588,7 @@ public class LobbyViewModel extends TimeoutViewModel {
 
     public void stop() {
         if (connection != null) {
-            connection.disconnect();
+            connection.stop();
         }
 
         analytics.setScreenName("Lobby");
