@@ -153,6 +153,10 @@ final class GameTable implements Runnable {
         // The app sends its bets when it sees NO_MORE_BETS; they are taken until the deal.
         pause();
         synchronized (this) {
+            if (seats.isEmpty() && stakes.isEmpty()) {
+                // Nobody is left to deal to or to pay (nor to draw the cards a test set for its table).
+                return;
+            }
             phase = Phase.DEALING;
         }
         game.deal(this);
