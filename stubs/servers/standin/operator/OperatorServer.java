@@ -277,6 +277,13 @@ public final class OperatorServer {
             tableConfig.addProperty("premiumRequired", premiumRequired.getOrDefault(id, 0));
             tableConfig.addProperty("promoted", false);
             tableConfig.addProperty("hdVideoPriority", false);
+            int gameId = table.getAsJsonObject().get("game_id").getAsInt();
+            if (gameId == 12 || gameId == 15) {
+                // The blackjack and hold'em tables lay their bet spots over the video's felt (at
+                // 80% of its height and more): the video ends at the game panel (main_panel_height),
+                // else the spots would lie under the panel.
+                tableConfig.addProperty("liveVideoBottomMarginDp", 100);
+            }
             tableConfigs.add(id, tableConfig);
         }
         game.add("tables", tableConfigs);
