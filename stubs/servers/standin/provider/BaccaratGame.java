@@ -3,7 +3,8 @@
  * player, banker from the shoe, then the third cards by the drawing rules (none on a natural 8 or
  * 9; the player draws on 0-5; the banker then draws on 0-2, on 3 unless the player's third card
  * is an 8, on 4 against 2-7, on 5 against 4-7, on 6 against 6-7, or on 0-5 when the player stood).
- * One Card frame per card (CardHand "player" or "banker"). Payouts: player 1:1, banker 0.95:1,
+ * One Card frame per card (CardHand "player" or "banker"); a card taken back (ProviderServer.rigMisdeal)
+ * gets a CancelLastCard frame with the hand's value without it. Payouts: player 1:1, banker 0.95:1,
  * tie 8:1 (player and banker bets are returned on a tie), player pair and banker pair 11:1.
  * DragonTigerGame shares the bets' shape and the frames.
  */
@@ -109,6 +110,14 @@ class BaccaratGame extends TableGame {
         synchronized (table) {
             hand.add(card);
             table.card(hand == playerCards ? "player" : "banker", card, value(card), handValue(hand));
+        }
+        if (ProviderServer.riggedMisdeal.getAndSet(false)) {
+            table.pause();
+            synchronized (table) {
+                hand.remove(hand.size() - 1);
+                table.cancelLastCard(hand == playerCards ? "player" : "banker", handValue(hand));
+            }
+            dealTo(table, hand);
         }
     }
 

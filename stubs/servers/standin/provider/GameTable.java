@@ -153,6 +153,10 @@ final class GameTable implements Runnable {
         // The app sends its bets when it sees NO_MORE_BETS; they are taken until the deal.
         pause();
         synchronized (this) {
+            if (seats.isEmpty() && stakes.isEmpty()) {
+                // Nobody is left to deal to or to pay (nor to draw the cards a test set for its table).
+                return;
+            }
             phase = Phase.DEALING;
         }
         game.deal(this);
@@ -294,6 +298,14 @@ final class GameTable implements Runnable {
         frame.addProperty("CardHandValue", handValue);
         frame.addProperty("CardName", card);
         frame.addProperty("CardValue", cardValue);
+        broadcast(frame);
+    }
+
+    /** A baccarat-style CancelLastCard frame to every seat: the hand's last card is taken back. */
+    synchronized void cancelLastCard(String hand, int handValue) {
+        JsonObject frame = frame("CancelLastCard");
+        frame.addProperty("CardHand", hand);
+        frame.addProperty("CardHandValue", String.valueOf(handValue));
         broadcast(frame);
     }
 

@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -62,6 +63,8 @@ public final class ProviderServer {
     /** Test hooks: the next winning numbers and the next cards drawn, in order. */
     static final Queue<Integer> riggedNumbers = new ConcurrentLinkedQueue<>();
     static final Queue<String> riggedCards = new ConcurrentLinkedQueue<>();
+    /** Test hook: the next card dealt at a baccarat table is taken back. */
+    static final AtomicBoolean riggedMisdeal = new AtomicBoolean();
 
     /** Player id to the rounds it played at these tables, oldest first. */
     private static final Map<Long, List<JsonObject>> histories = new HashMap<>();
@@ -113,6 +116,7 @@ public final class ProviderServer {
         }
         riggedNumbers.clear();
         riggedCards.clear();
+        riggedMisdeal.set(false);
         regionBlocked = false;
         lobbyDown = false;
     }
@@ -162,6 +166,15 @@ public final class ProviderServer {
             }
             riggedCards.add(card);
         }
+    }
+
+    /**
+     * Test hook: the next card dealt at a baccarat or dragon tiger table is that one, and the
+     * dealer takes it back (CancelLastCard) before dealing that hand its card again.
+     */
+    public static void rigMisdeal(String card) {
+        rigNextCards(card);
+        riggedMisdeal.set(true);
     }
 
     /** Test hook: a round that the player played at the table (of tables.json), with its total bet and win. */
