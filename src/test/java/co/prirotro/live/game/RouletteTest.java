@@ -75,8 +75,7 @@ public class RouletteTest extends AppTest {
     @Test
     public void rebetAndDoubleUpRepeatTheLastRoundsBets() {
         bets(0, 10, RouletteBetVariations.mapToStraightUp(17), RouletteBetVariations.mapToDozen(1));
-        driver.await("the next round", () -> table.currentBet().equals(RouletteScreen.amount(0)));
-        table.awaitBetting();
+        table.nextRound();
         table.click(R.id.roulette_table_redo_btn);
         assertEquals(RouletteScreen.amount(20), table.currentBet());
         table.click(R.id.roulette_table_double_up_btn);
