@@ -15,6 +15,7 @@ import co.prirotro.live.AppDriver;
 import co.prirotro.live.R;
 import co.prirotro.live.SignIn;
 import co.prirotro.live.Tables;
+import co.prirotro.live.ui.GameActivity;
 import co.prirotro.live.ui.LobbyActivity;
 
 /** A player's hands and eyes at the baccarat or dragon tiger table: taps on its bets, its cards and roadmaps. */
@@ -30,7 +31,7 @@ final class BaccaratScreen extends TableScreen {
         super(driver, open(driver, title), R.id.baccarat_table_panel, R.id.baccarat_table_chip_selector_view);
     }
 
-    private static co.prirotro.live.ui.GameActivity open(AppDriver driver, String title) {
+    private static GameActivity open(AppDriver driver, String title) {
         LobbyActivity lobby = SignIn.asGuest(driver);
         TabLayout tabs = lobby.findViewById(R.id.lobby_tabs);
         String baccarat = lobby.getString(R.string.txt_baccarat);
