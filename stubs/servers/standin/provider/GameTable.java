@@ -305,6 +305,14 @@ final class GameTable implements Runnable {
         broadcast(frame);
     }
 
+    /** A baccarat-style CancelLastCard frame to every seat: the hand's last card is taken back. */
+    synchronized void cancelLastCard(String hand, int handValue) {
+        JsonObject frame = frame("CancelLastCard");
+        frame.addProperty("CardHand", hand);
+        frame.addProperty("CardHandValue", String.valueOf(handValue));
+        broadcast(frame);
+    }
+
     synchronized void broadcast(JsonObject frame) {
         for (Seat seat : seats) {
             seat.send(frame);

@@ -43,6 +43,12 @@ class TableScreen {
                 && start.equals(text(R.id.game_info_panel_timer_txt)));
     }
 
+    /** Waits for the next round's start: this round's bets gone, then the whole betting time. */
+    void nextRound() {
+        driver.await("the next round", () -> currentBet().equals(amount(0)));
+        awaitBetting();
+    }
+
     String text(int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
