@@ -59,7 +59,7 @@ public final class ProviderServer {
     /** The tables, in the shape of the auth reply's table entries (the image URL is added here). */
     private static JsonArray tables;
     private static volatile boolean regionBlocked;
-    private static volatile boolean lobbyDown;
+    private static volatile int lobbyStatus;
 
     /** Test hooks: the next winning numbers and the next cards drawn, in order. */
     static final Queue<Integer> riggedNumbers = new ConcurrentLinkedQueue<>();
@@ -119,7 +119,7 @@ public final class ProviderServer {
         riggedCards.clear();
         riggedMisdeal.set(false);
         regionBlocked = false;
-        lobbyDown = false;
+        lobbyStatus = 0;
     }
 
     public static int httpPort() {
@@ -145,9 +145,12 @@ public final class ProviderServer {
         games.dropConnections();
     }
 
-    /** Test hook: while set, the lobby's authenticate call answers HTTP 503 (the services are down). */
-    public static void setLobbyDown(boolean down) {
-        lobbyDown = down;
+    /**
+     * Test hook: while not 0, the lobby's authenticate call answers this HTTP status with no body
+     * (503: the services are down; 204: an empty answer, which the app retries).
+     */
+    public static void setLobbyStatus(int status) {
+        lobbyStatus = status;
     }
 
     /** Test hook: the winning number of the next roulette round. */
@@ -249,8 +252,8 @@ public final class ProviderServer {
         if (lobby && regionBlocked) {
             return new Reply(403, null);
         }
-        if (lobby && lobbyDown) {
-            return new Reply(503, null);
+        if (lobby && lobbyStatus != 0) {
+            return new Reply(lobbyStatus, null);
         }
         Players.Player player = Players.byLaunchToken(query.get("token"));
         if (player == null) {

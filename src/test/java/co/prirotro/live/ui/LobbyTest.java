@@ -45,7 +45,7 @@ public class LobbyTest extends AppTest {
     public void reopenStandIns() {
         OperatorServer.setPremiumRequired(HOLD_EM_TABLE, 0);
         ProviderServer.setRegionBlocked(false);
-        ProviderServer.setLobbyDown(false);
+        ProviderServer.setLobbyStatus(0);
     }
 
     @Test
@@ -119,8 +119,20 @@ public class LobbyTest extends AppTest {
 
     @Test
     public void aProviderOutageGivesTheMaintenanceDialog() {
-        ProviderServer.setLobbyDown(true);
+        ProviderServer.setLobbyStatus(503);
         LobbyActivity lobby = SignIn.asGuest(driver);
+        assertEquals(lobby.getString(R.string.txt_maintenance), shownMessage());
+    }
+
+    @Test
+    public void repeatedFailuresEndInTheMaintenanceDialog() {
+        ProviderServer.setLobbyStatus(204);
+        LobbyActivity lobby = SignIn.asGuest(driver);
+        // Each empty answer is retried after 4 seconds, until the client's reconnects run out.
+        driver.await("the maintenance dialog", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing();
+        }, 40_000);
         assertEquals(lobby.getString(R.string.txt_maintenance), shownMessage());
     }
 

@@ -223,10 +223,11 @@ public class LobbyViewModel extends TimeoutViewModel {
 
                 break;
             case CONNECTED:
-                // Each new transition into CONNECTED counts as one attempt. After 10 attempts the
-                // next one (count 11) goes to maintenance instead of sending another init.
+                // Each new transition into CONNECTED counts as one attempt. After 5 attempts the
+                // next one (count 6, the last that the client's 5 reconnects allow) goes to
+                // maintenance instead of sending another init.
                 int count = pendingRequests.incrementAndGet();
-                if (count > 10) {
+                if (count > 5) {
                     Timber.e("Max connections attempts!");
                     showMaintenance();
                     return;
