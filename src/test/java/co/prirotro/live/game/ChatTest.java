@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class ChatTest extends AppTest {
         rival = new Rival();
         rival.say("Anyone here?");
         GameActivity game = premiumAtTheTable();
+        // A premium player's banner ad is released.
+        assertEquals(0, ((ViewGroup) game.findViewById(R.id.game_ad_panel_view)).getChildCount());
         // The history from before the player came, the rival's joining and the player's own.
         awaitLine(game, "Rival" + rival.id + ": Anyone here?");
         awaitLine(game, "Rival" + rival.id + ": Joined the room!");

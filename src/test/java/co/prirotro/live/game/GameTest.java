@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,15 @@ public class GameTest extends AppTest {
         driver.await("the fit-width switch", () -> Tables.itemWithText(settings, table.game.getString(R.string.txt_enable_fit_width))).performClick();
         driver.step();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, frame.getResizeMode());
+    }
+
+    @Test
+    public void bannerAdShowsForAGuestWithTheConsentChoiceInItsRequest() {
+        table = new RouletteScreen(driver, 0);
+        AdView banner = driver.await("the banner", () -> child(table.game.findViewById(R.id.game_ad_panel_view), AdView.class));
+        // The guest chose non-personalized ads at sign-in (the consent stand-in's answer).
+        TextView ad = driver.await("the loaded banner", () -> child(banner, TextView.class));
+        assertTrue(ad.getText().toString(), ad.getText().toString().startsWith("Test Ad (non-personalized)"));
     }
 
     @Test
