@@ -303,6 +303,12 @@ public final class OperatorServer {
             appVersion.addProperty("latest", appVersionLatest);
             game.add("appVersion", appVersion);
         }
+        // A client newer than the latest version known here is the latest itself.
+        JsonObject appVersion = game.getAsJsonObject("appVersion");
+        int versionCode = number(body, "versionCode").intValue();
+        if (appVersion.get("latest").getAsInt() < versionCode) {
+            appVersion.addProperty("latest", versionCode);
+        }
         JsonObject bundle = new JsonObject();
         bundle.add("androidGame", game);
         bundle.add("gameProvider", config.get("gameProvider"));
