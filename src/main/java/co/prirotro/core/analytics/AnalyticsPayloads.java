@@ -20,20 +20,29 @@ public class AnalyticsPayloads {
     }
   }
 
-  public static class Event {
+  /** The fields that every hit carries. */
+  public static class Hit {
     public final AppTracking appTracking;
     public final String version = PROTOCOL_VERSION;
     public final String trackingId = TRACKING_ID;
     public final String anonymousClientId;
-    public final String hitType = "event";
+    public final String hitType;
+
+    Hit(AppTracking appTracking, String anonymousClientId, String hitType) {
+      this.appTracking = appTracking;
+      this.anonymousClientId = anonymousClientId;
+      this.hitType = hitType;
+    }
+  }
+
+  public static class Event extends Hit {
     public final String category;
     public final String action;
     public final String label;
     public final Long value;
 
     public Event(AppTracking appTracking, String anonymousClientId, String category, String action, String label, Long value) {
-      this.appTracking = appTracking;
-      this.anonymousClientId = anonymousClientId;
+      super(appTracking, anonymousClientId, "event");
       this.category = category;
       this.action = action;
       this.label = label;
@@ -41,20 +50,14 @@ public class AnalyticsPayloads {
     }
   }
 
-  public static class UserTiming {
-    public final AppTracking appTracking;
-    public final String version = PROTOCOL_VERSION;
-    public final String trackingId = TRACKING_ID;
-    public final String anonymousClientId;
-    public final String hitType = "timing";
+  public static class UserTiming extends Hit {
     public final String category;
     public final String variable;
     public final String label;
     public final long value;
 
     public UserTiming(AppTracking appTracking, String anonymousClientId, String category, String variable, String label, long value) {
-      this.appTracking = appTracking;
-      this.anonymousClientId = anonymousClientId;
+      super(appTracking, anonymousClientId, "timing");
       this.category = category;
       this.variable = variable;
       this.label = label;
