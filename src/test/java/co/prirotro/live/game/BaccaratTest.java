@@ -25,6 +25,8 @@ import standin.provider.ProviderServer;
 public class BaccaratTest extends AppTest {
 
     private BaccaratScreen table;
+    private final String usualBetSeconds = System.getProperty("standin.round.betSeconds");
+    private final String usualPauseMillis = System.getProperty("standin.round.pauseMillis");
 
     @Before
     public void quickRounds() {
@@ -34,8 +36,8 @@ public class BaccaratTest extends AppTest {
 
     @After
     public void usualRounds() {
-        System.clearProperty("standin.round.betSeconds");
-        System.clearProperty("standin.round.pauseMillis");
+        TableScreen.restore("standin.round.betSeconds", usualBetSeconds);
+        TableScreen.restore("standin.round.pauseMillis", usualPauseMillis);
     }
 
     @Test

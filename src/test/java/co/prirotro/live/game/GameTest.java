@@ -122,18 +122,10 @@ public class GameTest extends AppTest {
             table = new RouletteScreen(driver, 0);
             driver.await("the lobby after six rounds without a bet", () -> driver.top(LobbyActivity.class), 30_000);
         } finally {
-            restore("standin.round.betSeconds", betSeconds);
-            restore("standin.round.pauseMillis", pauseMillis);
+            TableScreen.restore("standin.round.betSeconds", betSeconds);
+            TableScreen.restore("standin.round.pauseMillis", pauseMillis);
         }
         assertEquals(table.game.getString(R.string.txt_disconnected_for_inactivity), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void restore(String property, String value) {
-        if (value == null) {
-            System.clearProperty(property);
-        } else {
-            System.setProperty(property, value);
-        }
     }
 
     /** The stand-in's record of the guest this test signed in: the newest player. */
