@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.ErrorMessages;
 import standin.Players;
 
 public class FreeChipsTest extends AppTest {
@@ -42,7 +41,7 @@ public class FreeChipsTest extends AppTest {
 
         ShadowDialog.reset();
         openFreeChips(lobby);
-        String limitReached = ErrorMessages.getErrorMessage(lobby, "REWARD_LIMIT_REACHED");
+        String limitReached = lobby.getString(R.string.error_network_reward_limit_reached);
         driver.await("the limit's message", () -> limitReached.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
