@@ -180,10 +180,12 @@ public final class OperatorServer {
         }
     }
 
-    /** Test hook: the invite ids that the player confirmed (player/invite-confirmation), in order. */
-    public static List<String> confirmedInvites(long playerId) {
+    /** Test hook: the invites that the player confirmed (player/invite-confirmation), invite id to inviter, in order. */
+    public static Map<String, String> confirmedInvites(long playerId) {
         synchronized (LOCK) {
-            return new ArrayList<>(invites.getOrDefault(playerId, Map.of()).keySet());
+            Map<String, String> confirmed = new LinkedHashMap<>();
+            invites.getOrDefault(playerId, Map.of()).forEach((id, invite) -> confirmed.put(id, string(invite, "invitedBy")));
+            return confirmed;
         }
     }
 

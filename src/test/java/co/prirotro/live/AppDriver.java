@@ -96,15 +96,19 @@ public final class AppDriver {
 
     /** Starts the app as the launcher does. */
     public Activity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the app with the intent, as Android does: in the activity whose filter in the manifest takes it. */
+    public Activity launch(Intent intent) {
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0);
+                .queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
-            throw new IllegalStateException("no launcher activity in the manifest");
+            throw new IllegalStateException("no activity in the manifest takes " + intent);
         }
-        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        start(main, null, -1);
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        start(intent, null, -1);
         return top();
     }
 

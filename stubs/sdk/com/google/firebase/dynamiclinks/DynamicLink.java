@@ -11,7 +11,8 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Stand-in for Firebase Dynamic Links' DynamicLink and builders: the long link carries the parameters in
- * its query; the short link is made here from the long one (17 letters from its SHA-256), no service.
+ * its query; the short link is made here from the long one (17 letters from its SHA-256), no service,
+ * and FirebaseDynamicLinks keeps which long link it stands for.
  */
 public final class DynamicLink {
     private final Uri uri;
@@ -115,6 +116,7 @@ public final class DynamicLink {
             final Uri shortLink = new Uri.Builder().scheme(longUri.getScheme())
                     .encodedAuthority(longUri.getEncodedAuthority()).appendPath(suffix.toString()).build();
             final Uri previewLink = shortLink.buildUpon().appendQueryParameter("d", "1").build();
+            FirebaseDynamicLinks.shortLinks.put(shortLink, longUri);
             return Tasks.forResult(new ShortDynamicLink() {
                 @Override
                 public Uri getShortLink() {
