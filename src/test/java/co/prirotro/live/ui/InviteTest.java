@@ -55,8 +55,10 @@ public class InviteTest extends AppTest {
         SignIn.ready(driver).findViewById(R.id.sign_in_as_guest_btn).performClick();
         SignIn.confirm(driver);
         long guest = store().getPlayer().id;
-        Map<String, String> confirmed = driver.await("the invite confirmed",
-                () -> OperatorServer.confirmedInvites(guest).isEmpty() ? null : OperatorServer.confirmedInvites(guest));
+        Map<String, String> confirmed = driver.await("the invite confirmed", () -> {
+            Map<String, String> invites = OperatorServer.confirmedInvites(guest);
+            return invites.isEmpty() ? null : invites;
+        });
         assertEquals(1, confirmed.size());
         String inviteId = confirmed.keySet().iterator().next();
         assertEquals(inviteId, UUID.fromString(inviteId).toString());
