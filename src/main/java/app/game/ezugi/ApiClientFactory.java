@@ -43,7 +43,7 @@ public final class ApiClientFactory {
                 .create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://operator.example/");
+        retrofitBuilder.baseUrl(launcUrl);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.client(clientBuilder.build());
 
