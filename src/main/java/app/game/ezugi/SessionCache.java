@@ -52,6 +52,8 @@ public class SessionCache {
     }
 
     public static void touchSession() {
-        tokenTimestamp = System.currentTimeMillis();
+        synchronized (values) {
+            tokenTimestamp = System.currentTimeMillis();
+        }
     }
 }
