@@ -137,13 +137,15 @@ public abstract class WebSocketConnector implements Transport {
                     return;
                 }
 
-                // Only exceptions thrown by onMessageReceived are caught below.
-                JsonObject jsonObject = JsonParser.parseString(text).getAsJsonObject();
-                String messageType = jsonObject.get("MessageType").getAsString();
-
-                logInfo("Receiving Message Type: " + messageType);
+                // Exceptions from parsing and from onMessageReceived are caught below.
+                String messageType = null;
 
                 try {
+                    JsonObject jsonObject = JsonParser.parseString(text).getAsJsonObject();
+                    messageType = jsonObject.get("MessageType").getAsString();
+
+                    logInfo("Receiving Message Type: " + messageType);
+
                     onMessageReceived(messageType, jsonObject);
                 } catch (Exception e) {
                     if (errorReporter != null) {
@@ -193,12 +195,12 @@ public abstract class WebSocketConnector implements Transport {
         this.callback = callback;
         this.errorReporter = errorReporter;
 
+        executor = Executors.newSingleThreadExecutor();
+
         WebSocketClient ws = webSocket;
         if (ws != null) {
             ws.connect();
         }
-
-        executor = Executors.newSingleThreadExecutor();
 
         closed = false;
     }
