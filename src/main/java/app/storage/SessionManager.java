@@ -133,7 +133,7 @@ public class SessionManager implements GameSettings {
         GameProviderConfig config = JsonUtils.fromJson(json, GameProviderConfig.class);
         // When disabled, fixed endpoints replace the stored ones and only the currency is taken
         // from the stored config.
-        if (BoolDefaults.isDisabled()) {
+        if (BoolDefaults.isDisabled() && config != null) {
             return new GameProviderConfig("wss://game-engine.example/GameServer/clients", "https://game-play.example/", config.currency, false, false);
         }
 
