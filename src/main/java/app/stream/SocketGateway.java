@@ -24,7 +24,7 @@ public class SocketGateway {
     private Transport transport;
     private boolean started;
 
-    private GatewayState state = GatewayState.INITIALIZED;
+    private volatile GatewayState state = GatewayState.INITIALIZED;
 
     public SocketGateway(CrashReporter sessionStore) {
         this.sessionStore = sessionStore;
@@ -43,11 +43,11 @@ public class SocketGateway {
     private void notifyConnected() {
         Timber.i("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.CONNECTED);
         state = GatewayState.CONNECTED;
-        // The lambda reads the state field when it runs, not when it is queued, so listeners get
-        // whatever state is current at delivery.
+        // The lambda passes the state set here, so listeners get each transition in the order
+        // it was queued.
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
-                l.onStateChanged(state);
+                l.onStateChanged(GatewayState.CONNECTED);
             }
         });
     }
@@ -57,7 +57,7 @@ public class SocketGateway {
         state = GatewayState.DISCONNECTED;
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
-                l.onStateChanged(state);
+                l.onStateChanged(GatewayState.DISCONNECTED);
             }
         });
     }
