@@ -41,6 +41,7 @@ public class VideoUrlFetcher {
     private final boolean proxied;
 
     private ExecutorService worker;
+    private VideoRequest request;
 
     public VideoUrlFetcher(GameProviderConfig providerConfig, VideoConfig videoConfig,
                            boolean proxied) {
@@ -55,6 +56,7 @@ public class VideoUrlFetcher {
 
     public void cancel() {
         if (worker != null) {
+            request.cancelled = true;
             worker.shutdownNow();
             worker = null;
         }
@@ -68,8 +70,10 @@ public class VideoUrlFetcher {
         cancel();
         worker = Executors.newSingleThreadExecutor();
         // An one time fetcher that optionally retries.
-        worker.execute(new VideoRequest(streamKey, listener, executor, gameId, tableId,
-                region, launchToken, providerConfig, videoConfig, proxied, client));
+        request = new VideoRequest(streamKey, listener, executor, gameId, tableId,
+                region, launchToken, providerConfig, videoConfig, proxied, client);
+        worker.execute(request);
+        worker.shutdown();
     }
 
     public interface VideoListener {
@@ -93,6 +97,7 @@ public class VideoUrlFetcher {
         private final boolean useProxy;
         private final EzugiService client;
         private int retries = 0;
+        private volatile boolean cancelled;
 
         public VideoRequest(String streamKey, VideoListener listener, Executor executor, int gameId,
                             String tableId, String region, String token,
@@ -289,6 +294,9 @@ public class VideoUrlFetcher {
                     }
                     return;
                 } catch (Throwable e) {
+                    if (cancelled) {
+                        return;
+                    }
                     Timber.i(e, "Video request failed!");
                     notifyFailure();
                     SystemClock.sleep(4000L);
