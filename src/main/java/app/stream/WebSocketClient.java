@@ -128,12 +128,17 @@ public class WebSocketClient {
 
         EventLogger.logEvent(tag, "Waiting for reconnection...");
         closeSocket(true);
-        scheduler.schedule(() -> {
+        final ScheduledExecutorService current = scheduler;
+        current.schedule(() -> {
             // shutdownNow from disconnect() interrupts a pending reconnect, so connect() is
             // skipped.
             if (!Thread.currentThread().isInterrupted()) {
-                EventLogger.logEvent(tag, "Trying to reconnect...");
-                connect();
+                synchronized (WebSocketClient.this) {
+                    if (reconnecting && scheduler == current) {
+                        EventLogger.logEvent(tag, "Trying to reconnect...");
+                        connect();
+                    }
+                }
             }
         }, 4000L, TimeUnit.MILLISECONDS);
     }
@@ -142,7 +147,10 @@ public class WebSocketClient {
         // Sends run in call order on one thread. The socket is read when the task runs, so a
         // message is dropped if the socket is closed at that moment.
         sendExecutor.execute(() -> {
-            WebSocket socket = this.socket;
+            WebSocket socket;
+            synchronized (WebSocketClient.this) {
+                socket = this.socket;
+            }
             if (socket != null) {
                 socket.send(message);
             } else {
