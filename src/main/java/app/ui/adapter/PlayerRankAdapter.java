@@ -16,13 +16,15 @@ import co.prirotro.live.R;
 import app.resources.ResourceIds;
 import app.util.ChallengeFormatter;
 
+import java.util.Objects;
+
 /**
  * Ranking list with a photo, nickname and balance per row; the row of the player given at
  * construction is highlighted.
  */
 public class PlayerRankAdapter extends ListAdapter<PlayerRank, PlayerRankAdapter.PlayerRankViewHolder> {
 
-    // Rows are matched by rank; the player on a rank decides whether the row changed.
+    // Rows are matched by rank; the player's id, balance, nickname and photo decide whether the row changed.
     private static final DiffUtil.ItemCallback<PlayerRank> diffCallback = new DiffUtil.ItemCallback<PlayerRank>() {
 
         @Override
@@ -32,9 +34,11 @@ public class PlayerRankAdapter extends ListAdapter<PlayerRank, PlayerRankAdapter
 
         @Override
         public boolean areContentsTheSame(PlayerRank oldItem, PlayerRank newItem) {
-            // Only the player id is compared. A balance, photo or nickname change for the same
-            // player on the same rank does not rebind the row.
-            return oldItem.player.id == newItem.player.id;
+            // A balance, photo or nickname change for the same player on the same rank rebinds the row.
+            return oldItem.player.id == newItem.player.id
+                    && Objects.equals(oldItem.player.balance, newItem.player.balance)
+                    && Objects.equals(oldItem.player.nickname, newItem.player.nickname)
+                    && Objects.equals(oldItem.player.photo, newItem.player.photo);
         }
     };
 
