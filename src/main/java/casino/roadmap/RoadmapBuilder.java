@@ -34,9 +34,9 @@ public class RoadmapBuilder {
     private int cockroachCount;
 
     /**
-     * A single thread runs the rebuilds one at a time, in submission order.
+     * A single thread, shared by all builders, runs the rebuilds one at a time, in submission order.
      */
-    private final Executor worker = Executors.newSingleThreadExecutor();
+    private static final Executor worker = Executors.newSingleThreadExecutor();
     private final MainThreadExecutor dispatcher = new MainThreadExecutor();
 
     // 0 = beadplate
