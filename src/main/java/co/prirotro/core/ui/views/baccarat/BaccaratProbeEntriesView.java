@@ -114,6 +114,8 @@ public class BaccaratProbeEntriesView extends View {
         // 33 and topOffset = (40 - 33) * 0.5 = 3.5.
         if (h > this.entrySize) {
             this.topOffset = (h - this.entrySize) * 0.5f;
+        } else {
+            this.topOffset = 0f;
         }
         Timber.d("Entry size: %f", this.entrySize);
 
