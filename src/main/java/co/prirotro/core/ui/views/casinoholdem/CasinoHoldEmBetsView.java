@@ -157,9 +157,11 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Cancelled so no animator keeps running against a detached view.
-        anteAnimator.cancel();
-        bonusAnimator.cancel();
-        playAnimator.cancel();
+        if (anteAnimator != null) {
+            anteAnimator.cancel();
+            bonusAnimator.cancel();
+            playAnimator.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
