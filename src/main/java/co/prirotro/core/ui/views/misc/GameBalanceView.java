@@ -58,8 +58,8 @@ public class GameBalanceView extends ConstraintLayout {
   }
 
   public void setProfileImage(Picasso picasso, String url) {
-    // Only a null URL skips loading. Any other string, even an empty one, is handed to Picasso.
-    if (url != null) {
+    // A null or blank URL skips loading. Any other string is handed to Picasso.
+    if (url != null && !url.trim().isEmpty()) {
       picasso.load(url).into(profileImg, imageCallback);
     } else {
       showDefaultProfile();
