@@ -89,8 +89,10 @@ public class PanelMenuView extends FrameLayout {
         // at once.
         menuVisible = visible;
         if (visible) {
+            hideAnimator.cancel();
             showAnimator.start();
         } else {
+            showAnimator.cancel();
             hideAnimator.start();
         }
     }
