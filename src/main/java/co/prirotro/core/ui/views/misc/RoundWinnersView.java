@@ -68,6 +68,7 @@ public class RoundWinnersView extends FrameLayout {
             animator.removeListener(animatorListener);
             animator.cancel();
             animator = null;
+            scroll.setScrollY(0);
         }
     }
 
@@ -115,12 +116,12 @@ public class RoundWinnersView extends FrameLayout {
     }
 
     public void setRoundWinners(List<RoundWinner> winners) {
-        this.winners = winners;
         cancelAnimation();
         // At most ten lines are shown; a null list throws here.
         if (winners.size() > 10) {
             winners = winners.subList(0, 10);
         }
+        this.winners = winners;
         StringBuilder fullTxt = new StringBuilder();
         for (RoundWinner roundWinner : winners) {
             // Nicknames are HTML-escaped so markup in a name shows as text. Each line starts with
