@@ -201,6 +201,7 @@ public class ZoomableView extends RelativeLayout {
 
                 savedMatrix.set(matrix);
                 touchDown.set(event.getX(), event.getY());
+                dragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -210,7 +211,7 @@ public class ZoomableView extends RelativeLayout {
 
                 // A drag needs zoom and a move of more than 20 dp on either axis. At density 2
                 // that is 40 px.
-                dragging = zoomedIn && Math.max(Math.abs(touchDown.x - event.getX()), Math.abs(touchDown.y - event.getY())) > 20 * density;
+                dragging = dragging || (zoomedIn && Math.max(Math.abs(touchDown.x - event.getX()), Math.abs(touchDown.y - event.getY())) > 20 * density);
                 if (dragging) {
                     dragDeltaX = clampX(event.getX() - touchDown.x);
                     dragDeltaY = clampY(event.getY() - touchDown.y);
