@@ -35,11 +35,12 @@ public class RewardedMediaAdapter
                     return Objects.equals(oldInfo.type, newInfo.type);
                 }
 
-                // Contents always count as equal, so an entry whose type is kept is not rebound
-                // when only its amount or limit changes.
+                // Contents count as equal only when amount and limit match, so an entry whose type
+                // is kept is rebound when its amount or limit changes.
                 @Override
                 public boolean areContentsTheSame(RewardedMediaInfo oldInfo, RewardedMediaInfo newInfo) {
-                    return true;
+                    return Objects.equals(oldInfo.amount, newInfo.amount)
+                            && Objects.equals(oldInfo.limit, newInfo.limit);
                 }
             };
 
@@ -74,6 +75,10 @@ public class RewardedMediaAdapter
             case "SURVEY":
                 holder.typeText.setText(R.string.action_survey);
                 holder.iconView.setImageResource(R.drawable.ic_rewarded_survey);
+                break;
+            default:
+                holder.typeText.setText(null);
+                holder.iconView.setImageDrawable(null);
                 break;
         }
 
