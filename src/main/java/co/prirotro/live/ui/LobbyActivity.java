@@ -533,7 +533,7 @@ public class LobbyActivity extends HomeActivity
                     },
                     null, null).getButton(DialogInterface.BUTTON_NEUTRAL);
             if(button != null) {
-                button.setText("DEBUG");
+                button.setVisibility(View.GONE);
             }
             return;
         }
@@ -694,10 +694,10 @@ public class LobbyActivity extends HomeActivity
                 messenger.showText(ErrorMessages.getErrorMessage(LobbyActivity.this, errorMessage));
             }
         });
-        // Only a true value shows the server-issue prompt. False and null do nothing.
+        // Only a false value shows the server-issue prompt. True and null do nothing.
         lobbyViewModel.getLobbyReady().observe(this, isReady -> {
             if(isReady != null) {
-                if(isReady) {
+                if(!isReady) {
                     messenger.showResId(R.string.prompt_restart_game_on_server_issue);
                 }
             }
