@@ -192,6 +192,10 @@ public class LoginActivity extends BaseActivity {
       @Override
       public void onConsentFormError(String errorDescription) {
         Timber.i("Consent form error: %s", errorDescription);
+        if (isDestroyed()) {
+          return;
+        }
+        viewModel.onSignInError(new Exception(errorDescription));
       }
 
       @Override
@@ -397,6 +401,7 @@ public class LoginActivity extends BaseActivity {
       Timber.i(e);
       Timber.e(e.getClass().getSimpleName());
       messenger.showText(e.getClass().getSimpleName());
+      viewModel.setLoading(false);
     }
   }
 }
