@@ -66,7 +66,9 @@ public class RewardedVideoActivity extends BaseActivity {
         }
 
         Timber.i("onAdDismissedFullScreenContent");
-        setResult(RESULT_CANCELED);
+        if (rewardedAd == null) {
+          setResult(RESULT_CANCELED);
+        }
         onAdClosed();
       }
 
@@ -167,6 +169,7 @@ public class RewardedVideoActivity extends BaseActivity {
     else {
       messenger.showResId(R.string.error_network_general_failure);
     }
+    rewardedAd = null;
     setResult(RESULT_CANCELED);
     onAdClosed();
   }
