@@ -39,6 +39,7 @@ public class HelpFragment extends Fragment {
      ProgressBarView progressBar;
 
     private Unbinder unbinder;
+    private WebView helpWebView;
 
     public HelpFragment() { }
 
@@ -95,6 +96,7 @@ public class HelpFragment extends Fragment {
             webView = new WebView( requireContext().getApplicationContext() );
         // Show WebView content
         helpGroup.addView( webView );
+        helpWebView = webView;
         // Colour 0 is fully transparent, so the container's background shows through.
         webView.setBackgroundColor( 0 );
         webView.getSettings().setCacheMode( WebSettings.LOAD_DEFAULT );
@@ -166,6 +168,10 @@ public class HelpFragment extends Fragment {
     public void onDestroyView() {
         // Unbinding nulls progressBar. WebView callbacks after this point rely on the getView
         // check.
+        helpGroup.removeView( helpWebView );
+        helpWebView.stopLoading();
+        helpWebView.destroy();
+        helpWebView = null;
         unbinder.unbind();
         super.onDestroyView();
     }
