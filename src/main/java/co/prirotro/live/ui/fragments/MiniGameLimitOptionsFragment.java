@@ -110,6 +110,7 @@ public class MiniGameLimitOptionsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        recyclerView.setAdapter( null );
         unbinder.unbind();
         super.onDestroyView();
     }
