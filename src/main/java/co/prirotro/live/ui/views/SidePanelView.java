@@ -110,6 +110,8 @@ public class SidePanelView extends FrameLayout {
             storeBtn.setImageResource(R.drawable.ic_store_chip_cart_with_sale);
             animateStoreButton();
         } else {
+            handler.removeCallbacksAndMessages(null);
+            storeBtn.clearAnimation();
             storeBtn.setImageResource(R.drawable.ic_store_chip_cart);
         }
     }
