@@ -68,6 +68,7 @@ public class SocialPanelPlayerView extends ConstraintLayout {
         if (player.photo != null) {
             picasso.load(player.photo).into(imageView, imageLoadCallback);
         } else {
+            picasso.cancelRequest(imageView);
             showDefaultImage();
         }
         textView.setText(ChallengeFormatter.formatSuffixed(player.balance));
