@@ -98,7 +98,7 @@ public class ProfileInfoFragment extends Fragment {
         historyAdapter.submitList(history);
 
         // Adjust content
-        if (player.photo != null) {
+        if (player.photo != null && !player.photo.isEmpty()) {
             // A player without a photo gets the default dark profile image instead.
             picasso.load(player.photo).into(img);
         }

@@ -47,7 +47,7 @@ public class SocialProfileDialogView extends LinearLayout {
      * not-available text instead. Name and balance are set as given.
      */
     public void bindPlayer(Player player, Picasso picasso) {
-        if (player.photo != null) {
+        if (player.photo != null && !player.photo.isEmpty()) {
             picasso.load(player.photo).into(img);
         } else {
             img.setImageResource(R.drawable.img_profile_default_dark);

@@ -17,7 +17,8 @@ public class UrlImageView extends AppCompatImageView {
     public void loadImage(String url, Picasso picasso, int placeholderRes) {
         // Drops any pending load for this view so an earlier URL cannot land after this one.
         picasso.cancelRequest(this);
-        RequestCreator creator = picasso.load(url);
+        // An empty URL loads as none, so the placeholder shows.
+        RequestCreator creator = picasso.load(url == null || url.isEmpty() ? null : url);
         creator.placeholder(placeholderRes);
         creator.into(this);
     }

@@ -61,11 +61,11 @@ public class SocialPanelPlayerView extends ConstraintLayout {
 
     /**
      * Every branch sets all three views, so binding the tile to another player leaves nothing from
-     * the previous one. A null photo shows the default image straight away, while a real photo
+     * the previous one. A null or empty photo shows the default image straight away, while a real photo
      * loads asynchronously.
      */
     public void bindPlayer(Picasso picasso, Player player) {
-        if (player.photo != null) {
+        if (player.photo != null && !player.photo.isEmpty()) {
             picasso.load(player.photo).into(imageView, imageLoadCallback);
         } else {
             picasso.cancelRequest(imageView);
