@@ -32,7 +32,10 @@ public class WebSocketClient {
     private final String providerAddress;
 
     private final WebSocketListener listenerFactory;
-    private final Executor sendExecutor;
+    /**
+     * One thread, shared by all clients, so no client leaves its own behind.
+     */
+    private static final Executor sendExecutor = Executors.newSingleThreadExecutor();
     private final OkHttpClient client;
     private final String token;
 
@@ -45,7 +48,6 @@ public class WebSocketClient {
         this.url = url;
         this.providerAddress = providerAddress;
         this.listenerFactory = listenerFactory;
-        this.sendExecutor = Executors.newSingleThreadExecutor();
         this.token = token;
     }
 
