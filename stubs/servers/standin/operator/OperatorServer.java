@@ -180,6 +180,17 @@ public final class OperatorServer {
         }
     }
 
+    /** Test hook: the daily count limit of that offer type from now on. */
+    public static void setRewardLimit(String type, int limit) {
+        synchronized (LOCK) {
+            for (JsonElement offer : rewardedMedia.getAsJsonArray("info")) {
+                if (type.equals(offer.getAsJsonObject().get("type").getAsString())) {
+                    offer.getAsJsonObject().addProperty("limit", limit);
+                }
+            }
+        }
+    }
+
     /** Test hook: the invites that the player confirmed (player/invite-confirmation), invite id to inviter, in order. */
     public static Map<String, String> confirmedInvites(long playerId) {
         synchronized (LOCK) {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Players;
+import standin.operator.OperatorServer;
 
 public class FreeChipsTest extends AppTest {
 
@@ -46,8 +47,33 @@ public class FreeChipsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aRewardThatTheOperatorRefusesStillLeadsBackToTheLobby() {
+        View offer = videoOffer(SignIn.asGuest(driver));
+        OperatorServer.setRewardLimit("VIDEO", 0);
+        try {
+            offer.performClick();
+            driver.await("the rewarded video", () -> driver.top(RewardedVideoActivity.class));
+            LobbyActivity lobby = driver.await("the lobby again", () -> driver.top(LobbyActivity.class));
+            assertEquals(lobby.getString(R.string.error_network_reward_limit_reached), ShadowToast.getTextOfLatestToast());
+        } finally {
+            OperatorServer.setRewardLimit("VIDEO", LIMIT);
+        }
+    }
+
     /** Free chips, the VIDEO offer, the ad: back in the lobby once the reward is credited. */
     private LobbyActivity watchVideo(LobbyActivity lobby) {
+        videoOffer(lobby).performClick();
+        driver.await("the rewarded video", () -> driver.top(RewardedVideoActivity.class));
+        // The collector runs while the reward is checked: the screen must still hear the answer.
+        return driver.await("the lobby again", () -> {
+            System.gc();
+            return driver.top(LobbyActivity.class);
+        });
+    }
+
+    /** Free chips: the row of the VIDEO offer in the offers' dialog. */
+    private View videoOffer(LobbyActivity lobby) {
         openFreeChips(lobby);
         Dialog offers = driver.await("the offers", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -57,13 +83,7 @@ public class FreeChipsTest extends AppTest {
         while (!(offer.getParent() instanceof RecyclerView)) {
             offer = (View) offer.getParent();
         }
-        offer.performClick();
-        driver.await("the rewarded video", () -> driver.top(RewardedVideoActivity.class));
-        // The collector runs while the reward is checked: the screen must still hear the answer.
-        return driver.await("the lobby again", () -> {
-            System.gc();
-            return driver.top(LobbyActivity.class);
-        });
+        return offer;
     }
 
     private void openFreeChips(LobbyActivity lobby) {
