@@ -44,14 +44,20 @@ final class RouletteScreen extends TableScreen {
     }
 
     private void bet(BetVariation variation) {
+        float[] spot = zoomIn(variation);
+        tap(game.findViewById(R.id.roulette_table_zoomable_view), spot[0], spot[1]);
+    }
+
+    /** Taps the spot of that bet once, so the grid zooms in around it; gives the spot. */
+    float[] zoomIn(BetVariation variation) {
         if (game.findViewById(R.id.roulette_table_zoom_out_btn).getVisibility() == View.VISIBLE) {
             click(R.id.roulette_table_zoom_out_btn);
         }
         frame();
         RouletteGridView grid = game.findViewById(R.id.roulette_table_grid_view);
         BetPlace place = grid.getBetPlace(variation);
-        View zoomable = game.findViewById(R.id.roulette_table_zoomable_view);
-        tap(zoomable, grid.getLeft() + place.x, grid.getTop() + place.y);
-        tap(zoomable, grid.getLeft() + place.x, grid.getTop() + place.y);
+        float[] spot = {grid.getLeft() + place.x, grid.getTop() + place.y};
+        tap(game.findViewById(R.id.roulette_table_zoomable_view), spot[0], spot[1]);
+        return spot;
     }
 }

@@ -83,6 +83,17 @@ public class RouletteTest extends AppTest {
     }
 
     @Test
+    public void aDragOnTheZoomedGridThatComesBackPlacesNoBet() {
+        table = new RouletteScreen(driver, 0);
+        table.awaitBetting();
+        float[] spot = table.zoomIn(RouletteBetVariations.mapToStraightUp(17));
+        // Just past the 20 dp that make a drag, and back.
+        float far = 25 * table.game.getResources().getDisplayMetrics().density;
+        table.touch(table.game.findViewById(R.id.roulette_table_zoomable_view), spot, new float[]{spot[0] + far, spot[1]}, spot, spot);
+        assertEquals(RouletteScreen.amount(0), table.currentBet());
+    }
+
+    @Test
     public void betOverTheBalanceShowsInsufficientFunds() {
         bets(1, 10_000, RouletteBetVariations.mapToOutsides(2), RouletteBetVariations.mapToOutsides(2));
         assertEquals(table.game.getString(R.string.txt_bet_insufficient_funds), table.text(R.id.game_messages_txt));

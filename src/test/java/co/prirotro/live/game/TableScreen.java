@@ -97,12 +97,18 @@ class TableScreen {
 
     /** A finger's tap at (x, y) of the view. */
     void tap(View view, float x, float y) {
+        touch(view, new float[]{x, y}, new float[]{x, y});
+    }
+
+    /** A finger down at the first point of the view, moved through the next ones, lifted at the last. */
+    void touch(View view, float[]... points) {
         frame();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + points[i][0], at[1] + points[i][1], 0);
             game.dispatchTouchEvent(event);
             event.recycle();
         }
