@@ -32,7 +32,7 @@ public class ReportingTree extends timber.log.Timber.Tree {
             if (t != null) {
                 analytics.trackError(tag, t, message);
             } else {
-                analytics.setUserProperty(tag, message);
+                analytics.trackWarning(tag, message);
             }
         }
         if (priority >= Log.INFO) {

@@ -71,7 +71,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
 
                 final double bonusAmount = Double.parseDouble(bonusText);
 
-                analytics.setSessionTimeout(bonusAmount);
+                analytics.trackChipsEarned(bonusAmount);
 
                 final String amountText = ChallengeFormatter.formatPlain(bonusAmount);
 
@@ -140,7 +140,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Timber.d("From: %s", remoteMessage.getFrom());
 
-        final UserStore store = LiveDealerApplication.getInstance().getMediaRepository();
+        final UserStore store = LiveDealerApplication.getInstance().getUserStore();
         final boolean loggedOut = store.isLoggedOut();
         final String uid = loggedOut ? null : String.valueOf(store.getPlayer().id);
 
@@ -169,7 +169,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
 
             if (message != null) {
                 if (Objects.equals(type, "CHALLENGE_COMPLETED")) {
-                    LiveDealerApplication.getInstance().getRepository().setAutoAccept(false);
+                    LiveDealerApplication.getInstance().getInviteStore().setAutoAccept(false);
                 }
 
                 // Effectively final copy for the lambda, since type is reassigned above.
@@ -178,7 +178,7 @@ public class CustomMessagingService extends FirebaseMessagingService {
                 handler.post(() -> {
                     // Parsing or display failures are logged instead of crashing the main thread.
                     try {
-                        LiveDealerApplication.getInstance().getNavigation().showCustom(buildMessageText(notificationType, message, remoteMessage.getData()), getNotificationIcon(notificationType), notificationType);
+                        LiveDealerApplication.getInstance().getToastManager().showCustom(buildMessageText(notificationType, message, remoteMessage.getData()), getNotificationIcon(notificationType), notificationType);
                     } catch (Exception e) {
                         Timber.e(e);
                     }

@@ -70,17 +70,17 @@ public class LiveDealerApplication extends Application {
 
     private PreferencesFlags session;
 
-    private PrefsUserStore mediaRepository;
+    private PrefsUserStore userStore;
 
-    private InviteStore repository;
+    private InviteStore inviteStore;
 
-    private CrashReporter network;
+    private CrashReporter crashReporter;
 
     private ConnectivityChecker connectivityChecker;
 
     private Picasso imageLoader;
 
-    private ToastManager navigation;
+    private ToastManager toastManager;
 
     private GameSettings settings;
 
@@ -107,16 +107,16 @@ public class LiveDealerApplication extends Application {
         return session;
     }
 
-    public PrefsUserStore getMediaRepository() {
-        return mediaRepository;
+    public PrefsUserStore getUserStore() {
+        return userStore;
     }
 
-    public InviteStore getRepository() {
-        return repository;
+    public InviteStore getInviteStore() {
+        return inviteStore;
     }
 
-    public CrashReporter getNetwork() {
-        return network;
+    public CrashReporter getCrashReporter() {
+        return crashReporter;
     }
 
     /**
@@ -129,7 +129,7 @@ public class LiveDealerApplication extends Application {
                 : 5000.0;
     }
 
-    public ConnectivityChecker getFormatter() {
+    public ConnectivityChecker getConnectivityChecker() {
         return connectivityChecker;
     }
 
@@ -141,8 +141,8 @@ public class LiveDealerApplication extends Application {
         return settings;
     }
 
-    public ToastManager getNavigation() {
-        return navigation;
+    public ToastManager getToastManager() {
+        return toastManager;
     }
 
     @Override
@@ -164,14 +164,14 @@ public class LiveDealerApplication extends Application {
         Tracker.configure(configuration);
 
         // Created before the user store and the logging tree, which both take it.
-        network = new SentryErrorReporter(this, this.executor);
+        crashReporter = new SentryErrorReporter(this, this.executor);
 
-        repository = new AppCacheStore(new PreferenceStore(this, AppCacheStore.PREFS_NAME));
+        inviteStore = new AppCacheStore(new PreferenceStore(this, AppCacheStore.PREFS_NAME));
 
         settings = new SessionManager(new PreferenceStore(this, SessionManager.PREFS_NAME));
 
-        mediaRepository = new PrefsUserStore(new PreferenceStore(this, PrefsUserStore.TAG),
-                network);
+        userStore = new PrefsUserStore(new PreferenceStore(this, PrefsUserStore.TAG),
+                crashReporter);
 
         session = new PreferencesFlags(this);
 
@@ -180,13 +180,13 @@ public class LiveDealerApplication extends Application {
 
         connectivityChecker = new ConnectivityChecker(this);
 
-        navigation = new ToastManager(this);
+        toastManager = new ToastManager(this);
 
         imageLoader = Picasso.get();
         imageLoader.setIndicatorsEnabled(false);
         imageLoader.setLoggingEnabled(false);
 
-        Timber.plant(new ReportingTree(analytics, network));
+        Timber.plant(new ReportingTree(analytics, crashReporter));
 
         // The sink reads the analytics field at each write, not at registration.
         VideoLog.setSink(new VideoLog.LogSink() {

@@ -8,20 +8,20 @@ import co.prirotro.core.pojo.Table;
 public interface AnalyticsTracker {
 
     /**
-     * Sets the name of the current screen.
+     * Sends a lost-connection event for the screen that disconnects.
      *
      * @param screenName
      *         the screen name.
      */
-    void setScreenName(String screenName);
+    void trackDisconnect(String screenName);
 
     /**
-     * Sets the application version reported with hits.
+     * Sends an app-invite event.
      *
-     * @param appVersion
-     *         the application version to report with hits.
+     * @param label
+     *         the invite's step.
      */
-    void setAppVersion(String appVersion);
+    void trackInvite(String label);
 
     /**
      * Sends an HTTP error event.
@@ -34,14 +34,14 @@ public interface AnalyticsTracker {
     void logHttpError(int index, String dimension);
 
     /**
-     * Sets the value of a user-scoped custom dimension.
+     * Sends a warning event.
      *
-     * @param index
-     *         the index of the custom dimension to set.
-     * @param value
-     *         the value of the custom dimension.
+     * @param action
+     *         the warning's source.
+     * @param label
+     *         the warning's message.
      */
-    void setUserProperty(String index, String value);
+    void trackWarning(String action, String label);
 
     /**
      * Send a screen view hit.
@@ -52,36 +52,36 @@ public interface AnalyticsTracker {
     void trackScreen(String screenName);
 
     /**
-     * Sets the user ID.
+     * Sends a click event.
      *
-     * @param userId
-     *         the user id to associate with the activity.
+     * @param label
+     *         what was clicked.
      */
-    void setUserId(String userId);
+    void trackClick(String label);
 
     /**
-     * Sets the sample rate for hits sent through the tracker.
+     * Logs chips spent on bets.
      *
-     * @param sampleRate
-     *         the sampling frequency as a percentage.
+     * @param bet
+     *         the chips bet.
      */
-    void setSampleRate(double sampleRate);
+    void trackChipsSpent(double bet);
 
     /**
-     * Sets session timeout in seconds.
+     * Logs chips earned, by a win or a reward.
      *
-     * @param sessionTimeout
-     *         the session timeout (in seconds) for this tracker.
+     * @param win
+     *         the chips earned.
      */
-    void setSessionTimeout(double sessionTimeout);
+    void trackChipsEarned(double win);
 
     /**
-     * Tracks a product impression.
+     * Sends a round-played event.
      *
-     * @param product the product
-     * @param quantity the quantity
+     * @param table the table
+     * @param bet the round's bet
      */
-    void trackProduct(final Table product, final double quantity);
+    void trackRoundPlayed(final Table table, final double bet);
 
     /**
      * Send a user timing event.

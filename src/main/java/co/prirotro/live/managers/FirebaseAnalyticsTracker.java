@@ -126,17 +126,17 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
   }
 
   @Override
-  public void setUserProperty(String action, String label) {
+  public void trackWarning(String action, String label) {
     sendEvent("Warning", action, label);
   }
 
   @Override
-  public void setUserId(String id) {
+  public void trackClick(String id) {
     sendEvent("UI", "Click", id);
   }
 
   @Override
-  public void setScreenName(String screenName) {
+  public void trackDisconnect(String screenName) {
     sendEvent("App Flow", "No Internet Connection", screenName);
   }
 
@@ -152,7 +152,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
    * service.
    */
   @Override
-  public void setSampleRate(double bet) {
+  public void trackChipsSpent(double bet) {
     Bundle bundle = new Bundle();
     bundle.putString("item_name", "Play");
     bundle.putString("virtual_currency_name", "Chips");
@@ -174,7 +174,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
   }
 
   @Override
-  public void trackProduct(Table table, double bet) {
+  public void trackRoundPlayed(Table table, double bet) {
     // The long cast truncates the bet, so 2.75 becomes 2. The table id becomes the label.
     sendEventWithValue("Game Flow", "Round Played", String.valueOf(table.id), (long) bet);
   }
@@ -185,7 +185,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
   }
 
   @Override
-  public void setAppVersion(String label) {
+  public void trackInvite(String label) {
     sendEvent("App Flow", "App Invite", label);
   }
 
@@ -203,7 +203,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
    * Logged directly to Firebase as earn_virtual_currency in Chips.
    */
   @Override
-  public void setSessionTimeout(double win) {
+  public void trackChipsEarned(double win) {
     Bundle bundle = new Bundle();
     bundle.putString("virtual_currency_name", "Chips");
     bundle.putDouble("value", win);

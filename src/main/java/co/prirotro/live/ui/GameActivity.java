@@ -106,7 +106,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     private GameViewModel gameViewModel;
     private BettingView tableView;
     private FirebaseAnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
-    private ToastManager messenger = LiveDealerApplication.getInstance().getNavigation();
+    private ToastManager messenger = LiveDealerApplication.getInstance().getToastManager();
     private SoundPoolManager soundPoolManager;
     private boolean adViewAttached;
     private Table table;
@@ -152,7 +152,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         AlertDialogs.showYesNoLaterDialog(this, getString(R.string.title_low_balance),
                 getString(R.string.prompt_low_balance), ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                 (dialogInterface, i) -> {
-                    analytics.setUserId("Game Low Balance Dialog Store");
+                    analytics.trackClick("Game Low Balance Dialog Store");
                     onSwitched(false);
 
                 },
@@ -240,7 +240,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     private void showPremiumChatDialog() {
         AlertDialogs.showYesNoLaterDialog(this, null, getString(R.string.txt_chat_available_for_premium_only),
                 ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart), (dialogInterface, i) -> {
-                    analytics.setUserId("Game Premium Dialog Store");
+                    analytics.trackClick("Game Premium Dialog Store");
                     onSwitched(true);
                 },
                 null, null);
@@ -297,32 +297,32 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
     public void onMenuItemSelected(PanelMenuItem menuItem) {
         switch (menuItem.type) {
             case TYPE_BACK_TO_LOBBY:
-                analytics.setUserId("Game Panel Menu Back to Lobby");
+                analytics.trackClick("Game Panel Menu Back to Lobby");
                 returnToLobby();
                 break;
             case TYPE_HELP:
-                analytics.setUserId("Game Panel Menu Help");
+                analytics.trackClick("Game Panel Menu Help");
                 showHelp();
                 break;
             case TYPE_TABLE_INFO:
-                analytics.setUserId("Game Panel Menu Table Info");
+                analytics.trackClick("Game Panel Menu Table Info");
                 // showTableInfo takes a list, so the single table is wrapped in one.
                 ArrayList<Table> tables = new ArrayList<>();
                 tables.add(table);
                 showTableInfo(tables);
                 break;
             case TYPE_REFRESH_VIDEO:
-                analytics.setUserId("Game Panel Menu Refresh Video");
+                analytics.trackClick("Game Panel Menu Refresh Video");
                 gameViewModel.refreshVideo();
                 break;
             case TYPE_SWITCH_VIEW:
-                analytics.setUserId("Game Panel Menu Switch View");
+                analytics.trackClick("Game Panel Menu Switch View");
                 if (!gameViewModel.switchVideoView()) {
                     messenger.showResId(R.string.error_switch_view_unavailable);
                 }
                 break;
             case TYPE_SETTINGS:
-                analytics.setUserId("Game Panel Menu Settings");
+                analytics.trackClick("Game Panel Menu Settings");
                 getSupportFragmentManager().popBackStack();
                 FragmentTransaction settingsTransaction = getSupportFragmentManager().beginTransaction();
                 settingsTransaction.replace(R.id.fragment_container, new GameSettingsFragment());
@@ -330,7 +330,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
                 settingsTransaction.commit();
                 break;
             case TYPE_STORE:
-                analytics.setUserId("Game Panel Menu Store");
+                analytics.trackClick("Game Panel Menu Store");
                 onSwitched(false);
                 break;
 
@@ -359,7 +359,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
 
     @Override
     public void onOpen() {
-        analytics.setUserId("Game Panel Challenges");
+        analytics.trackClick("Game Panel Challenges");
         getSupportFragmentManager().popBackStack();
         FragmentTransaction challengesTransaction = getSupportFragmentManager().beginTransaction();
         challengesTransaction.replace(R.id.fragment_container, new ChallengesFragment());
@@ -451,7 +451,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         chatView.setListener(new StatusListener() {
             @Override
             public void onToggled(boolean on) {
-                analytics.setUserId("Chat Toggle Button");
+                analytics.trackClick("Chat Toggle Button");
                 if (gameViewModel.isPremium()) chatView.setChatVisibility(on);
                 else showPremiumChatDialog();
             }
@@ -459,7 +459,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
             @Override
             public void onMessage(String message) {
                 hideSystemUi();
-                analytics.setUserId("Chat Send Button");
+                analytics.trackClick("Chat Send Button");
                 gameViewModel.sendChatMessage(message);
             }
         });

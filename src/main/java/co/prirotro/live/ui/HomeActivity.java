@@ -39,7 +39,7 @@ public class HomeActivity extends BaseActivity {
      * This initialiser runs when the activity is constructed, so the application instance must
      * already exist by then.
      */
-    private final FirebaseAnalyticsTracker sessionTracker = LiveDealerApplication.getInstance().getAnalytics();
+    private final FirebaseAnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
     /**
      * Null outside a started period. onStart sets it and onStop consumes it, so a stop without a
      * matching start logs nothing.
@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity {
             // 000 ms and stop 75 500 ms give 65 500 ms, which is logged as 65 seconds because
             // integer division truncates.
             sessionStartMillis = System.currentTimeMillis() - sessionStartMillis;
-            sessionTracker.logVideoDuration(getClass().getSimpleName(), sessionStartMillis / 1000);
+            analytics.logVideoDuration(getClass().getSimpleName(), sessionStartMillis / 1000);
             sessionStartMillis = null;
         }
     }
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
 
         // The balance is read once, when the dialog opens. The login callback uses this snapshot,
         // not a fresh value.
-        final double playerBalance = LiveDealerApplication.getInstance().getMediaRepository().getPlayerBalance();
+        final double playerBalance = LiveDealerApplication.getInstance().getUserStore().getPlayerBalance();
         contentView.setBonusData(() -> {
             dialog.dismiss();
             startLogin(playerBalance);
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
 
     protected void signOut() {
         // Clear all user specific data and login of user
-        LiveDealerApplication.getInstance().getMediaRepository().clear();
+        LiveDealerApplication.getInstance().getUserStore().clear();
         // Data is cleared before login starts. A null balance separates this path from the guest
         // upgrade path, which passes the current balance.
         startLogin(null);

@@ -98,7 +98,7 @@ public class LobbyActivity extends HomeActivity
     private LobbyViewModel lobbyViewModel;
     private FirebaseAnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
     private TableAdapter tableAdapter = new TableAdapter(LiveDealerApplication.getInstance().getImageLoader());
-    private ToastManager messenger = LiveDealerApplication.getInstance().getNavigation();
+    private ToastManager messenger = LiveDealerApplication.getInstance().getToastManager();
     /**
      * Losing the connection shows a prompt and stops the view model. A restored connection is only
      * logged, and this receiver restarts nothing.
@@ -151,7 +151,7 @@ public class LobbyActivity extends HomeActivity
     private final InviteHelper.InviteCallback inviteCallback = new InviteHelper.InviteCallback() {
         @Override
         public void onShareIntentReady(Intent intent) {
-            analytics.setAppVersion("Created");
+            analytics.trackInvite("Created");
             messenger.cancel();
             startActivity(intent);
         }
@@ -233,7 +233,7 @@ public class LobbyActivity extends HomeActivity
         AlertDialogs.showYesNoLaterDialog(this, getString(R.string.title_low_balance), getString(R.string.prompt_low_balance),
                 ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                 (dialog, which) -> {
-                    analytics.setUserId("Lobby Low Balance Dialog Store");
+                    analytics.trackClick("Lobby Low Balance Dialog Store");
                     onSwitched(false);
                 },
                 null,
@@ -271,7 +271,7 @@ public class LobbyActivity extends HomeActivity
                 launchReviewFlow(reviewManager, reviewInfo);
             }
             else {
-                analytics.setUserProperty("In-App Reviews", "Initialization Failure");
+                analytics.trackWarning("In-App Reviews", "Initialization Failure");
             }
         });
     }
@@ -420,7 +420,7 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void onInviteRequested() {
-        analytics.setUserId("Lobby Panel Invite");
+        analytics.trackClick("Lobby Panel Invite");
         AlertDialogs.showOkCancelDialog(this, getString(R.string.txt_invitation_title),
                 getString(R.string.prompt_invite_friends, ChallengeFormatter.formatPlain(5000.0)),
                 (dialog, which) -> sendInvite(), null);
@@ -447,23 +447,23 @@ public class LobbyActivity extends HomeActivity
     public void onMenuItemSelected(PanelMenuItem item) {
         switch(item.type) {
             case TYPE_EXIT:
-                analytics.setUserId("Lobby Panel Menu Exit");
+                analytics.trackClick("Lobby Panel Menu Exit");
                 confirmExit();
                 break;
             case TYPE_FACEBOOK_PAGE:
-                analytics.setUserId("Lobby Panel Menu Facebook Page");
+                analytics.trackClick("Lobby Panel Menu Facebook Page");
                 openUrl(lobbyViewModel.getFacebookPageUrl());
                 break;
             case TYPE_HELP:
-                analytics.setUserId("Lobby Panel Menu Help");
+                analytics.trackClick("Lobby Panel Menu Help");
                 showHelp();
                 break;
             case TYPE_INSTAGRAM_PAGE:
-                analytics.setUserId("Lobby Panel Menu Instagram Page");
+                analytics.trackClick("Lobby Panel Menu Instagram Page");
                 openUrl(lobbyViewModel.getInstagramPageUrl());
                 break;
             case TYPE_SETTINGS:
-                analytics.setUserId("Lobby Panel Menu Settings");
+                analytics.trackClick("Lobby Panel Menu Settings");
                 getSupportFragmentManager().popBackStack();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container, new GameSettingsFragment());
@@ -487,7 +487,7 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void showSlots() {
-        analytics.setUserId("Side Panel Mini-Games");
+        analytics.trackClick("Side Panel Mini-Games");
         //Only the slot machine mini-game is looked up:
         final String miniGameName = "slotmachinescript";
         GameConfig.MiniGame miniGame = lobbyViewModel.findMiniGame(miniGameName);
@@ -507,7 +507,7 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void showChallenges() {
-        analytics.setUserId("Side Panel Challenges");
+        analytics.trackClick("Side Panel Challenges");
         getSupportFragmentManager().popBackStack();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, new ChallengesFragment());
@@ -528,7 +528,7 @@ public class LobbyActivity extends HomeActivity
             Button button = AlertDialogs.showYesNoLaterDialog(this, null, getString(R.string.txt_table_available_for_premium_only),
                     ViewHelper.createImageView(this, R.drawable.ic_store_chip_cart),
                     (dialog, which) -> {
-                        analytics.setUserId("Lobby Premium Dialog Store");
+                        analytics.trackClick("Lobby Premium Dialog Store");
                         onSwitched(true);
                     },
                     null, null).getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -549,7 +549,7 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void showProfile() {
-        analytics.setUserId("Side Panel Profile");
+        analytics.trackClick("Side Panel Profile");
         Pair<Player, PlayerHistory[]> playerHistoryPair = this.lobbyViewModel.getPlayerAndHistory();
         // Without player data, a failure message is shown instead of the profile.
         if(playerHistoryPair == null) {
@@ -580,7 +580,7 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void showRankings() {
-        analytics.setUserId("Side Panel Rankings");
+        analytics.trackClick("Side Panel Rankings");
         getSupportFragmentManager().popBackStack();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, new RankingsFragment());
@@ -812,19 +812,19 @@ public class LobbyActivity extends HomeActivity
 
     @Override
     public void showStore() {
-        analytics.setUserId("Side Panel Store");
+        analytics.trackClick("Side Panel Store");
         onSwitched(false);
     }
 
     @Override
     public void showFreeChips() {
-        analytics.setUserId("Side Panel Free Chips");
+        analytics.trackClick("Side Panel Free Chips");
         this.claimFreeChips();
     }
 
     @Override
     public void onRateAppRequested() {
-        analytics.setUserId("Lobby Panel Rate App");
+        analytics.trackClick("Lobby Panel Rate App");
         showRateAppDialog();
     }
 

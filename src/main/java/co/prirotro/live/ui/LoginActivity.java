@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
   Button guestSignInBtn;
   TextView signInWithGoogleBonusTxt;
 
-  private ToastManager messenger = LiveDealerApplication.getInstance().getNavigation();
+  private ToastManager messenger = LiveDealerApplication.getInstance().getToastManager();
   private LoginViewModel viewModel;
   private GoogleSignInClient googleSignInClient;
   private ConsentForm consentForm;

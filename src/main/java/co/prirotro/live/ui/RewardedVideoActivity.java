@@ -31,9 +31,9 @@ import timber.log.Timber;
  * closed and the reward verified.
  */
 public class RewardedVideoActivity extends BaseActivity {
-  private final FirebaseAnalyticsTracker gameAccount;
+  private final FirebaseAnalyticsTracker analytics;
   private final ToastManager messenger;
-  private final UserStore adService;
+  private final UserStore userStore;
   private final FullScreenContentCallback fullScreenCallback;
   private final OnUserEarnedRewardListener rewardListener;
 
@@ -54,9 +54,9 @@ public class RewardedVideoActivity extends BaseActivity {
   private AdsHelper.RewardCallback rewardCallback;
 
   public RewardedVideoActivity() {
-    gameAccount = LiveDealerApplication.getInstance().getAnalytics();
-    messenger = LiveDealerApplication.getInstance().getNavigation();
-    adService = LiveDealerApplication.getInstance().getMediaRepository();
+    analytics = LiveDealerApplication.getInstance().getAnalytics();
+    messenger = LiveDealerApplication.getInstance().getToastManager();
+    userStore = LiveDealerApplication.getInstance().getUserStore();
     fullScreenCallback = new FullScreenContentCallback() {
       @Override
       public void onAdDismissedFullScreenContent() {
@@ -99,7 +99,7 @@ public class RewardedVideoActivity extends BaseActivity {
 
     rewardListener = reward -> {
       // Logged before the finishing check, so every earned reward is counted.
-      gameAccount.setSessionTimeout(reward.getAmount());
+      analytics.trackChipsEarned(reward.getAmount());
       if (isFinishing()) {
         return;
       }
@@ -214,7 +214,7 @@ public class RewardedVideoActivity extends BaseActivity {
     RewardedAd.load(
         this,
         getString(R.string.rewarded_video_ad_unit),
-        AdsHelper.createAdRequest(AdsHelper.orFalse(adService.getAdIdConsent())),
+        AdsHelper.createAdRequest(AdsHelper.orFalse(userStore.getAdIdConsent())),
         new RewardedAdLoadCallback() {
           @Override
           public void onAdFailedToLoad(LoadAdError adError) {

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
   private ConfigViewModel viewModel;
 
   public SplashActivity() {
-    messenger = LiveDealerApplication.getInstance().getNavigation();
+    messenger = LiveDealerApplication.getInstance().getToastManager();
   }
 
   private void finishAndProceed() {
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
 
     int[] screenSize = ScreenUtils.getScreenDpSize(SplashActivity.this);
     // Sent as width x height in dp, e.g. "360x640".
-    LiveDealerApplication.getInstance().getNetwork().setScreenSize(screenSize[0] + "x" + screenSize[1]);
+    LiveDealerApplication.getInstance().getCrashReporter().setScreenSize(screenSize[0] + "x" + screenSize[1]);
     if (!ScreenUtils.isWideScreen(this)) {
       Timber.i("Device :: %s screen size in dp: %d x %d", Build.MODEL, screenSize[0], screenSize[1]);
     }

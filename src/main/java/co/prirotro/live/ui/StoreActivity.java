@@ -32,7 +32,7 @@ public class StoreActivity extends BaseActivity {
      */
     public static String selectSubscriptionsExtra = "EXTRA_SELECT_SUBSCRIPTIONS";
 
-    private final ToastManager messenger = LiveDealerApplication.getInstance().getNavigation();
+    private final ToastManager messenger = LiveDealerApplication.getInstance().getToastManager();
     private final StoreAdapter adapter = new StoreAdapter();
     private StoreViewModel viewModel;
 

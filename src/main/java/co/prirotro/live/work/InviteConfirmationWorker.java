@@ -31,7 +31,7 @@ public class InviteConfirmationWorker extends Worker {
         final LiveDealerApplication app = LiveDealerApplication.getInstance();
         // Reads the store from the application singleton at construction, so the application must
         // already exist.
-        store = app.getMediaRepository();
+        store = app.getUserStore();
     }
 
     public InviteConfirmationWorker(final Context context, final WorkerParameters workerParams) {

@@ -33,7 +33,7 @@ public class RewardedMediaCsvWorker extends Worker {
 
     {
         final LiveDealerApplication app = LiveDealerApplication.getInstance();
-        store = app.getMediaRepository();
+        store = app.getUserStore();
     }
 
     public RewardedMediaCsvWorker(Context context,

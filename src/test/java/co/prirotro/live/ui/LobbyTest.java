@@ -128,7 +128,7 @@ public class LobbyTest extends AppTest {
         ProviderServer.setRegionBlocked(true);
         LobbyActivity lobby = SignIn.asGuest(driver);
         assertEquals(lobby.getString(R.string.error_network_unsupported_region), shownMessage());
-        assertTrue(LiveDealerApplication.getInstance().getMediaRepository().isLoggedOut());
+        assertTrue(LiveDealerApplication.getInstance().getUserStore().isLoggedOut());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ChallengesFragment extends Fragment {
     ChallengeInfoView infoView;
 
     private final AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
-    private final ToastManager repository = LiveDealerApplication.getInstance().getNavigation();
+    private final ToastManager toastManager = LiveDealerApplication.getInstance().getToastManager();
 
     private ChallengeViewModel viewModel;
     private ChallengeAdapter adapter;
@@ -144,7 +144,7 @@ public class ChallengesFragment extends Fragment {
                 // When loading has finished, an error is shown as text but the content is still
                 // made visible.
                 if (statusLiveData.error != null)
-                    repository.showText(ErrorMessages.getErrorMessage(requireContext(), statusLiveData.error));
+                    toastManager.showText(ErrorMessages.getErrorMessage(requireContext(), statusLiveData.error));
 
                 content.setVisibility(View.VISIBLE);
             }
@@ -164,13 +164,13 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onBack() {
-                analytics.setUserId("Challenges Back Button");
+                analytics.trackClick("Challenges Back Button");
                 viewModel.selectChallenge( null );
             }
 
             @Override
             public void onAction() {
-                analytics.setUserId("Challenges Action Button");
+                analytics.trackClick("Challenges Action Button");
                 viewModel.performAction();
             }
         };

@@ -37,7 +37,7 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
      */
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
     private final AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
-    private final UserStore settingsRepository = LiveDealerApplication.getInstance().getMediaRepository();
+    private final UserStore userStore = LiveDealerApplication.getInstance().getUserStore();
 
     /**
      * An empty public constructor is required for framework recreation.
@@ -51,7 +51,7 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
         addPreferencesFromResource( R.xml.game_preferences );
 
         CustomSwitchPreference potAds = (CustomSwitchPreference) Objects.requireNonNull( findPreference( getString(R.string.pref_enable_personalized_ads) ) );
-        final Boolean allowAdsId = settingsRepository.getAdIdConsent();
+        final Boolean allowAdsId = userStore.getAdIdConsent();
         // A null consent, meaning the user never answered, shows the switch as off.
         potAds.setChecked( allowAdsId != null ? allowAdsId : false );
     }
@@ -92,7 +92,7 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
         Preference preference = Objects.requireNonNull( findPreference( getString(R.string.pref_enable_hd_video) ) );
         // This is re-evaluated on every resume, so a premium change made elsewhere shows when the
         // user returns.
-        if( TableRules.isPositive( settingsRepository.getPremium() ) ) {
+        if( TableRules.isPositive( userStore.getPremium() ) ) {
             preference.setEnabled( true );
             preference.setTitle( getString(R.string.txt_enable_hd_video) );
         }
@@ -118,7 +118,7 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
         // Only the personalized ads key is mirrored into the user store. The true default applies
         // only when the key is absent.
         if( getString(R.string.pref_enable_personalized_ads).equals( key ) )
-            settingsRepository.setAdIdConsent( sharedPreferences.getBoolean( getString(R.string.pref_enable_personalized_ads), true ) );
+            userStore.setAdIdConsent( sharedPreferences.getBoolean( getString(R.string.pref_enable_personalized_ads), true ) );
     }
 
     @Override
@@ -129,6 +129,6 @@ public class GameSettingsFragment extends PreferenceFragmentCompat
 
         // HD video option state depends on the global flag or premium status
         Preference preference = Objects.requireNonNull( findPreference( getString(R.string.pref_enable_hd_video) ) );
-        preference.setVisible( !BoolDefaults.isDisabled() || TableRules.isPositive( settingsRepository.getPremium() ) );
+        preference.setVisible( !BoolDefaults.isDisabled() || TableRules.isPositive( userStore.getPremium() ) );
     }
 }

@@ -51,11 +51,7 @@ public class RankingsFragment extends Fragment {
 
     private PlayerRankAdapter adapter;
     private Unbinder unbinder;
-    /**
-     * Despite its name, this holds the object from getNavigation(). Here it is used only to show
-     * error text.
-     */
-    private final ToastManager store = LiveDealerApplication.getInstance().getNavigation();
+    private final ToastManager toastManager = LiveDealerApplication.getInstance().getToastManager();
 
     /**
      * Runs after onCreateView, so the bound views are available here.
@@ -102,7 +98,7 @@ public class RankingsFragment extends Fragment {
                     // An error after loading ends is shown as a toast, but the content is still
                     // made visible.
                     if (state.error != null) {
-                        store.showText(
+                        toastManager.showText(
                             ErrorMessages.getErrorMessage(requireContext(), state.error));
                     }
                     ViewHelper.setVisibleOrHidden(tabLayout, viewModel.getIntervals().length == 1);

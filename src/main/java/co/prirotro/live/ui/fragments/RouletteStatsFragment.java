@@ -81,7 +81,7 @@ public class RouletteStatsFragment extends Fragment {
         // The hosting context must implement SwitchListener. Otherwise the exception is passed to
         // Timber.e and nothing is switched.
         if (requireContext() instanceof SwitchListener) {
-            analytics.setUserId("Roulette Stats Store");
+            analytics.trackClick("Roulette Stats Store");
             ((SwitchListener) requireContext()).onSwitched(false);
         }
         else {

@@ -60,8 +60,8 @@ public class ChallengeViewModel extends ViewModel {
     // Runs before any constructor body, so every final LiveData field is ready once construction
     // ends.
     analytics = LiveDealerApplication.getInstance().getAnalytics();
-    inviteStore = LiveDealerApplication.getInstance().getRepository();
-    userStore = LiveDealerApplication.getInstance().getMediaRepository();
+    inviteStore = LiveDealerApplication.getInstance().getInviteStore();
+    userStore = LiveDealerApplication.getInstance().getUserStore();
 
     status = new StatusLiveData();
     challengesData = new MutableLiveData<>();

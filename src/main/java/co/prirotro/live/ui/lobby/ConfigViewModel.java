@@ -44,8 +44,8 @@ public class ConfigViewModel extends TimeoutViewModel {
     private final MutableLiveData<Pair<Long, String>> maintenance = new MutableLiveData<>();
     private final MutableLiveData<Object> ready = new ThrottledLiveData<>();
 
-    private AnalyticsTracker analytics2 = LiveDealerApplication.getInstance().getAnalytics();
-    private InviteStore inviteStore = LiveDealerApplication.getInstance().getRepository();
+    private AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
+    private InviteStore inviteStore = LiveDealerApplication.getInstance().getInviteStore();
     private GameSettings gameConfigStore = LiveDealerApplication.getInstance().getSettings();
 
     private Handler config_handler;
@@ -173,7 +173,7 @@ public class ConfigViewModel extends TimeoutViewModel {
     }
 
     public void saveInvite(InviteConfirmation invite) {
-        analytics2.setAppVersion("Confirmation");
+        analytics.trackInvite("Confirmation");
         inviteStore.setConfirmation(new InviteConfirmation(invite.inviteId, invite.invitedBy));
     }
 

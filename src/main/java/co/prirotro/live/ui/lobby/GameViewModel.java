@@ -104,12 +104,12 @@ public class GameViewModel extends TimeoutViewModel {
 
     private final Handler handler2 = new Handler();
     /* Repository and utilities */
-    private InviteStore session = LiveDealerApplication.getInstance().getRepository();
+    private InviteStore inviteStore = LiveDealerApplication.getInstance().getInviteStore();
     private GameSettings config = LiveDealerApplication.getInstance().getSettings();
-    private BetContext connectivity = LiveDealerApplication.getInstance().getSession();
-    private UserStore playerSession = LiveDealerApplication.getInstance().getMediaRepository();
-    private ConnectivityChecker appSettings = LiveDealerApplication.getInstance().getFormatter();
-    private CrashReporter appServices = LiveDealerApplication.getInstance().getNetwork();
+    private BetContext betContext = LiveDealerApplication.getInstance().getSession();
+    private UserStore playerSession = LiveDealerApplication.getInstance().getUserStore();
+    private ConnectivityChecker connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
+    private CrashReporter crashReporter = LiveDealerApplication.getInstance().getCrashReporter();
     /* UI configuration and data */
     private TableConfig tableConfig;
     private Table table;
@@ -168,7 +168,7 @@ public class GameViewModel extends TimeoutViewModel {
         protected void dispatch(Observer<? super String[]> observer, String[] item) {
             // Operator precedence groups this as (HD allowed and premium) or table HD priority, so
             // the table setting alone can select HD.
-            super.dispatch(observer, StreamSelector.select(item, connectivity.isHdVideoEnabled()
+            super.dispatch(observer, StreamSelector.select(item, betContext.isHdVideoEnabled()
                     && TableRules.isPositive(playerSession.getPremium())
                     || tableConfig.hdVideoPriority));
         }
@@ -403,7 +403,7 @@ public class GameViewModel extends TimeoutViewModel {
                     roundResults.setItems(history.roundResults);
                     roundWinners.setValue(filterVisibleWinners(history.roundWinners));
                     rouletteStats.setValue(history.rouletteStats);
-                    analytics.setSessionTimeout(history.winAmount);
+                    analytics.trackChipsEarned(history.winAmount);
                 }, videoDelay);
                 break;
             case "GAME_INIT_RESPONSE": {
@@ -645,7 +645,7 @@ public class GameViewModel extends TimeoutViewModel {
                 setTableStatus(TableStatus.OFFLINE);
                 // The disconnection notice is only raised while the network is up. With no
                 // network, the OFFLINE status is the only signal.
-                if (appSettings.isNetworkAvailable()) {
+                if (connectivityChecker.isNetworkAvailable()) {
                     disconnectionNotice.setValue(Boolean.TRUE);
                     Timber.tag("Game");
                     Timber.w("Game Disconnection");
@@ -711,8 +711,8 @@ public class GameViewModel extends TimeoutViewModel {
                 // trusted directly instead of being refetched.
                 if (roundStarted && bets.hasPendingBets()) {
                     config.setAutoPlay(true);
-                    analytics.trackProduct(table, bets.getTotalAmount());
-                    analytics.setSampleRate(bets.getTotalAmount());
+                    analytics.trackRoundPlayed(table, bets.getTotalAmount());
+                    analytics.trackChipsSpent(bets.getTotalAmount());
                     TypedMessage<?> message = new TypedMessage<>("PLACE_BETS_REQUEST",
                             new RoundBetsMessage(table.gameType, table.id, roundId, bets.consumeBets()));
                     if (gameConnection != null) {
@@ -1000,7 +1000,7 @@ public class GameViewModel extends TimeoutViewModel {
         if (gameConnection != null) {
             gameConnection.onCleared();
         }
-        analytics.setScreenName("Game");
+        analytics.trackDisconnect("Game");
     }
 
     public LiveData<Object> getMinBetWarnings() {
@@ -1128,7 +1128,7 @@ public class GameViewModel extends TimeoutViewModel {
      * Reported as 1 or 0 only, with no intermediate values.
      */
     public float isGameSoundEnabled() {
-        return connectivity.isSoundEffectsEnabled() ? 1F : 0F;
+        return betContext.isSoundEffectsEnabled() ? 1F : 0F;
     }
 
     public LiveData<TableStatus> getTableStatus() {
@@ -1148,7 +1148,7 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isChallengeActive() {
-        return session.isInviteOpen();
+        return inviteStore.isInviteOpen();
     }
 
     public void enterTable(Table table, TableConfig tableConfig) {
@@ -1196,7 +1196,7 @@ public class GameViewModel extends TimeoutViewModel {
         // and session id that the video request reads.
         if (gameConnection == null) {
             startTimer();
-            gameConnection = new SocketGateway(appServices);
+            gameConnection = new SocketGateway(crashReporter);
             gameConnection.start(new EzugiGameClient(config.getProviderConfig(playerSession.isProxy()),
                             playerSession.isProxy() ? playerSession.getAccessToken() : null),
                     new MainThreadExecutor());
@@ -1265,7 +1265,7 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isVideoSoundEnabled() {
-        return connectivity.isSoundEnabled();
+        return betContext.isSoundEnabled();
     }
 
     public boolean isGuest() {
@@ -1277,6 +1277,6 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isFitWidthEnabled() {
-        return connectivity.isFitWidthEnabled();
+        return betContext.isFitWidthEnabled();
     }
 }

@@ -63,7 +63,7 @@ public class LobbyViewModel extends TimeoutViewModel {
     private InviteStore inviteStore;
     private GameSettings gameSettings;
     private UserStore session;
-    private CrashReporter transport;
+    private CrashReporter crashReporter;
     private ConnectivityChecker connectivityChecker;
 
     private TableCollection tableCollection;
@@ -91,11 +91,11 @@ public class LobbyViewModel extends TimeoutViewModel {
     private boolean surveysEnabled;
 
     public LobbyViewModel() {
-        inviteStore = LiveDealerApplication.getInstance().getRepository();
+        inviteStore = LiveDealerApplication.getInstance().getInviteStore();
         gameSettings = LiveDealerApplication.getInstance().getSettings();
-        session = LiveDealerApplication.getInstance().getMediaRepository();
-        transport = LiveDealerApplication.getInstance().getNetwork();
-        connectivityChecker = LiveDealerApplication.getInstance().getFormatter();
+        session = LiveDealerApplication.getInstance().getUserStore();
+        crashReporter = LiveDealerApplication.getInstance().getCrashReporter();
+        connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
 
         // The config is read once, so later changes to the settings are not seen by this model.
         gameConfig = gameSettings.getGameConfig();
@@ -380,7 +380,7 @@ public class LobbyViewModel extends TimeoutViewModel {
             clientOpsLiveData.setValue(session.getClientOps());
             startTimer();
 
-            connection = new SocketGateway(transport);
+            connection = new SocketGateway(crashReporter);
             connection.start(
                     new EzugiLobbyClient(
                             gameSettings.getProviderConfig(session.isProxy()),
@@ -592,7 +592,7 @@ public class LobbyViewModel extends TimeoutViewModel {
             connection.stop();
         }
 
-        analytics.setScreenName("Lobby");
+        analytics.trackDisconnect("Lobby");
     }
 
     public void selectLobbyTab(int position) {

@@ -51,10 +51,10 @@ import retrofit2.Response;
 public class LoginViewModel extends TimeoutViewModel {
 
     private FirebaseAnalyticsTracker tracker = LiveDealerApplication.getInstance().getAnalytics();
-    private InviteStore inviteStore = LiveDealerApplication.getInstance().getRepository();
-    private CrashReporter geoStore = LiveDealerApplication.getInstance().getNetwork();
-    private ConnectivityChecker featureFlags = LiveDealerApplication.getInstance().getFormatter();
-    private UserStore playerStore = LiveDealerApplication.getInstance().getMediaRepository();
+    private InviteStore inviteStore = LiveDealerApplication.getInstance().getInviteStore();
+    private CrashReporter crashReporter = LiveDealerApplication.getInstance().getCrashReporter();
+    private ConnectivityChecker connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
+    private UserStore playerStore = LiveDealerApplication.getInstance().getUserStore();
 
     private final MutableLiveData<Integer> rankPosition = new ThrottledLiveData<>();
 
@@ -187,7 +187,7 @@ public class LoginViewModel extends TimeoutViewModel {
                                 playerStore.setPlayerStatusEmojis(sessionInfo.playerStatusEmojis);
                                 playerStore.setClientOps(sessionInfo.clientOps);
 
-                                geoStore.trackEvent(sessionInfo.geoTag);
+                                crashReporter.trackEvent(sessionInfo.geoTag);
                                 loginEvent.setValue(new Object());
                             }
                         } else {
@@ -251,7 +251,7 @@ public class LoginViewModel extends TimeoutViewModel {
                                 playerStore.setPlayerStatusEmojis(sessionInfo.playerStatusEmojis);
                                 playerStore.setClientOps(sessionInfo.clientOps);
 
-                                geoStore.trackEvent(sessionInfo.geoTag);
+                                crashReporter.trackEvent(sessionInfo.geoTag);
                                 loginEvent.setValue(new Object());
                             }
                         } else {
@@ -350,7 +350,7 @@ public class LoginViewModel extends TimeoutViewModel {
             public void onError(int responseCode) {
                 // Codes above 1 are published only while the network is available. Codes 0 and 1,
                 // or no network, publish null.
-                if (featureFlags.isNetworkAvailable() && responseCode > 1)
+                if (connectivityChecker.isNetworkAvailable() && responseCode > 1)
                     rankPosition.setValue(responseCode);
                 else
                     rankPosition.setValue(null);
@@ -406,7 +406,7 @@ public class LoginViewModel extends TimeoutViewModel {
                         playerStore.setPlayerStatusEmojis(launchInfo.playerStatusEmojis);
                         playerStore.setClientOps(launchInfo.clientOps);
 
-                        geoStore.trackEvent(launchInfo.geoTag);
+                        crashReporter.trackEvent(launchInfo.geoTag);
                         loginEvent.setValue(new Object());
 
                         // Purchases are handed to billingManager only after the server accepted

@@ -32,7 +32,7 @@ public class RankingsViewModel extends ViewModel {
 
     private FirebaseAnalyticsTracker tracker = LiveDealerApplication.getInstance().getAnalytics();
     private GameSettings gameConfigStore = LiveDealerApplication.getInstance().getSettings();
-    private UserStore playerStore = LiveDealerApplication.getInstance().getMediaRepository();
+    private UserStore playerStore = LiveDealerApplication.getInstance().getUserStore();
 
     private long[] intervals;
     private boolean worldwide;
@@ -158,7 +158,7 @@ public class RankingsViewModel extends ViewModel {
     }
 
     private void publishRankings() {
-        tracker.setUserId("Rankings Selection: " + cacheKey());
+        tracker.trackClick("Rankings Selection: " + cacheKey());
 
         rankings.setItems(rankingsCache.get(cacheKey()));
     }

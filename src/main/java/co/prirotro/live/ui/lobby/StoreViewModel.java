@@ -49,8 +49,8 @@ import timber.log.Timber;
  */
 public class StoreViewModel extends ViewModel {
     private AnalyticsTracker analytics = LiveDealerApplication.getInstance().getAnalytics();
-    private ConnectivityChecker settings = LiveDealerApplication.getInstance().getFormatter();
-    private UserStore session = LiveDealerApplication.getInstance().getMediaRepository();
+    private ConnectivityChecker connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
+    private UserStore session = LiveDealerApplication.getInstance().getUserStore();
 
     private final BalanceLiveData balance = new BalanceLiveData();
     private final MutableLiveData<Integer> playerCount = new ThrottledLiveData<>();
@@ -344,7 +344,7 @@ public class StoreViewModel extends ViewModel {
                 // With no purchase list, purchaseEvent fires when the network is up; otherwise a
                 // general error is shown.
                 if (purchases == null) {
-                    if (settings.isNetworkAvailable()) {
+                    if (connectivityChecker.isNetworkAvailable()) {
                         purchaseEvent.setValue(new Object());
                     } else {
                         progress.setError(false, "GENERAL_FAILURE");
@@ -360,7 +360,7 @@ public class StoreViewModel extends ViewModel {
                 purchases.stream()
                         .filter(purchase -> StoreInfo.isOneTimeConsumableChips(purchase.getSku()))
                         .map(purchase -> storeInfo.getProductValue(purchase.getSku()))
-                        .forEach(value -> analytics.setSessionTimeout(value));
+                        .forEach(value -> analytics.trackChipsEarned(value));
 
                 processPurchases(purchases);
             }
@@ -369,7 +369,7 @@ public class StoreViewModel extends ViewModel {
             public void onError(int responseCode) {
                 // Codes above 1 are posted only while the network is available; anything else
                 // posts null.
-                if (settings.isNetworkAvailable() && responseCode > 1) {
+                if (connectivityChecker.isNetworkAvailable() && responseCode > 1) {
                     playerCount.setValue(responseCode);
                 } else {
                     playerCount.setValue(null);

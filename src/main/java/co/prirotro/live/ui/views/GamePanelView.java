@@ -27,7 +27,7 @@ import app.util.ViewHelper;
  * In-game panel with the balance, game info, and the table, menu and challenge buttons.
  */
 public class GamePanelView extends RelativeLayout {
-    private BetContext gameConfig = LiveDealerApplication.getInstance().getSession();
+    private BetContext betContext = LiveDealerApplication.getInstance().getSession();
 
     @BindView(R.id.balance_view)
     GameBalanceView balanceView;
@@ -121,7 +121,7 @@ public class GamePanelView extends RelativeLayout {
     public void setTableStatus(TableStatus status) {
         switch (status) {
             case ROUND_STARTED:
-                if (gameConfig.shouldAutoShowTableOverlay()) {
+                if (betContext.shouldAutoShowTableOverlay()) {
                     setTableSelected(true);
                 }
                 break;

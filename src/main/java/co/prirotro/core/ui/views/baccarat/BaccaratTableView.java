@@ -223,17 +223,17 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
   }
 
   public void onClearClicked() {
-    analytics.setUserId("Baccarat Table Clear Button");
+    analytics.trackClick("Baccarat Table Clear Button");
     listener.onActionSelected(BettingView.BetAction.CLEAR_BETS);
   }
 
   public void onDoubleUpClicked() {
-    analytics.setUserId("Baccarat Table Double Up Button");
+    analytics.trackClick("Baccarat Table Double Up Button");
     listener.onActionSelected(BettingView.BetAction.DOUBLE_UP);
   }
 
   public void onRebetClicked() {
-    analytics.setUserId("Baccarat Table Rebet Button");
+    analytics.trackClick("Baccarat Table Rebet Button");
     listener.onActionSelected(BettingView.BetAction.REBET);
   }
 
@@ -258,7 +258,7 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
   }
 
   public void onRoadmapsClicked() {
-    analytics.setUserId("Baccarat Table Roadmaps Button");
+    analytics.trackClick("Baccarat Table Roadmaps Button");
     toggleRoadmaps();
   }
 
@@ -383,7 +383,7 @@ public class BaccaratTableView extends FrameLayout implements BettingView {
   }
 
   public void onUndoClicked() {
-    analytics.setUserId("Baccarat Table Undo Button");
+    analytics.trackClick("Baccarat Table Undo Button");
     listener.onActionSelected(BettingView.BetAction.UNDO_BET);
   }
 }

@@ -163,19 +163,19 @@ public class CasinoHoldEmTableView extends FrameLayout implements BettingView {
         // The listener is bound now, and a later setupTable replaces it.
         binding.betCallsView.setCallback(listener::onCasinoHoldEmDecision);
         binding.panel.clearButton.setOnClickListener(v -> {
-            analyticsTracker.setUserId("Casino Hold'Em Table Clear Button");
+            analyticsTracker.trackClick("Casino Hold'Em Table Clear Button");
             listener.onActionSelected(BetAction.CLEAR_BETS);
         });
         binding.panel.undoButton.setOnClickListener(v -> {
-            analyticsTracker.setUserId("Casino Hold'Em Table Undo Button");
+            analyticsTracker.trackClick("Casino Hold'Em Table Undo Button");
             listener.onActionSelected(BetAction.UNDO_BET);
         });
         binding.panel.rebetButton.setOnClickListener(v -> {
-            analyticsTracker.setUserId("Casino Hold'Em Table Rebet Button");
+            analyticsTracker.trackClick("Casino Hold'Em Table Rebet Button");
             listener.onActionSelected(BetAction.REBET);
         });
         binding.panel.doubleUpButton.setOnClickListener(v -> {
-            analyticsTracker.setUserId("Casino Hold'Em Table Double Up Button");
+            analyticsTracker.trackClick("Casino Hold'Em Table Double Up Button");
             listener.onActionSelected(BetAction.DOUBLE_UP);
         });
     }

@@ -94,10 +94,10 @@ public class RouletteSpecialBetsView extends RelativeLayout {
             // Positions outside 0 and 1 are ignored.
             switch (position) {
                 case 0:
-                    analyticsManager.setUserId("Roulette Special Bets Racetrack");
+                    analyticsManager.trackClick("Roulette Special Bets Racetrack");
                     break;
                 case 1:
-                    analyticsManager.setUserId("Roulette Special Bets Advanced");
+                    analyticsManager.trackClick("Roulette Special Bets Advanced");
                     break;
                 default:
                     break;
@@ -143,7 +143,7 @@ public class RouletteSpecialBetsView extends RelativeLayout {
     private void openStore() {
         if (getContext() instanceof SwitchListener) {
             if (analyticsManager != null) {
-                analyticsManager.setUserId("Roulette Special Bets Store");
+                analyticsManager.trackClick("Roulette Special Bets Store");
             }
             ((SwitchListener)getContext()).onSwitched(false);
         } else {

@@ -357,14 +357,14 @@ public class RouletteTableView extends FrameLayout implements BettingView {
 
     @OnClick
     public void clear() {
-        analyticsManager.setUserId("Roulette Table Clear Button");
+        analyticsManager.trackClick("Roulette Table Clear Button");
 
         callback.onActionSelected(BetAction.CLEAR_BETS);
     }
 
     @OnClick
     public void doubleUp() {
-        analyticsManager.setUserId("Roulette Table Double Up Button");
+        analyticsManager.trackClick("Roulette Table Double Up Button");
 
         callback.onActionSelected(BetAction.DOUBLE_UP);
     }
@@ -395,14 +395,14 @@ public class RouletteTableView extends FrameLayout implements BettingView {
 
     @OnClick
     public void redo() {
-        analyticsManager.setUserId("Roulette Table Rebet Button");
+        analyticsManager.trackClick("Roulette Table Rebet Button");
 
         callback.onActionSelected(BetAction.REBET);
     }
 
     @OnClick
     public void rotate() {
-        analyticsManager.setUserId("Roulette Table Rotate Button");
+        analyticsManager.trackClick("Roulette Table Rotate Button");
 
         // Leaving rotation closes special bets. Clearing specialBetsRotation keeps a later panel
         // toggle from unrotating again.
@@ -554,7 +554,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
 
     @OnClick
     public void specialBets() {
-        analyticsManager.setUserId("Roulette Table Special Bets Button");
+        analyticsManager.trackClick("Roulette Table Special Bets Button");
 
         boolean visible = !specialBetsShown;
 
@@ -577,28 +577,28 @@ public class RouletteTableView extends FrameLayout implements BettingView {
 
     @OnClick
     public void stats() {
-        analyticsManager.setUserId("Roulette Table Stats Button");
+        analyticsManager.trackClick("Roulette Table Stats Button");
 
         callback.onUndoBet();
     }
 
     @OnClick
     public void undo() {
-        analyticsManager.setUserId("Roulette Table Undo Button");
+        analyticsManager.trackClick("Roulette Table Undo Button");
 
         callback.onActionSelected(BetAction.UNDO_BET);
     }
 
     @OnClick
     public void zoomIn() {
-        analyticsManager.setUserId("Roulette Table Zoom In Button");
+        analyticsManager.trackClick("Roulette Table Zoom In Button");
 
         zoomableView.setZoomedIn(true);
     }
 
     @OnClick
     public void zoomOut() {
-        analyticsManager.setUserId("Roulette Table Zoom Out Button");
+        analyticsManager.trackClick("Roulette Table Zoom Out Button");
 
         zoomableView.setZoomedIn(false);
     }

@@ -237,13 +237,13 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 	public void clear() {
 		// Needs setupTable to have run first, because analytics and tableListener are dereferenced
 		// without checks.
-		analytics.setUserId("Unlimited Blackjack Table Clear Button");
+		analytics.trackClick("Unlimited Blackjack Table Clear Button");
 		tableListener.onActionSelected(BetAction.CLEAR_BETS);
 	}
 
 	@OnClick(ResourceIds.game_table_double_up_btn)
 	public void doubleUp() {
-		analytics.setUserId("Unlimited Blackjack Table Double Up Button");
+		analytics.trackClick("Unlimited Blackjack Table Double Up Button");
 		tableListener.onActionSelected(BetAction.DOUBLE_UP);
 	}
 
@@ -268,7 +268,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 
 	@OnClick(ResourceIds.game_table_redo_btn)
 	public void redo() {
-		analytics.setUserId("Unlimited Blackjack Table Rebet Button");
+		analytics.trackClick("Unlimited Blackjack Table Rebet Button");
 		tableListener.onActionSelected(BetAction.REBET);
 	}
 
@@ -418,7 +418,7 @@ public class UnlimitedBlackjackTableView extends FrameLayout implements BettingV
 
 	@OnClick(ResourceIds.game_table_undo_btn)
 	public void undo() {
-		analytics.setUserId("Unlimited Blackjack Table Undo Button");
+		analytics.trackClick("Unlimited Blackjack Table Undo Button");
 		tableListener.onActionSelected(BetAction.UNDO_BET);
 	}
 

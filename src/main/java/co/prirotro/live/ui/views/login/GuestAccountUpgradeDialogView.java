@@ -48,7 +48,7 @@ public class GuestAccountUpgradeDialogView extends LinearLayout {
     public void onSignInClicked() {
         // The event is tracked before the callback runs, so it is recorded even if the upgrade
         // then fails.
-        analytics.setUserId("Upgrade from Guest");
+        analytics.trackClick("Upgrade from Guest");
         upgradeCallback.run();
     }
 }

@@ -90,7 +90,7 @@ public class SocialPanelView extends FrameLayout {
     }
 
     private void showProfileDialog(Player player) {
-        analytics.setUserId("Social Panel Profile");
+        analytics.trackClick("Social Panel Profile");
 
         SocialProfileDialogView dialogView = new SocialProfileDialogView(getContext());
         dialogView.bindPlayer(player, LiveDealerApplication.getInstance().getImageLoader());
@@ -132,7 +132,7 @@ public class SocialPanelView extends FrameLayout {
 
     @OnClick
     void onStatusClicked() {
-        analytics.setUserId("Social Panel Status Edit");
+        analytics.trackClick("Social Panel Status Edit");
         listener.onStatusEdit();
     }
 
@@ -147,7 +147,7 @@ public class SocialPanelView extends FrameLayout {
         }
         toggleButton.setSelected(!toggleButton.isSelected());
 
-        analytics.setUserId("Social Panel Toggle Button");
+        analytics.trackClick("Social Panel Toggle Button");
     }
 
     public void setPlayerStatusEmojis(int[] emojis) {
