@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
 /**
- * Lobby panel requests for alerts, invites and app rating, plus sound on/off changes.
+ * Lobby panel requests for alerts, invites and app rating, plus the menu toggle.
  */
 public interface GameStateListener {
 
     void onAlertRequested();
 
-    void onSoundChanged(boolean value);
+    void onMenuToggled(boolean open);
 
     void onInviteRequested();
 

@@ -516,8 +516,8 @@ public class LobbyActivity extends HomeActivity
     }
 
     @Override
-    public void onSoundChanged(boolean isOn) {
-        panelMenuView.setMenuVisibility(isOn);
+    public void onMenuToggled(boolean open) {
+        panelMenuView.setMenuVisibility(open);
     }
 
     @Override

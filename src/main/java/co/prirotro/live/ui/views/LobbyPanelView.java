@@ -71,10 +71,9 @@ public class LobbyPanelView extends FrameLayout {
 
     @OnClick
     public void onMenuClicked() {
-        // The menu toggle reports its new selection through onSoundChanged.
         menuBtn.setSelected(!menuBtn.isSelected());
 
-        callback.onSoundChanged(menuBtn.isSelected());
+        callback.onMenuToggled(menuBtn.isSelected());
     }
 
     @OnClick
