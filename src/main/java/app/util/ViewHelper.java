@@ -48,9 +48,9 @@ public class ViewHelper {
         return outRect.contains(x, y);
     }
 
-    public static void setDimmed(View view, boolean dimmed) {
+    public static void setHighlighted(View view, boolean highlighted) {
         // True gives full opacity, and false gives 0.67.
-        float alpha = dimmed ? 1f : .67f;
+        float alpha = highlighted ? 1f : .67f;
         view.setAlpha(alpha);
     }
 
@@ -80,7 +80,7 @@ public class ViewHelper {
     public static void setEnabledAndDimmed(View view, boolean enabled) {
         setEnabledRecursive(view, enabled);
         // Passing enabled as the flag draws an enabled view at alpha 1 and a disabled one at 0.67.
-        setDimmed(view, enabled);
+        setHighlighted(view, enabled);
     }
 
     public static void hide(View view) {
@@ -90,8 +90,8 @@ public class ViewHelper {
     /**
      * True hides the view with GONE, so it also gives up its layout space. False shows it.
      */
-    public static void setVisibleOrHidden(View view, boolean joined) {
-        if(joined) hide(view);
+    public static void setVisibleOrHidden(View view, boolean hidden) {
+        if(hidden) hide(view);
         else show(view);
     }
 

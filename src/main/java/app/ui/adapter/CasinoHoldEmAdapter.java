@@ -58,8 +58,8 @@ public class CasinoHoldEmAdapter extends ListAdapter<CasinoHoldEmGameCard, Casin
     public void onBindViewHolder(@NonNull CardViewHolder holder, int position) {
         CasinoHoldEmGameCard card = getItem(position);
         holder.cardView.setCard(card.gameCard);
-        // The card is dimmed whenever it belongs to either hand.
-        ViewHelper.setDimmed(holder.cardView, card.dealerHand || card.playerHand);
+        // A card of either hand is drawn at full opacity, the others dimmed.
+        ViewHelper.setHighlighted(holder.cardView, card.dealerHand || card.playerHand);
         // INVISIBLE rather than GONE keeps the marker's space, so cards stay aligned whether or
         // not they are marked.
         holder.dealerView.setVisibility(card.dealerHand ? View.VISIBLE : View.INVISIBLE);

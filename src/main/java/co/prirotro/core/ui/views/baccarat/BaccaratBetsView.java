@@ -287,11 +287,11 @@ public class BaccaratBetsView extends ConstraintLayout {
      * All five areas get the same state, including pair areas hidden in dragon mode.
      */
     public void setActive(boolean active) {
-        ViewHelper.setDimmed(this.playerPairGroup, active);
-        ViewHelper.setDimmed(this.playerGroup, active);
-        ViewHelper.setDimmed(this.tieGroup, active);
-        ViewHelper.setDimmed(this.bankerGroup, active);
-        ViewHelper.setDimmed(this.bankerPairGroup, active);
+        ViewHelper.setHighlighted(this.playerPairGroup, active);
+        ViewHelper.setHighlighted(this.playerGroup, active);
+        ViewHelper.setHighlighted(this.tieGroup, active);
+        ViewHelper.setHighlighted(this.bankerGroup, active);
+        ViewHelper.setHighlighted(this.bankerPairGroup, active);
     }
 
     public void setRoundResults(RoundResult roundResults) {

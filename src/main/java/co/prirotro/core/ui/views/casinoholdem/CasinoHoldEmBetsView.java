@@ -185,7 +185,7 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
     }
 
     public void setActive(boolean active) {
-        ViewHelper.setDimmed(binding.backgroundImage, active);
+        ViewHelper.setHighlighted(binding.backgroundImage, active);
     }
 
     public void setRoundResults(RoundResult result) {

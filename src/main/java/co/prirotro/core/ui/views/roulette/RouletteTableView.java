@@ -489,7 +489,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             }
 
             chipSelectorView.setVisibility(VISIBLE);
-            ViewHelper.setDimmed(gridView, true);
+            ViewHelper.setHighlighted(gridView, true);
             zoomableView.setActive(true);
 
             if (gameSettingsManager.shouldAutoShowTableOverlay()) {
@@ -510,7 +510,7 @@ public class RouletteTableView extends FrameLayout implements BettingView {
             }
 
             chipSelectorView.setVisibility(INVISIBLE);
-            ViewHelper.setDimmed(gridView, false);
+            ViewHelper.setHighlighted(gridView, false);
             zoomableView.setActive(false);
             zoomableView.setZoomedIn(false);
 

@@ -212,7 +212,7 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
     }
 
     public void setActive(boolean active) {
-        ViewHelper.setDimmed(betsBg, active);
+        ViewHelper.setHighlighted(betsBg, active);
     }
 
     public void setRoundResults(RoundResult results) {
