@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import co.prirotro.core.pojo.GameCard;
 import co.prirotro.core.pojo.RoundResult;
+import co.prirotro.core.pojo.bet.baccarat.BaccaratBetTypes;
 import co.prirotro.core.pojo.bet.roulette.RouletteTableLayout;
 
 public class BetBackgrounds {
@@ -72,13 +73,13 @@ public class BetBackgrounds {
 
     public static GradientDrawable getBaccaratBetBackground(int betType, boolean forSides) {
         return createBackground(
-                betType == 100 ? forSides ? RED : BLUE : betType == 101 ? forSides ? BLUE : RED : GREEN, 8, 2, Color.WHITE,
+                betType == BaccaratBetTypes.PLAYER ? forSides ? RED : BLUE : betType == BaccaratBetTypes.BANKER ? forSides ? BLUE : RED : GREEN, 8, 2, Color.WHITE,
                 true, true, true, true);
     }
 
     public static GradientDrawable getHighlightBackground(int betType, boolean forSides) {
         return createRoundedBackground(
-                YELLOW, 32, forSides && betType == 100, forSides && betType == 101, forSides && betType == 101, forSides && betType == 100);
+                YELLOW, 32, forSides && betType == BaccaratBetTypes.PLAYER, forSides && betType == BaccaratBetTypes.BANKER, forSides && betType == BaccaratBetTypes.BANKER, forSides && betType == BaccaratBetTypes.PLAYER);
     }
 
     public static int getYellowColor() {

@@ -6,7 +6,9 @@ import co.prirotro.core.pojo.bet.BetCollection;
 import co.prirotro.core.pojo.bet.BetRejection;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.Chip;
+import co.prirotro.core.pojo.bet.baccarat.BaccaratBetTypes;
 import co.prirotro.core.pojo.bet.baccarat.BaccaratBetVariations;
+import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetTypes;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetVariations;
 
 import java.util.HashMap;
@@ -49,7 +51,7 @@ public class BetUtils {
         if (table.gameType == 5) {
             // Example: balance 100, ante 30, bonus 10. Total 40 plus 60 equals 100, so it passes
             // because only a sum above the balance is rejected.
-            double checkAnteBetAmount = validatedBets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(300));
+            double checkAnteBetAmount = validatedBets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE));
             if (validatedBets.getTotalAmount() + checkAnteBetAmount * 2 > balance) {
                 return new BetRejection(BetRejection.RejectionCause.INSUFFICIENT_FUNDS);
             }
@@ -146,10 +148,10 @@ public class BetUtils {
             // in either order.
             case 2:
             case 3:
-                if (variation.betType == 101 && allBets.getBetValue(BaccaratBetVariations.mapToBetVariation(100)) > 0) {
+                if (variation.betType == BaccaratBetTypes.BANKER && allBets.getBetValue(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.PLAYER)) > 0) {
                     return new BetRejection(BetRejection.RejectionCause.OPPOSITE_BETS);
                 }
-                if (variation.betType == 100 && allBets.getBetValue(BaccaratBetVariations.mapToBetVariation(101)) > 0) {
+                if (variation.betType == BaccaratBetTypes.PLAYER && allBets.getBetValue(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.BANKER)) > 0) {
                     return new BetRejection(BetRejection.RejectionCause.OPPOSITE_BETS);
                 }
                 break;

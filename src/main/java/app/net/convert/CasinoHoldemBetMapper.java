@@ -2,6 +2,7 @@ package app.net.convert;
 
 import co.prirotro.core.net.ezugi.pojos.EzugiCasinoHoldEmBet;
 import co.prirotro.core.pojo.bet.Bet;
+import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetTypes;
 
 import java.util.List;
 
@@ -15,9 +16,9 @@ public class CasinoHoldemBetMapper {
         double ante = 0;
         double play = 0;
         for (Bet b : pendable) {
-            if (b.betVariation.betType == 300) {
+            if (b.betVariation.betType == CasinoHoldEmBetTypes.ANTE) {
                 ante = b.amount;
-            } else if (b.betVariation.betType == 301) {
+            } else if (b.betVariation.betType == CasinoHoldEmBetTypes.BONUS) {
                 play = b.amount;
             }
         }

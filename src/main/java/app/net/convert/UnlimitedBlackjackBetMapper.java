@@ -3,6 +3,7 @@ package app.net.convert;
 import co.prirotro.core.net.ezugi.pojos.EzugiUnlimitedBlackjackBet;
 import co.prirotro.core.net.ezugi.pojos.EzugiUnlimitedBlackjackSeat;
 import co.prirotro.core.pojo.bet.Bet;
+import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetTypes;
 import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 
 import java.util.Arrays;
@@ -79,9 +80,9 @@ public class UnlimitedBlackjackBetMapper {
         double betAmount = 0;
         // Every type other than 201 and 202 counts as the regular bet, and the last one wins.
         for (Bet b : blackjackSubBets) {
-            if (b.betVariation.betType == 201) {
+            if (b.betVariation.betType == UnlimitedBlackjackBetTypes.TWENTY_ONE_PLUS_THREE) {
                 subBets.put("21+3", b.amount);
-            } else if (b.betVariation.betType == 202) {
+            } else if (b.betVariation.betType == UnlimitedBlackjackBetTypes.PERFECT_PAIR) {
                 subBets.put("PerfectPair", b.amount);
             } else {
                 betAmount = b.amount;

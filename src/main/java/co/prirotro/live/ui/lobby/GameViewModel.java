@@ -26,9 +26,11 @@ import co.prirotro.core.pojo.bet.BetRejection;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.Chip;
 import co.prirotro.core.pojo.bet.ConsumableBetCollection;
+import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetTypes;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetVariations;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmSeatCollection;
 import co.prirotro.core.pojo.bet.roulette.RouletteStats;
+import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetTypes;
 import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 import co.prirotro.core.pojo.chat.ChatEntry;
 import co.prirotro.core.pojo.chat.ChatInfo;
@@ -569,7 +571,7 @@ public class GameViewModel extends TimeoutViewModel {
                 // PLAY adds a bet of twice the amount on the variation mapped from 300. For
                 // example, 10 on that variation gives a chip for 20.
                 if (titanBetCall.betCallDecision == CasinoHoldEmSeatCollection.Seat.BetCallDecision.PLAY) {
-                    Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(300)) * 2.0);
+                    Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE)) * 2.0);
                     bets.casinoHoldEmPlay(placeChip);
                     betsData.setValue(bets.getBets());
                 }
@@ -800,7 +802,7 @@ public class GameViewModel extends TimeoutViewModel {
         if (betCallDecision == UnlimitedBlackjackSeatCollection.Seat.BetCallDecision.DOUBLE) {
             // DOUBLE adds a chip worth twice the current bet on the variation mapped from 200. For
             // example, a 25 bet adds a chip for 50.
-            Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(UnlimitedBlackjackBetVariations.mapToBetVariation(200)) * 2.0);
+            Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR)) * 2.0);
             bets.unlimitedBlackjackDouble(placeChip);
             betsData.setValue(bets.getBets());
         }
@@ -933,12 +935,12 @@ public class GameViewModel extends TimeoutViewModel {
         // For gameType 4 and 5, the variation mapped from 200 or 300 gets the same amount if it
         // has no bet yet, so it is always placed along with the others.
         if (table.gameType == 4) {
-            BetVariation variation = UnlimitedBlackjackBetVariations.mapToBetVariation(200);
+            BetVariation variation = UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR);
             if (bets.getBetValue(variation) == 0.0 && !variationAmounts.containsKey(variation)) {
                 variationAmounts.put(variation, adjustedBetValue);
             }
         } else if (table.gameType == 5) {
-            BetVariation variation = CasinoHoldEmBetVariations.mapToBetVariation(300);
+            BetVariation variation = CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE);
             if (bets.getBetValue(variation) == 0.0 && !variationAmounts.containsKey(variation)) {
                 variationAmounts.put(variation, adjustedBetValue);
             }

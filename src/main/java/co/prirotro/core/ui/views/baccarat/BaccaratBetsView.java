@@ -21,6 +21,7 @@ import co.prirotro.core.pojo.RoundResult;
 import co.prirotro.core.pojo.bet.BetPlace;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.BetVariationsMap;
+import co.prirotro.core.pojo.bet.baccarat.BaccaratBetTypes;
 import co.prirotro.core.pojo.bet.baccarat.BaccaratBetVariations;
 import co.prirotro.core.ui.views.misc.ChipHolderView;
 
@@ -108,31 +109,31 @@ public class BaccaratBetsView extends ConstraintLayout {
             this.bankerGroup.getTop(),
             this.bankerGroup.getRight(),
             this.bankerGroup.getBottom(),
-            BaccaratBetVariations.mapToBetVariation(101));
+            BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.BANKER));
 
         this.betVariationsMap.mapBetArea(this.playerGroup.getLeft(),
             this.playerGroup.getTop(),
             this.playerGroup.getRight(),
             this.playerGroup.getBottom(),
-            BaccaratBetVariations.mapToBetVariation(100));
+            BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.PLAYER));
 
         this.betVariationsMap.mapBetArea(this.tieGroup.getLeft(),
             this.tieGroup.getTop(),
             this.tieGroup.getRight(),
             this.tieGroup.getBottom(),
-            BaccaratBetVariations.mapToBetVariation(102));
+            BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.TIE));
 
         this.betVariationsMap.mapBetArea(this.playerPairGroup.getLeft(),
             this.playerPairGroup.getTop(),
             this.playerPairGroup.getRight(),
             this.playerPairGroup.getBottom(),
-            BaccaratBetVariations.mapToBetVariation(103));
+            BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.PLAYER_PAIR));
 
         this.betVariationsMap.mapBetArea(this.bankerPairGroup.getLeft(),
             this.bankerPairGroup.getTop(),
             this.bankerPairGroup.getRight(),
             this.bankerPairGroup.getBottom(),
-            BaccaratBetVariations.mapToBetVariation(104));
+            BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.BANKER_PAIR));
     }
 
     /**
@@ -232,19 +233,19 @@ public class BaccaratBetsView extends ConstraintLayout {
 
             int viewId = view.getId();
             if (viewId == ResourceIds.baccarat_bets_banker) {
-                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(101));
+                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.BANKER));
             }
             else if (viewId == ResourceIds.baccarat_bets_player) {
-                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(100));
+                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.PLAYER));
             }
             else if (viewId == ResourceIds.baccarat_bets_tie) {
-                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(102));
+                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.TIE));
             }
             else if (viewId == ResourceIds.baccarat_bets_banker_pair) {
-                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(104));
+                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.BANKER_PAIR));
             }
             else if (viewId == ResourceIds.baccarat_bets_player_pair) {
-                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(103));
+                this.betListener.onBetVariation(BaccaratBetVariations.mapToBetVariation(BaccaratBetTypes.PLAYER_PAIR));
             }
         }
 

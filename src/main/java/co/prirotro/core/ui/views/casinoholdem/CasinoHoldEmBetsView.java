@@ -18,6 +18,7 @@ import co.prirotro.core.pojo.bet.Bet;
 import co.prirotro.core.pojo.bet.BetPlace;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.BetVariationsMap;
+import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetTypes;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetVariations;
 
 import app.resources.AnimResources;
@@ -90,7 +91,7 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
             binding.anteView.getTop() ,
             binding.anteView.getRight(),
             binding.anteView.getBottom(),
-            CasinoHoldEmBetVariations.mapToBetVariation(300));
+            CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE));
 
         // map bonus.
         betAreas.mapBetArea(
@@ -98,7 +99,7 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
             binding.bonusView.getTop() ,
             binding.bonusView.getRight(),
             binding.bonusView.getBottom(),
-            CasinoHoldEmBetVariations.mapToBetVariation(301));
+            CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.BONUS));
 
         // map plays.
         betAreas.mapBetArea(
@@ -106,7 +107,7 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
             binding.playView.getTop() ,
             binding.playView.getRight(),
             binding.playView.getBottom(),
-            CasinoHoldEmBetVariations.mapToBetVariation(302));
+            CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.PLAY));
     }
 
     public BetPlace getBetPlace(BetVariation betVariation) {
@@ -135,18 +136,18 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
      */
     boolean onBetsTouch(View view, MotionEvent event) {
         timber.log.Timber.d("Casino HoldEm bets mouse event: %s", event.getAction());
-        // 1 is MotionEvent.ACTION_UP, so a bet is sent once per tap, on release.
-        if (event.getAction() == 1) {
+        // A bet is sent once per tap, on release.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             timber.log.Timber.d("Casino HoldEm click event on view %d: x = %f, y = %f", view.getId(), event.getX(), event.getY());
             // Keeps click accessibility events firing for a view whose touches are handled here.
             view.performClick();
             int id = view.getId();
             if (id == ResourceIds.casino_hold_em_bets_ante) {
-                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(300));
+                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE));
             } else if (id == ResourceIds.casino_hold_em_bets_bonus) {
-                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(301));
+                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.BONUS));
             } else if (id == ResourceIds.casino_hold_em_bets_play) {
-                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(300));
+                listener.onBetVariation(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE));
                 anteAnimator.cancel();
                 anteAnimator.start();
             }
@@ -195,13 +196,13 @@ public class CasinoHoldEmBetsView extends ConstraintLayout {
         if (holdEm == null) {
             return;
         }
-        if (holdEm.betsWon.contains(300)) {
+        if (holdEm.betsWon.contains(CasinoHoldEmBetTypes.ANTE)) {
             anteAnimator.start();
         }
-        if (holdEm.betsWon.contains(301)) {
+        if (holdEm.betsWon.contains(CasinoHoldEmBetTypes.BONUS)) {
             bonusAnimator.start();
         }
-        if (holdEm.betsWon.contains(302)) {
+        if (holdEm.betsWon.contains(CasinoHoldEmBetTypes.PLAY)) {
             playAnimator.start();
         }
     }

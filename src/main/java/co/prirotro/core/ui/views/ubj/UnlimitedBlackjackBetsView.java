@@ -19,6 +19,7 @@ import co.prirotro.core.pojo.RoundResult;
 import co.prirotro.core.pojo.bet.BetPlace;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.BetVariationsMap;
+import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetTypes;
 import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 import co.prirotro.core.ui.views.misc.ChipHolderView;
 
@@ -113,21 +114,21 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
                 ubjBetsRegular.getTop(),
                 ubjBetsRegular.getRight(),
                 ubjBetsRegular.getBottom(),
-                UnlimitedBlackjackBetVariations.mapToBetVariation(200));
+                UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR));
 
         betPlaces.mapBetArea(
                 ubjBets21Plus3.getLeft(),
                 ubjBets21Plus3.getTop(),
                 ubjBets21Plus3.getRight(),
                 ubjBets21Plus3.getBottom(),
-                UnlimitedBlackjackBetVariations.mapToBetVariation(201));
+                UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.TWENTY_ONE_PLUS_THREE));
 
         betPlaces.mapBetArea(
                 ubjBetsPerfectPair.getLeft(),
                 ubjBetsPerfectPair.getTop(),
                 ubjBetsPerfectPair.getRight(),
                 ubjBetsPerfectPair.getBottom(),
-                UnlimitedBlackjackBetVariations.mapToBetVariation(202));
+                UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.PERFECT_PAIR));
     }
 
     public BetPlace findBetPlace(BetVariation variation) {
@@ -170,11 +171,11 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
                 // The listener is not null-checked here, so setListener must be called before the
                 // first tap.
                 if (id == ResourceIds.ubj_bets_regular) {
-                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(200));
+                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR));
                 } else if (id == ResourceIds.ubj_bets_21_plus_3) {
-                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(201));
+                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.TWENTY_ONE_PLUS_THREE));
                 } else if (id == ResourceIds.ubj_bets_perfect_pair) {
-                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(202));
+                    listener.onBetVariation(UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.PERFECT_PAIR));
                 }
 
                 break;
@@ -228,15 +229,15 @@ public class UnlimitedBlackjackBetsView extends ConstraintLayout {
         }
 
         // Each won spot starts its own animation, so several can play together.
-        if (result.betsWon.contains(200)) {
+        if (result.betsWon.contains(UnlimitedBlackjackBetTypes.REGULAR)) {
             regularWinAnim.start();
         }
 
-        if (result.betsWon.contains(201)) {
+        if (result.betsWon.contains(UnlimitedBlackjackBetTypes.TWENTY_ONE_PLUS_THREE)) {
             plus3WinAnim.start();
         }
 
-        if (result.betsWon.contains(202)) {
+        if (result.betsWon.contains(UnlimitedBlackjackBetTypes.PERFECT_PAIR)) {
             perfectPairWinAnim.start();
         }
     }
