@@ -19,15 +19,15 @@ import timber.log.Timber;
 public class SocketGateway {
 
     private final List<GatewayListener> listeners;
-    private final CrashReporter sessionStore;
+    private final CrashReporter errorReporter;
     private Executor executor;
     private Transport transport;
     private boolean started;
 
     private volatile GatewayState state = GatewayState.INITIALIZED;
 
-    public SocketGateway(CrashReporter sessionStore) {
-        this.sessionStore = sessionStore;
+    public SocketGateway(CrashReporter errorReporter) {
+        this.errorReporter = errorReporter;
         // Copy-on-write lets listeners be added or removed while the executor is iterating the
         // list.
         listeners = new CopyOnWriteArrayList<>();
@@ -122,7 +122,7 @@ public class SocketGateway {
             public void onMessage(TypedMessage<?> message) {
                 notifyIncoming(message);
             }
-        }, sessionStore);
+        }, errorReporter);
     }
 
     public boolean isConnected() {

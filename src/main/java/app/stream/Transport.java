@@ -5,7 +5,7 @@ import app.table.messages.TypedMessage;
 
 public interface Transport {
 
-    void connect(TransportCallback callback, CrashReporter sessionStore);
+    void connect(TransportCallback callback, CrashReporter errorReporter);
 
     void shutdown();
     void send(TypedMessage<?> typedMessage);

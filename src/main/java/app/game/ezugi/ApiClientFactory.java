@@ -18,7 +18,7 @@ public final class ApiClientFactory {
      * Builds a fresh client and service on each call. When bearerToken is non-null, every request
      * gets an Authorization: Bearer header.
      */
-    public static EzugiService createApi(String launcUrl, final String bearerToken) {
+    public static EzugiService createApi(String baseUrl, final String bearerToken) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         clientBuilder.retryOnConnectionFailure(false);
@@ -43,7 +43,7 @@ public final class ApiClientFactory {
                 .create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(launcUrl);
+        retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.client(clientBuilder.build());
 
