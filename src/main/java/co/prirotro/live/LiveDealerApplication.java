@@ -68,7 +68,7 @@ public class LiveDealerApplication extends Application {
 
     private FirebaseAnalyticsTracker analytics;
 
-    private PreferencesFlags session;
+    private PreferencesFlags preferencesFlags;
 
     private PrefsUserStore userStore;
 
@@ -103,8 +103,8 @@ public class LiveDealerApplication extends Application {
         return analytics;
     }
 
-    public PreferencesFlags getSession() {
-        return session;
+    public PreferencesFlags getPreferencesFlags() {
+        return preferencesFlags;
     }
 
     public PrefsUserStore getUserStore() {
@@ -173,7 +173,7 @@ public class LiveDealerApplication extends Application {
         userStore = new PrefsUserStore(new PreferenceStore(this, PrefsUserStore.TAG),
                 crashReporter);
 
-        session = new PreferencesFlags(this);
+        preferencesFlags = new PreferencesFlags(this);
 
         // Must exist before the logging tree, the video sink and the locale property below use it.
         analytics = new FirebaseAnalyticsTracker(this, this.executor);

@@ -494,7 +494,7 @@ public class GameActivity extends HomeActivity implements ActionListener, Bettin
         // Table selection is set for every game type except 1, which uses the roulette view.
         gamePanelView.setTableSelected(table.gameType != 1);
 
-        tableView.setupTable(this, analytics, LiveDealerApplication.getInstance().getSession(),
+        tableView.setupTable(this, analytics, LiveDealerApplication.getInstance().getPreferencesFlags(),
                 table, tableConfig, gameViewModel.getRouletteAdvancedBetRequirements(), getVideoScaleRatio());
 
         gameViewModel.getPlayer().observe(this, player -> {

@@ -108,7 +108,7 @@ public class GameViewModel extends TimeoutViewModel {
     /* Repository and utilities */
     private InviteStore inviteStore = LiveDealerApplication.getInstance().getInviteStore();
     private GameSettings config = LiveDealerApplication.getInstance().getSettings();
-    private BetContext betContext = LiveDealerApplication.getInstance().getSession();
+    private BetContext betContext = LiveDealerApplication.getInstance().getPreferencesFlags();
     private UserStore playerSession = LiveDealerApplication.getInstance().getUserStore();
     private ConnectivityChecker connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
     private CrashReporter crashReporter = LiveDealerApplication.getInstance().getCrashReporter();

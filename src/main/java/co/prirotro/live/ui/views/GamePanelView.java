@@ -27,7 +27,7 @@ import app.util.ViewHelper;
  * In-game panel with the balance, game info, and the table, menu and challenge buttons.
  */
 public class GamePanelView extends RelativeLayout {
-    private BetContext betContext = LiveDealerApplication.getInstance().getSession();
+    private BetContext betContext = LiveDealerApplication.getInstance().getPreferencesFlags();
 
     @BindView(R.id.balance_view)
     GameBalanceView balanceView;
