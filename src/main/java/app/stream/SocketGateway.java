@@ -19,15 +19,15 @@ import timber.log.Timber;
 public class SocketGateway {
 
     private final List<GatewayListener> listeners;
-    private final CrashReporter sessionStore;
+    private final CrashReporter errorReporter;
     private Executor executor;
     private Transport transport;
     private boolean started;
 
-    private GatewayState state = GatewayState.INITIALIZED;
+    private volatile GatewayState state = GatewayState.INITIALIZED;
 
-    public SocketGateway(CrashReporter sessionStore) {
-        this.sessionStore = sessionStore;
+    public SocketGateway(CrashReporter errorReporter) {
+        this.errorReporter = errorReporter;
         // Copy-on-write lets listeners be added or removed while the executor is iterating the
         // list.
         listeners = new CopyOnWriteArrayList<>();
@@ -43,11 +43,11 @@ public class SocketGateway {
     private void notifyConnected() {
         Timber.i("%s gateway: %s", transport.getClass().getSimpleName(), GatewayState.CONNECTED);
         state = GatewayState.CONNECTED;
-        // The lambda reads the state field when it runs, not when it is queued, so listeners get
-        // whatever state is current at delivery.
+        // The lambda passes the state set here, so listeners get each transition in the order
+        // it was queued.
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
-                l.onStateChanged(state);
+                l.onStateChanged(GatewayState.CONNECTED);
             }
         });
     }
@@ -57,7 +57,7 @@ public class SocketGateway {
         state = GatewayState.DISCONNECTED;
         executor.execute(() -> {
             for (GatewayListener l : listeners) {
-                l.onStateChanged(state);
+                l.onStateChanged(GatewayState.DISCONNECTED);
             }
         });
     }
@@ -122,7 +122,7 @@ public class SocketGateway {
             public void onMessage(TypedMessage<?> message) {
                 notifyIncoming(message);
             }
-        }, sessionStore);
+        }, errorReporter);
     }
 
     public boolean isConnected() {

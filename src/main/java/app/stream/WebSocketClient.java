@@ -32,7 +32,10 @@ public class WebSocketClient {
     private final String providerAddress;
 
     private final WebSocketListener listenerFactory;
-    private final Executor sendExecutor;
+    /**
+     * One thread, shared by all clients, so no client leaves its own behind.
+     */
+    private static final Executor sendExecutor = Executors.newSingleThreadExecutor();
     private final OkHttpClient client;
     private final String token;
 
@@ -45,7 +48,6 @@ public class WebSocketClient {
         this.url = url;
         this.providerAddress = providerAddress;
         this.listenerFactory = listenerFactory;
-        this.sendExecutor = Executors.newSingleThreadExecutor();
         this.token = token;
     }
 
@@ -128,12 +130,17 @@ public class WebSocketClient {
 
         EventLogger.logEvent(tag, "Waiting for reconnection...");
         closeSocket(true);
-        scheduler.schedule(() -> {
+        final ScheduledExecutorService current = scheduler;
+        current.schedule(() -> {
             // shutdownNow from disconnect() interrupts a pending reconnect, so connect() is
             // skipped.
             if (!Thread.currentThread().isInterrupted()) {
-                EventLogger.logEvent(tag, "Trying to reconnect...");
-                connect();
+                synchronized (WebSocketClient.this) {
+                    if (reconnecting && scheduler == current) {
+                        EventLogger.logEvent(tag, "Trying to reconnect...");
+                        connect();
+                    }
+                }
             }
         }, 4000L, TimeUnit.MILLISECONDS);
     }
@@ -142,7 +149,10 @@ public class WebSocketClient {
         // Sends run in call order on one thread. The socket is read when the task runs, so a
         // message is dropped if the socket is closed at that moment.
         sendExecutor.execute(() -> {
-            WebSocket socket = this.socket;
+            WebSocket socket;
+            synchronized (WebSocketClient.this) {
+                socket = this.socket;
+            }
             if (socket != null) {
                 socket.send(message);
             } else {

@@ -26,9 +26,11 @@ import co.prirotro.core.pojo.bet.BetRejection;
 import co.prirotro.core.pojo.bet.BetVariation;
 import co.prirotro.core.pojo.bet.Chip;
 import co.prirotro.core.pojo.bet.ConsumableBetCollection;
+import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetTypes;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmBetVariations;
 import co.prirotro.core.pojo.bet.casinoholdem.CasinoHoldEmSeatCollection;
 import co.prirotro.core.pojo.bet.roulette.RouletteStats;
+import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetTypes;
 import co.prirotro.core.pojo.bet.ubj.UnlimitedBlackjackBetVariations;
 import co.prirotro.core.pojo.chat.ChatEntry;
 import co.prirotro.core.pojo.chat.ChatInfo;
@@ -104,12 +106,12 @@ public class GameViewModel extends TimeoutViewModel {
 
     private final Handler handler2 = new Handler();
     /* Repository and utilities */
-    private InviteStore session = LiveDealerApplication.getInstance().getRepository();
+    private InviteStore inviteStore = LiveDealerApplication.getInstance().getInviteStore();
     private GameSettings config = LiveDealerApplication.getInstance().getSettings();
-    private BetContext connectivity = LiveDealerApplication.getInstance().getSession();
-    private UserStore playerSession = LiveDealerApplication.getInstance().getMediaRepository();
-    private ConnectivityChecker appSettings = LiveDealerApplication.getInstance().getFormatter();
-    private CrashReporter appServices = LiveDealerApplication.getInstance().getNetwork();
+    private BetContext betContext = LiveDealerApplication.getInstance().getPreferencesFlags();
+    private UserStore playerSession = LiveDealerApplication.getInstance().getUserStore();
+    private ConnectivityChecker connectivityChecker = LiveDealerApplication.getInstance().getConnectivityChecker();
+    private CrashReporter crashReporter = LiveDealerApplication.getInstance().getCrashReporter();
     /* UI configuration and data */
     private TableConfig tableConfig;
     private Table table;
@@ -168,7 +170,7 @@ public class GameViewModel extends TimeoutViewModel {
         protected void dispatch(Observer<? super String[]> observer, String[] item) {
             // Operator precedence groups this as (HD allowed and premium) or table HD priority, so
             // the table setting alone can select HD.
-            super.dispatch(observer, StreamSelector.select(item, connectivity.isHdVideoEnabled()
+            super.dispatch(observer, StreamSelector.select(item, betContext.isHdVideoEnabled()
                     && TableRules.isPositive(playerSession.getPremium())
                     || tableConfig.hdVideoPriority));
         }
@@ -403,7 +405,7 @@ public class GameViewModel extends TimeoutViewModel {
                     roundResults.setItems(history.roundResults);
                     roundWinners.setValue(filterVisibleWinners(history.roundWinners));
                     rouletteStats.setValue(history.rouletteStats);
-                    analytics.setSessionTimeout(history.winAmount);
+                    analytics.trackChipsEarned(history.winAmount);
                 }, videoDelay);
                 break;
             case "GAME_INIT_RESPONSE": {
@@ -569,7 +571,7 @@ public class GameViewModel extends TimeoutViewModel {
                 // PLAY adds a bet of twice the amount on the variation mapped from 300. For
                 // example, 10 on that variation gives a chip for 20.
                 if (titanBetCall.betCallDecision == CasinoHoldEmSeatCollection.Seat.BetCallDecision.PLAY) {
-                    Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(300)) * 2.0);
+                    Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE)) * 2.0);
                     bets.casinoHoldEmPlay(placeChip);
                     betsData.setValue(bets.getBets());
                 }
@@ -645,7 +647,7 @@ public class GameViewModel extends TimeoutViewModel {
                 setTableStatus(TableStatus.OFFLINE);
                 // The disconnection notice is only raised while the network is up. With no
                 // network, the OFFLINE status is the only signal.
-                if (appSettings.isNetworkAvailable()) {
+                if (connectivityChecker.isNetworkAvailable()) {
                     disconnectionNotice.setValue(Boolean.TRUE);
                     Timber.tag("Game");
                     Timber.w("Game Disconnection");
@@ -711,8 +713,8 @@ public class GameViewModel extends TimeoutViewModel {
                 // trusted directly instead of being refetched.
                 if (roundStarted && bets.hasPendingBets()) {
                     config.setAutoPlay(true);
-                    analytics.trackProduct(table, bets.getTotalAmount());
-                    analytics.setSampleRate(bets.getTotalAmount());
+                    analytics.trackRoundPlayed(table, bets.getTotalAmount());
+                    analytics.trackChipsSpent(bets.getTotalAmount());
                     TypedMessage<?> message = new TypedMessage<>("PLACE_BETS_REQUEST",
                             new RoundBetsMessage(table.gameType, table.id, roundId, bets.consumeBets()));
                     if (gameConnection != null) {
@@ -800,7 +802,7 @@ public class GameViewModel extends TimeoutViewModel {
         if (betCallDecision == UnlimitedBlackjackSeatCollection.Seat.BetCallDecision.DOUBLE) {
             // DOUBLE adds a chip worth twice the current bet on the variation mapped from 200. For
             // example, a 25 bet adds a chip for 50.
-            Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(UnlimitedBlackjackBetVariations.mapToBetVariation(200)) * 2.0);
+            Chip placeChip = BetUtils.chipForAmount(table, bets.getBetValue(UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR)) * 2.0);
             bets.unlimitedBlackjackDouble(placeChip);
             betsData.setValue(bets.getBets());
         }
@@ -933,12 +935,12 @@ public class GameViewModel extends TimeoutViewModel {
         // For gameType 4 and 5, the variation mapped from 200 or 300 gets the same amount if it
         // has no bet yet, so it is always placed along with the others.
         if (table.gameType == 4) {
-            BetVariation variation = UnlimitedBlackjackBetVariations.mapToBetVariation(200);
+            BetVariation variation = UnlimitedBlackjackBetVariations.mapToBetVariation(UnlimitedBlackjackBetTypes.REGULAR);
             if (bets.getBetValue(variation) == 0.0 && !variationAmounts.containsKey(variation)) {
                 variationAmounts.put(variation, adjustedBetValue);
             }
         } else if (table.gameType == 5) {
-            BetVariation variation = CasinoHoldEmBetVariations.mapToBetVariation(300);
+            BetVariation variation = CasinoHoldEmBetVariations.mapToBetVariation(CasinoHoldEmBetTypes.ANTE);
             if (bets.getBetValue(variation) == 0.0 && !variationAmounts.containsKey(variation)) {
                 variationAmounts.put(variation, adjustedBetValue);
             }
@@ -1000,7 +1002,7 @@ public class GameViewModel extends TimeoutViewModel {
         if (gameConnection != null) {
             gameConnection.onCleared();
         }
-        analytics.setScreenName("Game");
+        analytics.trackDisconnect("Game");
     }
 
     public LiveData<Object> getMinBetWarnings() {
@@ -1128,7 +1130,7 @@ public class GameViewModel extends TimeoutViewModel {
      * Reported as 1 or 0 only, with no intermediate values.
      */
     public float isGameSoundEnabled() {
-        return connectivity.isSoundEffectsEnabled() ? 1F : 0F;
+        return betContext.isSoundEffectsEnabled() ? 1F : 0F;
     }
 
     public LiveData<TableStatus> getTableStatus() {
@@ -1148,7 +1150,7 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isChallengeActive() {
-        return session.isInviteOpen();
+        return inviteStore.isInviteOpen();
     }
 
     public void enterTable(Table table, TableConfig tableConfig) {
@@ -1196,7 +1198,7 @@ public class GameViewModel extends TimeoutViewModel {
         // and session id that the video request reads.
         if (gameConnection == null) {
             startTimer();
-            gameConnection = new SocketGateway(appServices);
+            gameConnection = new SocketGateway(crashReporter);
             gameConnection.start(new EzugiGameClient(config.getProviderConfig(playerSession.isProxy()),
                             playerSession.isProxy() ? playerSession.getAccessToken() : null),
                     new MainThreadExecutor());
@@ -1265,7 +1267,7 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isVideoSoundEnabled() {
-        return connectivity.isSoundEnabled();
+        return betContext.isSoundEnabled();
     }
 
     public boolean isGuest() {
@@ -1277,6 +1279,6 @@ public class GameViewModel extends TimeoutViewModel {
     }
 
     public boolean isFitWidthEnabled() {
-        return connectivity.isFitWidthEnabled();
+        return betContext.isFitWidthEnabled();
     }
 }
