@@ -1,6 +1,7 @@
 package co.prirotro.live.ui.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class ProfileInfoFragment extends Fragment {
         historyAdapter.submitList(history);
 
         // Adjust content
-        if (player.photo != null && !player.photo.isEmpty()) {
+        if (!TextUtils.isEmpty(player.photo)) {
             // A player without a photo gets the default dark profile image instead.
             picasso.load(player.photo).into(img);
         }

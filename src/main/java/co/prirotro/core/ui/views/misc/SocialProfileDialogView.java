@@ -2,6 +2,7 @@ package co.prirotro.core.ui.views.misc;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class SocialProfileDialogView extends LinearLayout {
      * not-available text instead. Name and balance are set as given.
      */
     public void bindPlayer(Player player, Picasso picasso) {
-        if (player.photo != null && !player.photo.isEmpty()) {
+        if (!TextUtils.isEmpty(player.photo)) {
             picasso.load(player.photo).into(img);
         } else {
             img.setImageResource(R.drawable.img_profile_default_dark);

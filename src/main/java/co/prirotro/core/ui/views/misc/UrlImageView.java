@@ -1,6 +1,7 @@
 package co.prirotro.core.ui.views.misc;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,7 +19,7 @@ public class UrlImageView extends AppCompatImageView {
         // Drops any pending load for this view so an earlier URL cannot land after this one.
         picasso.cancelRequest(this);
         // An empty URL loads as none, so the placeholder shows.
-        RequestCreator creator = picasso.load(url == null || url.isEmpty() ? null : url);
+        RequestCreator creator = picasso.load(TextUtils.isEmpty(url) ? null : url);
         creator.placeholder(placeholderRes);
         creator.into(this);
     }

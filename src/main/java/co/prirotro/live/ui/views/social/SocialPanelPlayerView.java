@@ -1,6 +1,7 @@
 package co.prirotro.live.ui.views.social;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class SocialPanelPlayerView extends ConstraintLayout {
      * loads asynchronously.
      */
     public void bindPlayer(Picasso picasso, Player player) {
-        if (player.photo != null && !player.photo.isEmpty()) {
+        if (!TextUtils.isEmpty(player.photo)) {
             picasso.load(player.photo).into(imageView, imageLoadCallback);
         } else {
             picasso.cancelRequest(imageView);
