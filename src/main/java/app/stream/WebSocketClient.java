@@ -136,7 +136,9 @@ public class WebSocketClient {
             // skipped.
             if (!Thread.currentThread().isInterrupted()) {
                 synchronized (WebSocketClient.this) {
-                    if (reconnecting && scheduler == current) {
+                    // disconnect() and connect() replace the scheduler, so a task that lost that
+                    // race finds another one and does nothing.
+                    if (scheduler == current) {
                         EventLogger.logEvent(tag, "Trying to reconnect...");
                         connect();
                     }
