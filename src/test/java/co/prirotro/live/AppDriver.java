@@ -162,6 +162,16 @@ public final class AppDriver {
         shoot();
     }
 
+    /** The player leaves the app (home button): the top activity is paused and stopped. */
+    public void leave() {
+        stack.get(stack.size() - 1).controller.pause().stop();
+    }
+
+    /** The player comes back to the app left with {@link #leave}. */
+    public void comeBack() {
+        stack.get(stack.size() - 1).controller.restart().resume();
+    }
+
     /** Destroys every activity, so the next test starts clean. */
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -55,6 +55,17 @@ public class GameTest extends AppTest {
     }
 
     @Test
+    public void videoStopsWhileThePlayerIsAwayAndPlaysAgainOnReturn() {
+        table = new RouletteScreen(driver, 0);
+        WebView player = driver.await("the video player", () -> child(table.game.findViewById(R.id.live_video_view), WebView.class));
+        String feed = driver.await("the feed", () -> shadowOf(player).getLastLoadedUrl());
+        driver.leave();
+        assertEquals("about:blank", shadowOf(player).getLastLoadedUrl());
+        driver.comeBack();
+        assertEquals(feed, shadowOf(player).getLastLoadedUrl());
+    }
+
+    @Test
     public void bannerAdShowsForAGuestWithTheConsentChoiceInItsRequest() {
         table = new RouletteScreen(driver, 0);
         AdView banner = driver.await("the banner", () -> child(table.game.findViewById(R.id.game_ad_panel_view), AdView.class));

@@ -206,7 +206,8 @@ public class WebViewPlayer extends WebView implements VideoPlayer {
 
     @Override
     public void stop() {
-        goBack();
+        // A blank page ends the stream and its sound; start loads the feed again.
+        loadUrl("about:blank");
     }
 
     @Keep
