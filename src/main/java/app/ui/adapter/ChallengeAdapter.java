@@ -98,12 +98,16 @@ public class ChallengeAdapter extends ListAdapter<Challenge, ChallengeAdapter.Ch
     }
 
     /**
-     * The reward is assigned before submitList so that binds caused by the new list use it. A null
-     * baseReward throws when it is unboxed.
+     * The reward is assigned before submitList so that binds caused by the new list use it; a new
+     * reward also rebinds the rows already shown. A null baseReward throws when it is unboxed.
      */
     public void submitWithReward(List<Challenge> list, Double baseReward) {
+        boolean rewardChanged = this.baseReward != baseReward;
         this.baseReward = baseReward;
         submitList(list);
+        if (rewardChanged) {
+            notifyItemRangeChanged(0, getItemCount());
+        }
     }
 
     static class ChallengeViewHolder extends RecyclerView.ViewHolder {

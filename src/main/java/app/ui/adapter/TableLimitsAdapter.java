@@ -33,9 +33,8 @@ public class TableLimitsAdapter extends ListAdapter<TableLimits, TableLimitsAdap
 
         @Override
         public boolean areContentsTheSame(TableLimits oldItem, TableLimits newItem) {
-            // Contents are always reported unchanged, so an option that keeps its id is not
-            // rebound when its limits change.
-            return true;
+            // An option that keeps its id is rebound when its limits change.
+            return oldItem.minBet == newItem.minBet && oldItem.maxBet == newItem.maxBet;
         }
     };
 
