@@ -1,5 +1,6 @@
 package co.prirotro.live.videolibrary;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -47,7 +48,7 @@ public class SimpleVideoView extends FrameLayout implements LifecycleObserver {
         player.stop();
     }
 
-    protected SimpleVideoView() {
-        super(null);
+    protected SimpleVideoView(Context context) {
+        super(context);
     }
 }
